@@ -1,0 +1,123 @@
+package com.sytevo.sytevo.job.fetch;
+
+import androidx.annotation.Nullable;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.sytevo.sytevo.api.ApiService;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.di.component.AppComponent;
+import com.sytevo.sytevo.job.BaseJob;
+import com.sytevo.sytevo.job.Request;
+import com.sytevo.sytevo.job.ResponseStatus;
+import com.sytevo.sytevo.model.MultipleEntityResponseWrapper;
+import com.sytevo.sytevo.model.base.MultiEntityResponse;
+import com.sytevo.sytevo.service.EventBus;
+import com.sytevo.sytevo.utils.AppLog;
+import com.sytevo.sytevo.utils.StringUtil;
+
+import javax.inject.Inject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches department products through get_buy_x_take_y_department in one unpaged call. Results are
+ * posted with the Request object instead of a tag string.
+ */
+public class ProductsDeptBuyXTakeYJob extends BaseJob {
+    public static final String TAG = ProductsDeptBuyXTakeYJob.class.getSimpleName();
+    /**
+     * Transient, so these fields are not serialized with the persisted job and are reset by
+     * inject().
+     */
+    @Inject
+    public transient EventBus eventBus;
+
+    @Inject
+    public transient ApiService apiService;
+
+    // Request
+    public String departmentId;
+    public Request request;
+
+    public ProductsDeptBuyXTakeYJob(int catgId, int subCatId, String dptId, Request request) {
+        // Persisted at priority 1. Only departmentId and request are stored with the job.
+        super(new Params(1).persist());
+        this.departmentId = dptId;
+        this.request = request;
+    }
+
+    @Override
+    public void inject(AppComponent appComponent) {
+        super.inject(appComponent);
+        appComponent.inject(this);
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        AppLog.d(TAG);
+        // Takes session_token unless it is null or blank, otherwise session_temporary_token.
+        String token = Preferences.getString(
+                (StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ?
+                        Prefkey.session_temporary_token : Prefkey.session_token));
+        // The sort value is one comma-separated string, and its fields are sent in the order
+        // written.
+        Call<MultiEntityResponse> manyResponseCall = apiService.get_buy_x_take_y_department(
+                String.format("Token %s", token),
+                true,
+                "available,out",
+                departmentId,
+                "fmcg-campaign-id,-priority,name,-amount-in-cents");
+        // Asynchronous. Failures reach onFailure rather than being thrown from onRun, so they are
+        // not retried.
+        manyResponseCall.enqueue(new Callback<MultiEntityResponse>() {
+            @Override
+            public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
+                String message = "code:\"" + response.code() + "\"" +
+                        " message:\"" + response.message() + "\"";
+
+                if (response.isSuccessful()) {
+                    MultiEntityResponse customResponse = response.body();
+                    eventBus.post(new MultipleEntityResponseWrapper(customResponse, request, ResponseStatus.SUCCESS));
+                } else {
+                    // Non-2xx replies post FAIL with the raw response.
+                    eventBus.post(new MultipleEntityResponseWrapper(response, request, ResponseStatus.FAIL));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MultiEntityResponse> call, Throwable t) {
+                eventBus.post(new MultipleEntityResponseWrapper(t, request, ResponseStatus.FAIL));
+            }
+        });
+    }
+
+    @Override
+    public void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // throwable may be null. This runs on rejected throws and when the run limit is reached.
+        eventBus.post(new MultipleEntityResponseWrapper(throwable, request, ResponseStatus.FAIL));
+    }
+
+    @Override
+    public int getRetryLimit() {
+        // At most two runs.
+        return 2;
+    }
+
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        if (shouldRetry(throwable)) {
+            // Backoff starts at 1000 ms and doubles per run, so the one retry waits 1000 ms.
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
+        }
+        return RetryConstraint.CANCEL;
+    }
+}

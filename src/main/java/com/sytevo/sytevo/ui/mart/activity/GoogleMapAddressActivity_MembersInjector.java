@@ -1,0 +1,45 @@
+package com.sytevo.sytevo.ui.mart.activity;
+
+import com.sytevo.sytevo.api.ApiService;
+import com.sytevo.sytevo.api.controller.ApiController;
+import com.sytevo.sytevo.service.EventBus;
+import com.sytevo.sytevo.ui.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the fields GoogleMapAddressActivity inherits from BaseActivity. It adds no fields of its
+ * own.
+ */
+public final class GoogleMapAddressActivity_MembersInjector implements MembersInjector<GoogleMapAddressActivity> {
+  public final Provider<EventBus> eventBusProvider;
+
+  public final Provider<ApiController> apiControllerProvider;
+
+  public final Provider<ApiService> apiServiceProvider;
+
+  public GoogleMapAddressActivity_MembersInjector(Provider<EventBus> eventBusProvider,
+      Provider<ApiController> apiControllerProvider, Provider<ApiService> apiServiceProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.apiControllerProvider = apiControllerProvider;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static MembersInjector<GoogleMapAddressActivity> create(
+      Provider<EventBus> eventBusProvider, Provider<ApiController> apiControllerProvider,
+      Provider<ApiService> apiServiceProvider) {
+    // Each call builds a new injector around the same providers. Nothing is cached here.
+    return new GoogleMapAddressActivity_MembersInjector(eventBusProvider, apiControllerProvider, apiServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(GoogleMapAddressActivity instance) {
+    // Providers are queried on every injection, so unscoped bindings give each activity instance
+    // fresh objects.
+    BaseActivity_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    BaseActivity_MembersInjector.injectController(instance, apiControllerProvider.get());
+    BaseActivity_MembersInjector.injectApiService(instance, apiServiceProvider.get());
+  }
+}

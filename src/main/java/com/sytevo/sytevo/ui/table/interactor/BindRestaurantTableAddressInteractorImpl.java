@@ -1,0 +1,36 @@
+package com.sytevo.sytevo.ui.table.interactor;
+
+import com.sytevo.sytevo.api.controller.ApiController;
+import com.sytevo.sytevo.base.multientity.BindInteractor;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.table.RestaurantTableAddressItem;
+import com.sytevo.sytevo.utils.StringUtil;
+
+/**
+ * Paged table addresses; size, page and id are ints from RestaurantTableAddressItem and are passed
+ * in that order.
+ */
+public class BindRestaurantTableAddressInteractorImpl implements BindInteractor{
+
+
+    @Override
+    public void bindData(Object entity, OnBindListener listener, ApiController apiController) {
+        String token;
+        // Session token first; null or blank falls back to the temporary token.
+        if (!StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))) {
+            token = Preferences.getString(Prefkey.session_token);
+        } else {
+            token = Preferences.getString(Prefkey.session_temporary_token);
+        }
+        RestaurantTableAddressItem restaurantTableAddressItem = (RestaurantTableAddressItem) entity;
+        int size = restaurantTableAddressItem.getSize();
+        int page = restaurantTableAddressItem.getPage();
+        int id = restaurantTableAddressItem.getId();
+        apiController.getRestaurantTableAddress(token,
+                size,
+                page,
+                id,
+                listener);
+    }
+}

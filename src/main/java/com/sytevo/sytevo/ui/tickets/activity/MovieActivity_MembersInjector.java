@@ -1,0 +1,52 @@
+package com.sytevo.sytevo.ui.tickets.activity;
+
+import com.sytevo.sytevo.api.ApiService;
+import com.sytevo.sytevo.api.controller.ApiController;
+import com.sytevo.sytevo.service.EventBus;
+import com.sytevo.sytevo.ui.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a MovieActivity by setting only the fields it inherits from BaseActivity, using the
+ * static setters on BaseActivity_MembersInjector.
+ */
+public final class MovieActivity_MembersInjector implements MembersInjector<MovieActivity> {
+
+  public final Provider<EventBus> eventBusProvider;
+
+  public final Provider<ApiController> controllerProvider;
+
+  public final Provider<ApiService> apiServiceProvider;
+
+  public MovieActivity_MembersInjector(
+      Provider<EventBus> eventBusProvider,
+      Provider<ApiController> controllerProvider,
+      Provider<ApiService> apiServiceProvider
+  ) {
+    this.eventBusProvider = eventBusProvider;
+    this.controllerProvider = controllerProvider;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static MembersInjector<MovieActivity> create(
+      Provider<EventBus> eventBusProvider,
+      Provider<ApiController> controllerProvider,
+      Provider<ApiService> apiServiceProvider) {
+    return new MovieActivity_MembersInjector(
+        eventBusProvider, controllerProvider, apiServiceProvider);
+  }
+
+  /**
+   * Each call to get() runs once per injection, in the order event bus, controller, API service.
+   * Whether the same instance comes back each time is up to each provider.
+   */
+  @Override
+  public void injectMembers(MovieActivity instance) {
+    BaseActivity_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    BaseActivity_MembersInjector.injectController(instance, controllerProvider.get());
+    BaseActivity_MembersInjector.injectApiService(instance, apiServiceProvider.get());
+  }
+}

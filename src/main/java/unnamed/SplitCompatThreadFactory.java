@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class SplitCompatThreadFactory implements ThreadFactory {
+    @Override
+    public final Thread newThread(Runnable r) {
+        // Every thread gets the same fixed name, which makes these threads easy to find in thread
+        // dumps.
+        return new Thread(r, "SplitCompatBackgroundThread");
+    }
+}
