@@ -79,6 +79,9 @@ for aar in "$BUILD"/aars/main/*/; do
   extract_classes "$aar" "$BUILD/classes"
   [ -f "$aar/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
+  # com.android.support 28.0.0 AARs (for Picasso and material-calendarview) are here for their classes:
+  # their resources re-declare androidx.core's attrs in other formats, so aapt gets neither res nor R
+  case "$pkg" in android.support.*) continue ;; esac
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     RES_ARGS+=(-S "$aar/res")
   fi
