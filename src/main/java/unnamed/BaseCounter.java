@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of CounterHolder. */
+public abstract class BaseCounter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of DefaultRetryHandler, which uses its behaviour unchanged. */
+public class BaseRetryHandler {
+}

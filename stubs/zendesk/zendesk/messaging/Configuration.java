@@ -1,0 +1,5 @@
+package zendesk.messaging;
+
+/** Stand-in for Zendesk's Configuration. */
+public interface Configuration {
+}

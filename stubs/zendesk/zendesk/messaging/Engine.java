@@ -1,0 +1,5 @@
+package zendesk.messaging;
+
+/** Stand-in for Zendesk Messaging's Engine. */
+public interface Engine {
+}
