@@ -1,0 +1,9 @@
+package com.sytevo.sytevo.model;
+
+/**
+ * Event carrying a search query to the search screen.
+ */
+public class SearchItem {
+
+    public String query;
+}

@@ -1,0 +1,19 @@
+package com.sytevo.sytevo.model;
+
+import com.sytevo.sytevo.model.base.Entity;
+
+import java.util.List;
+
+/**
+ * A shop with the products of a search found in it.
+ */
+public class ShopWithProducts {
+
+    public Entity shop;
+
+    public Entity location;
+
+    public List<Entity> products;
+
+    public int count;
+}

@@ -1,0 +1,9 @@
+package com.sytevo.sytevo.model.xendit;
+
+/**
+ * A Xendit linked account token.
+ */
+public class XenditLinkedAccountToken {
+
+    public boolean isDeleted;
+}
