@@ -2,7 +2,6 @@ package com.sytevo.sytevo.model;
 
 import com.google.gson.Gson;
 import com.sytevo.sytevo.model.base.Entity;
-import com.sytevo.sytevo.utils.StringUtil;
 
 /**
  * A saved address of the user with the area it lies in.
@@ -24,7 +23,7 @@ public class AddressBook {
     public String getFormattedAddress() {
         StringBuilder builder = new StringBuilder();
         for (String part : new String[]{address.attributes.address2, address.attributes.address1, address.attributes.city_name}) {
-            if (!StringUtil.isNullOrBlank(part)) {
+            if (part != null && !part.trim().isEmpty()) {
                 if (builder.length() > 0) {
                     builder.append(", ");
                 }

@@ -9,5 +9,5 @@ public class DeliverySlotItem {
 
     public Entity shop;
 
-    public Entity shop_delivery_slot;
+    public String shop_delivery_slot;
 }

@@ -13,7 +13,7 @@ public class ShopWithProducts {
 
     public Entity location;
 
-    public List<Entity> products;
+    public List<Product> products;
 
     public int count;
 }
