@@ -232,21 +232,44 @@ public class Api {
             for (JsonObject m : mine(r, s.all("xendit-payment-methods"))) out.add(attrs(m));
             return out;
         });
-        srv.on("POST", "api/v1/xendit/payment-methods", r -> gateway(r, null));
+        srv.on("POST", "api/v1/xendit/payment-methods", r -> {
+            gateway(r, null);
+            JsonObject m = s.create("xendit-payment-methods", new JsonObject(), new JsonObject());
+            Store.link(m, "user", "users", r.userId());
+            attrs(m).addProperty("id", "pm-" + m.get("id").getAsString());
+            attrs(m).addProperty("status", "ACTIVE");
+            attrs(m).addProperty("linkedAccountTokenId", "lat-" + m.get("id").getAsString());
+            attrs(m).addProperty("linkedAccountChannelCode", r.attr("bank_channel_code"));
+            return attrs(m);
+        });
         srv.on("POST", "api/v1/xendit/linked-accounts/unlink", r -> {
             for (JsonObject m : mine(r, s.all("xendit-payment-methods")))
-                if (String.valueOf(r.attr("linked_account_token_id")).equals(str(m, "linked_account_token_id"))) {
+                if (String.valueOf(r.attr("linked_account_token_id")).equals(str(m, "linkedAccountTokenId"))) {
                     s.remove("xendit-payment-methods", m.get("id").getAsString());
                     JsonObject out = new JsonObject();
-                    out.addProperty("id", str(m, "linked_account_token_id"));
-                    out.addProperty("is_deleted", true);
+                    out.addProperty("id", str(m, "linkedAccountTokenId"));
+                    out.addProperty("isDeleted", true);
                     return out;
                 }
             throw new Fail(404, "Not Found", "No linked account with this id.");
         });
-        // PayMaya's own API (PayMayaApiService): tokenising a card is a gateway call.
-        srv.open("POST", "payments/v1/payment-tokens", r -> gateway(r, null));
-        srv.open("POST", "v1/payment-tokens", r -> gateway(r, null));
+        // PayMaya's own API (PayMayaApiService): tokenising a card is a gateway call, answered in
+        // PayMaya's shapes (PayMayaPaymentToken, PayMayaApiError).
+        StubServer.Handler payMaya = r -> {
+            if (!StubServer.paymentsApproved()) {
+                JsonObject e = new JsonObject();
+                e.addProperty("code", "PY0006");
+                e.addProperty("message", "The card was declined.");
+                e.add("parameters", new JsonArray());
+                return new Reply(402, e);
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("paymentTokenId", "tok-" + s.newId());
+            t.addProperty("state", "AVAILABLE");
+            return t;
+        };
+        srv.open("POST", "payments/v1/payment-tokens", payMaya);
+        srv.open("POST", "v1/payment-tokens", payMaya);
         srv.on("POST", "api/v1/referrals/email", r -> {
             String email = r.attr("email");
             if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(422, "Invalid email", "Enter a valid email address.");
@@ -286,6 +309,8 @@ public class Api {
 
         // bills and load
         srv.on("POST", "api/v1/bills", this::createBill);
+        // BillApiService's catalogue, read without a session token
+        srv.open("GET", "api/v1/bill-categories", r -> list(r, "biller-categories", s.all("biller-categories")));
         srv.on("POST", "api/v1/top-ups", this::createTopUp);
 
         // the rest: collections sharing one shape
@@ -348,6 +373,7 @@ public class Api {
         data.addProperty("type", type);
         data.add("attributes", a);
         data.add("relationships", new JsonObject());
+        Store.render(data);
         JsonObject out = new JsonObject();
         out.add("data", data);
         out.add("included", new JsonArray());
@@ -394,17 +420,17 @@ public class Api {
     private Object socialConnect(Req r) {
         String key = r.attr("provider") + ":" + r.attr("access-token");
         JsonObject user = null;
-        for (JsonObject u : s.all("users")) if (key.equals(str(u, "social-key"))) user = u;
+        for (JsonObject u : s.all("users")) if (key.equals(str(u, "_social-key"))) user = u;
         if (user == null) {
             user = newUser("customer", null);
-            attrs(user).addProperty("social-key", key);
+            attrs(user).addProperty("_social-key", key);
             JsonObject profile = s.relOne(user, "profile");
             attrs(profile).addProperty("first-name", r.attr("first-name"));
             attrs(profile).addProperty("last-name", r.attr("last-name"));
         }
         if (str(user, "email") == null) {
             // The guest that asked finishes the sign-up with an email.
-            attrs(r.user).addProperty("pending-account", user.get("id").getAsString());
+            attrs(r.user).addProperty("_pending-account", user.get("id").getAsString());
             return account(user, "accounts", true);
         }
         takeOver(r.user, user);
@@ -412,7 +438,7 @@ public class Api {
     }
 
     private Object finishSignUp(Req r) {
-        String pending = str(r.user, "pending-account");
+        String pending = str(r.user, "_pending-account");
         JsonObject user = pending == null ? null : s.get("users", pending);
         if (user == null) throw new Fail(422, "Nothing to finish", "No sign-up is waiting for an email.");
         String email = r.attr("email");
@@ -420,7 +446,7 @@ public class Api {
         if (byEmail(email) != null) throw new Fail(422, "Email taken", "An account already uses this email address.");
         attrs(user).addProperty("email", email);
         attrs(s.relOne(user, "profile")).addProperty("email", email);
-        attrs(r.user).remove("pending-account");
+        attrs(r.user).remove("_pending-account");
         takeOver(r.user, user);
         return account(user, "accounts", false);
     }
@@ -635,11 +661,11 @@ public class Api {
                 price(i);
                 total += num(i, "amount-in-cents");
                 count += num(i, "count");
-                attrs(e.getAsJsonObject()).add("amount-in-cents", attrs(i).get("amount-in-cents"));
+                attrs(e.getAsJsonObject()).add("amount_in_cents", attrs(i).get("amount-in-cents"));
             }
         }
-        doc.getAsJsonObject("meta").addProperty("total-amount-in-cents", total);
-        doc.getAsJsonObject("meta").addProperty("items-count", count);
+        doc.getAsJsonObject("meta").addProperty("total_amount_in_cents", total);
+        doc.getAsJsonObject("meta").addProperty("items_count", count);
         return doc;
     }
 
@@ -856,15 +882,7 @@ public class Api {
             }
             throw new Fail(402, "Payment declined", "The payment was declined.");
         }
-        if (target == null) {
-            // A tokenised card or a linked payment method (PayMaya, Xendit).
-            JsonObject card = new JsonObject();
-            card.addProperty("paymentTokenId", "tok-" + s.newId());
-            card.addProperty("state", "AVAILABLE");
-            card.addProperty("id", "pm-" + s.newId());
-            card.addProperty("status", "ACTIVE");
-            return card;
-        }
+        if (target == null) return null;
         String field = target.get("type").getAsString().equals("bills") ? "settlement-status" : "payment-status";
         attrs(target).addProperty(field, "paid");
         attrs(target).addProperty("paid-at", Instant.now().toString());

@@ -18,6 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -454,12 +457,55 @@ public class Store {
                 }
             }
         }
+        copies.values().forEach(Store::render);
         JsonObject doc = new JsonObject();
         doc.add("data", data);
         JsonArray inc = new JsonArray();
         included.values().forEach(inc::add);
         doc.add("included", inc);
         return doc;
+    }
+
+    /**
+     * Relationships the app's RelationshipsBase reads as lists; the others it reads as one
+     * linkage. Each is sent in that shape.
+     */
+    private static final Set<String> TO_MANY = new HashSet<>(Arrays.asList("active_fmcg_campaigns", "aisles", "areas",
+            "billers", "consignments", "cuisines", "deliverables", "discounts", "fmcg_campaign_vouchers",
+            "job_order_fmcg_campaign_vouchers", "job_orders", "landmarks", "locations", "products", "related_shops",
+            "replaced_froms", "replacements", "reservation_time_slot", "shops", "table_addresses", "take_y_products", "weights"));
+    private static final Set<String> TO_ONE = new HashSet<>(Arrays.asList("aisle", "area", "billingAddress",
+            "buy_x_take_y_deliverable", "buy_x_weight", "checkout", "chz_campaign", "city", "consignment_rating", "department",
+            "fmcg_campaign", "fmcg_campaign_voucher", "from_deliverable", "job_order", "new_item",
+            "next_available_discounted_reservation_time_slot", "product", "profile", "promo_landing_page",
+            "qualified_chz_campaign", "qualified_fmcg_campaign_voucher", "replacement", "restaurant", "searched_shop", "shop",
+            "table_address", "tag", "take_y_weight", "telco", "user", "weight", "with_deliverable"));
+
+    /**
+     * The copy as sent: member names with underscores where the API writes dashes (the app's
+     * AttributesBase and RelationshipsBase name their fields so), internal attributes ("_x") left
+     * out, and each relationship in the shape the app reads.
+     */
+    static void render(JsonObject e) {
+        JsonObject attrs = new JsonObject();
+        for (Map.Entry<String, JsonElement> a : e.getAsJsonObject("attributes").entrySet())
+            if (!a.getKey().startsWith("_")) attrs.add(a.getKey().replace('-', '_'), a.getValue());
+        e.add("attributes", attrs);
+        JsonObject rels = new JsonObject();
+        for (Map.Entry<String, JsonElement> r : e.getAsJsonObject("relationships").entrySet()) {
+            String name = r.getKey().replace('-', '_');
+            JsonObject rel = r.getValue().getAsJsonObject();
+            JsonElement data = rel.get("data");
+            if (TO_MANY.contains(name) && data != null && data.isJsonObject()) {
+                JsonArray a = new JsonArray();
+                a.add(data);
+                rel = wrap(a);
+            } else if (TO_ONE.contains(name) && data != null && data.isJsonArray()) {
+                rel = wrap(data.getAsJsonArray().size() == 0 ? JsonNull.INSTANCE : data.getAsJsonArray().get(0));
+            }
+            rels.add(name, rel);
+        }
+        e.add("relationships", rels);
     }
 
     private static boolean isRoot(List<JsonObject> roots, JsonObject t) {

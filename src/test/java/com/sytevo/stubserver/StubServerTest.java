@@ -48,14 +48,14 @@ public class StubServerTest {
         call("POST", "api/v1/items", token, "data%5Battributes%5Bcount%5D%5D=1&data%5Brelationships%5Bproduct%5Bdata%5Bid%5D%5D%5D%5D=1"
                 + "&data%5Brelationships%5Bweight%5Bdata%5Bid%5D%5D%5D%5D=1");
         JsonObject cart = call("GET", "api/v1/items?filter%5Bstatus%5D=in-cart", token, null);
-        assertEquals(96000 + 4000, cart.getAsJsonObject("meta").get("total-amount-in-cents").getAsLong());
+        assertEquals(96000 + 4000, cart.getAsJsonObject("meta").get("total_amount_in_cents").getAsLong());
 
         String address = call("POST", "api/v1/addresses", token, form("address1", "1 Ayala Ave", "city", "Makati")
                 + "&data%5Brelationships%5Barea%5Bdata%5Bid%5D%5D%5D%5D=1").getAsJsonObject("data").get("id").getAsString();
         JsonObject checkout = call("POST", "api/v1/checkouts", token, form("payment-mode", "card")
                 + "&data%5Brelationships%5Baddress%5Bdata%5Bid%5D%5D%5D%5D=" + address).getAsJsonObject("data");
         // below the shop's 1,500.00 free-delivery minimum: its 99.00 fee is added
-        assertEquals(100000 + 9900, checkout.getAsJsonObject("attributes").get("total-amount-in-cents").getAsLong());
+        assertEquals(100000 + 9900, checkout.getAsJsonObject("attributes").get("total_amount_in_cents").getAsLong());
 
         JsonObject declined = call("POST", "api/v2/tokenized-transactions/make-payment", token,
                 "data%5Brelationships%5Bcheckout%5Bdata%5Bid%5D%5D%5D%5D=" + checkout.get("id").getAsString());
