@@ -66,6 +66,11 @@ public class StringUtil {
         return Math.round(priceOriginalDouble * 100.00);
     }
 
+    public static double convertToDouble(long amountInCents) {
+        // The reverse of convertToLong: cents to pesos, so 1999 gives 19.99.
+        return amountInCents / 100.00;
+    }
+
     public static int count(char token, String tokenString) {
         char[] inputChar = tokenString.toCharArray();
 

@@ -1,0 +1,31 @@
+package com.sytevo.sytevo.ui.mart.listener;
+
+import com.sytevo.sytevo.job.Request;
+import com.sytevo.sytevo.job.fetch.AddItemToCartJob;
+
+import java.util.List;
+
+/**
+ * What a product grid (its adapter or item view) asks of the screen that holds the cart:
+ * adding, reducing, updating and removing an item, and refreshing the cached cart.
+ */
+public interface ProductGridListener {
+    void onAddItem(int quantity, String productId, String weightId, String itemId, String memoKey,
+                   String memo, AddItemToCartJob.Option option, Request request, String attrItemId,
+                   int attrItemQuantity);
+
+    void onReduceItem(int quantity, String productId, String weightId, String itemId, String memoKey,
+                      String memo, AddItemToCartJob.Option option, Request request, int attrItemId,
+                      String cartItemId, int attrItemQuantity);
+
+    void onUpdateItem(int quantity, String productId, String weightId, String itemId, String memoKey,
+                      String memo, AddItemToCartJob.Option option, Request request, int attrItemId,
+                      String cartItemId, int attrItemQuantity);
+
+    void onRemoveItem(int quantity, String productId, String weightId, String itemId, String memoKey,
+                      String memo, AddItemToCartJob.Option option, Request request);
+
+    void onMarkAdapterToUpdate(int adapterPosition, int quantityAdded, String adapterKey);
+
+    void onRefreshCache(List<Object> items);
+}
