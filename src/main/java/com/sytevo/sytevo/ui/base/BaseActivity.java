@@ -410,7 +410,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
         }
 
-        privacyPolicyDialog.isShowing();
+        if (!privacyPolicyDialog.isShowing()) {
+            privacyPolicyDialog.show();
+        }
 
     }
 

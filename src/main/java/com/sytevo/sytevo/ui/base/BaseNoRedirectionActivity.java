@@ -501,6 +501,7 @@ public abstract class BaseNoRedirectionActivity extends AppCompatActivity {
         }
         if (privacyPolicyDialog.isShowing())
             return;
+        privacyPolicyDialog.show();
     }
     public AlertDialog privacyPolicyDialog;
 
