@@ -16,8 +16,8 @@ import com.sytevo.sytevo.utils.StringUtil;
 import java.util.List;
 
 /**
- * One deliverable of an order: picture, name and size, quantity (weight for weighted items), the
- * line total, an "out of stock" mark and the free item of a buy-x-take-y promo.
+ * One deliverable of an order: picture, name and size, quantity (weight for weighted items) times
+ * the unit price, the line total, an "out of stock" mark and the free item of a buy-x-take-y promo.
  */
 public class DeliverableView extends LinearLayout {
 
@@ -63,15 +63,15 @@ public class DeliverableView extends LinearLayout {
                 ? deliverable.attributes.name
                 : String.format("%s - %s", deliverable.attributes.name, deliverable.attributes.size));
 
-        if (deliverable.attributes.weight_value != 0 && deliverable.attributes.weight_multiplier != 0
-                && !StringUtil.isNullOrBlank(deliverable.attributes.weight_metric)) {
-            textQuantity.setText(AppUtil.getProperWeight(deliverable.attributes.weight_value, deliverable.attributes.weight_multiplier));
-        } else {
-            textQuantity.setText(String.format("x%s", deliverable.attributes.count));
-        }
-        textPrice.setText(StringUtil.getDisplayedBill(deliverable.attributes.total_amount_in_cents));
-
+        // Out-of-stock items are shown at zero, as in the review list.
         boolean outOfStock = "out".equalsIgnoreCase(deliverable.attributes.status);
+        String quantity = deliverable.attributes.weight_value != 0 && deliverable.attributes.weight_multiplier != 0
+                && !StringUtil.isNullOrBlank(deliverable.attributes.weight_metric)
+                ? AppUtil.getProperWeight(deliverable.attributes.weight_value, deliverable.attributes.weight_multiplier)
+                : String.valueOf(deliverable.attributes.count);
+        textQuantity.setText(String.format("%s x %s", quantity,
+                StringUtil.getDisplayedBill(outOfStock ? 0L : deliverable.attributes.per_unit_amount_in_cents)));
+        textPrice.setText(StringUtil.getDisplayedBill(outOfStock ? 0L : deliverable.attributes.total_amount_in_cents));
         textStatus.setVisibility(outOfStock ? View.VISIBLE : View.GONE);
 
         if (takeYDeliverables != null && !takeYDeliverables.isEmpty()) {
