@@ -78,7 +78,7 @@ public class AddNewAddressActivity extends BaseNoRedirectionActivity {
     Button buttonSave;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_address);
         ButterKnife.bind(this);
@@ -159,7 +159,7 @@ public class AddNewAddressActivity extends BaseNoRedirectionActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         eventBus.register(this);
     }

@@ -63,7 +63,7 @@ public class AddressBookActivity extends BaseNoRedirectionActivity {
     private List<AddressBook> addressBooks = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_addresses);
         ButterKnife.bind(this);
@@ -161,7 +161,7 @@ public class AddressBookActivity extends BaseNoRedirectionActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         eventBus.register(this);
         // Every resume shows the spinner and refetches, so changes made in screens opened from

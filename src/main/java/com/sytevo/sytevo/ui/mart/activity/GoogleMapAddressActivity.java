@@ -121,7 +121,17 @@ public class GoogleMapAddressActivity extends BaseActivity
                 for (Object o : data) {
                     Entity suggestion = (Entity) o;
                     suggestions.add(suggestion);
-                    rows.add(new PlaceAutocomplete(suggestion.attributes.name, suggestion.attributes.description));
+                    rows.add(new PlaceAutocomplete() {
+                        @Override
+                        public String getPrimaryText() {
+                            return suggestion.attributes.name;
+                        }
+
+                        @Override
+                        public String getSecondaryText() {
+                            return suggestion.attributes.description;
+                        }
+                    });
                 }
                 rows.add(TAG);
                 adapter.setData(rows);

@@ -138,7 +138,7 @@ public class DeliveryAddressActivity extends BaseNoRedirectionActivity
         Preferences.setString(Prefkey.delivery_name, addressBook.address.attributes.label);
         Preferences.remove(Prefkey.delivery_address1);
         Preferences.setString(Prefkey.selected_area, addressBook.area.toString());
-        getCheckout().setAddress_id(addressBook.address.id);
+        getCheckout().setAddress_id(addressBook);
         controller.update_user_area();
 
         if (fromCheckout) {

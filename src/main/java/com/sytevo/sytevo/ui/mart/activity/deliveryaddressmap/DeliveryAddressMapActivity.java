@@ -117,7 +117,17 @@ public class DeliveryAddressMapActivity extends BaseNoRedirectionActivity
                 for (Object o : data) {
                     Entity suggestion = (Entity) o;
                     suggestions.add(suggestion);
-                    rows.add(new PlaceAutocomplete(suggestion.attributes.name, suggestion.attributes.description));
+                    rows.add(new PlaceAutocomplete() {
+                        @Override
+                        public String getPrimaryText() {
+                            return suggestion.attributes.name;
+                        }
+
+                        @Override
+                        public String getSecondaryText() {
+                            return suggestion.attributes.description;
+                        }
+                    });
                 }
                 // Anything that is not a PlaceAutocomplete is shown as the "cannot find" footer.
                 rows.add(TAG);
