@@ -49,7 +49,7 @@ public final class ProductListingActivity_MembersInjector implements MembersInje
   }
 
   public static void injectController(ProductListingActivity instance, ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   /**

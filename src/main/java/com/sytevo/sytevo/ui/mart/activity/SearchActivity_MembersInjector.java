@@ -52,7 +52,7 @@ public final class SearchActivity_MembersInjector implements MembersInjector<Sea
   }
 
   public static void injectController(SearchActivity instance, ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectEventBus(SearchActivity instance, EventBus eventBus) {

@@ -39,7 +39,7 @@ public final class StoresFragment_MembersInjector
    * Static so a field can be set without an injector instance.
    */
   public static void injectController(StoresFragment instance, ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectEventBus(StoresFragment instance, EventBus eventBus) {

@@ -54,7 +54,7 @@ public final class MetroTableMenuActivity_MembersInjector implements MembersInje
 
   public static void injectController(MetroTableMenuActivity instance,
       ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectApiService(MetroTableMenuActivity instance, ApiService apiService) {

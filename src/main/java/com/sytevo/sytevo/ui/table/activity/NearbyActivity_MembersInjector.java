@@ -47,7 +47,7 @@ public final class NearbyActivity_MembersInjector implements MembersInjector<Nea
    * Static so the field can be set without an injector instance.
    */
   public static void injectController(NearbyActivity instance, ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectEventBus(NearbyActivity instance, EventBus eventBus) {

@@ -46,7 +46,7 @@ public final class RestaurantDetailsActivity_MembersInjector implements MembersI
 
   public static void injectController(RestaurantDetailsActivity instance,
       ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectEventBus(RestaurantDetailsActivity instance, EventBus eventBus) {

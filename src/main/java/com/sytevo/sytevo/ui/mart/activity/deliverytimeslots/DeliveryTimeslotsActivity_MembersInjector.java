@@ -50,6 +50,6 @@ public final class DeliveryTimeslotsActivity_MembersInjector implements MembersI
 
   public static void injectController(DeliveryTimeslotsActivity instance,
       ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 }

@@ -63,7 +63,7 @@ public final class ProductActivity_MembersInjector implements MembersInjector<Pr
   }
 
   public static void injectController(ProductActivity instance, ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectItemsDao(ProductActivity instance, ItemsDao itemsDao) {

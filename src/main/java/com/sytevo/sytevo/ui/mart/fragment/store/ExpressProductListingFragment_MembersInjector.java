@@ -46,7 +46,7 @@ public final class ExpressProductListingFragment_MembersInjector implements Memb
    */
   public static void injectController(
       ExpressProductListingFragment instance, ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectEventBus(ExpressProductListingFragment instance, EventBus eventBus) {

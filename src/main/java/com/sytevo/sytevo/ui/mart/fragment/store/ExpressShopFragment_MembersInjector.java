@@ -41,7 +41,7 @@ public final class ExpressShopFragment_MembersInjector implements MembersInjecto
   }
 
   public static void injectController(ExpressShopFragment instance, ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectEventBus(ExpressShopFragment instance, EventBus eventBus) {

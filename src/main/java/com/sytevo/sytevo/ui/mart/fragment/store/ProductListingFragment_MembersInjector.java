@@ -45,7 +45,7 @@ public final class ProductListingFragment_MembersInjector implements MembersInje
    * This static setter assigns one dependency on its own, without providers.
    */
   public static void injectController(ProductListingFragment instance, ApiController controller) {
-    instance.controller = controller;
+    instance.apiController = controller;
   }
 
   public static void injectEventBus(ProductListingFragment instance, EventBus eventBus) {

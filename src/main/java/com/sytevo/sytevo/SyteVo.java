@@ -1,0 +1,88 @@
+package com.sytevo.sytevo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.analytics.Tracker;
+import com.sytevo.sytevo.di.component.AppComponent;
+import com.sytevo.sytevo.di.component.DaggerAppComponent;
+import com.sytevo.sytevo.di.module.ApiModule;
+import com.sytevo.sytevo.di.module.AppModule;
+import com.sytevo.sytevo.di.module.DatabaseModule;
+
+/**
+ * The application: builds the app-wide Dagger graph, keeps the application context for static
+ * callers and counts the activities that are in the foreground.
+ */
+public class SyteVo extends Application {
+
+    public static Context context;
+
+    private static int activityInForegroundCounter;
+
+    private AppComponent appComponent;
+
+    private Tracker tracker;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        appComponent = DaggerAppComponent.builder()
+                .appModule(new AppModule(this))
+                .databaseModule(new DatabaseModule(this))
+                .apiModule(new ApiModule())
+                .build();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                activityInForegroundCounter++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                activityInForegroundCounter--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The Google Analytics tracker, made on first use.
+     */
+    public synchronized Tracker getDefaultTracker() {
+        if (tracker == null) {
+            tracker = new Tracker();
+        }
+        return tracker;
+    }
+
+    public static int getActivityInForegroundCounter() {
+        return activityInForegroundCounter;
+    }
+}
