@@ -2590,8 +2590,8 @@ public class ApiController {
                                     // The included entities are passed along with the page meta,
                                     // so the listener receives both the shops and the related
                                     // records requested by the include list.
-                                    List<Entity> shopEntities = Arrays.asList(body.data);
-                                    List<Entity> shopEntitiesInclude = Arrays.asList(body.included);
+                                    List<Object> shopEntities = Arrays.asList(body.data);
+                                    List<Object> shopEntitiesInclude = Arrays.asList(body.included);
                                     callback.onSuccess(body.meta, shopEntities, shopEntitiesInclude);
                                 } else {
                                     callback.onFailed(response);
@@ -2619,8 +2619,8 @@ public class ApiController {
                             if (callback != null) {
                                 if (response.isSuccessful()) {
                                     MultiEntityResponse body = response.body();
-                                    List<Entity> shopEntities = Arrays.asList(body.data);
-                                    List<Entity> shopEntitiesInclude = Arrays.asList(body.included);
+                                    List<Object> shopEntities = Arrays.asList(body.data);
+                                    List<Object> shopEntitiesInclude = Arrays.asList(body.included);
                                     callback.onSuccess(body.meta, shopEntities, shopEntitiesInclude);
                                 } else {
                                     callback.onFailed(response);
@@ -2722,7 +2722,7 @@ public class ApiController {
                             // Arrays.asList returns a fixed-size list, so it is copied into an
                             // ArrayList first; calling add on the asList view directly would throw
                             // UnsupportedOperationException.
-                            List<Entity> entities = new ArrayList<>(Arrays.asList(body.data));
+                            List<Object> entities = new ArrayList<>(Arrays.asList(body.data));
                             // Appends a local "MetroLoad" service entry to the server list
                             Entity e = new Entity();
                             e.id = "4";
@@ -2735,7 +2735,7 @@ public class ApiController {
                             // An empty included list is passed here, whereas getMenuImages and
                             // getMenuItems pass null, so callers of MultiEntityListener must
                             // accept both.
-                            callback.onSuccess(entities, new ArrayList<Entity>());
+                            callback.onSuccess(entities, new ArrayList<>());
                         } else {
                             callback.onFailed(response);
                         }
@@ -2952,8 +2952,8 @@ public class ApiController {
                             // This method also checks for a null body, and both a non-2xx response
                             // and an empty success go to onFailed with the Response.
                             if (response.isSuccessful() && response.body() != null) {
-                                List<Entity> takeYProducts = Arrays.asList(response.body().data);
-                                List<Entity> takeYWeights = Arrays.asList(response.body().included);
+                                List<Object> takeYProducts = Arrays.asList(response.body().data);
+                                List<Object> takeYWeights = Arrays.asList(response.body().included);
                                 callback.onSuccess(response.body().meta, takeYProducts, takeYWeights);
                             } else {
                                 callback.onFailed(response);
@@ -3012,8 +3012,8 @@ public class ApiController {
                         if (callback != null) {
                             if (response.isSuccessful()) {
                                 MultiEntityResponse body = response.body();
-                                List<Entity> featuredEntities = Arrays.asList(body.data);
-                                List<Entity> featuredEntitiesInclude = Arrays.asList(body.included);
+                                List<Object> featuredEntities = Arrays.asList(body.data);
+                                List<Object> featuredEntitiesInclude = Arrays.asList(body.included);
                                 callback.onSuccess(featuredEntities, featuredEntitiesInclude);
                             } else {
                                 callback.onFailed(response);
@@ -4379,8 +4379,8 @@ public class ApiController {
     public void getTrackOrderCheckouts(final CallbackListener.MultiEntityListener callbackListener) {
         // These lists are new for each call and are filled only when data arrives. The listener
         // gets these lists, not views over the response arrays.
-        List<Entity> JO_pendingList = new ArrayList<>();
-        List<Entity> included_pendingList = new ArrayList<>();
+        List<Object> JO_pendingList = new ArrayList<>();
+        List<Object> included_pendingList = new ArrayList<>();
 
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
 
@@ -4419,8 +4419,8 @@ public class ApiController {
     public void getTracking(final CallbackListener.MultiEntityListener callback) {
         // These lists are new for each call and are filled from the response before the listener
         // is called.
-        List<Entity> list = new ArrayList<>();
-        List<Entity> included = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
+        List<Object> included = new ArrayList<>();
 
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
 
