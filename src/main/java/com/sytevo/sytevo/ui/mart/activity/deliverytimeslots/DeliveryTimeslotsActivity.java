@@ -55,7 +55,7 @@ import javax.inject.Inject;
  * Shows one pager page per campaign. Page position is used directly as an index into campaigns, so
  * the two must stay the same length and order.
  */
-public class DeliveryTimeslotsActivity extends BaseActivity implements DeliveryTimeslotsContract.ActivityView {
+public class DeliveryTimeslotsActivity extends BaseActivity implements DeliveryTimeslotsContract.View {
 
     public static String DHZ_SELECTED_PRODUCTS = "selected_products";
     @Inject
