@@ -288,8 +288,9 @@ public class DateUtils {
         }
         String day = sameDay(next, addDays(new Date(), 1)) ? "Tomorrow" : format("EEE, " + MONTH_DAY, next);
         String schedule = String.format("%s, %s", day, format(HOUR, next).toLowerCase(Locale.ENGLISH));
-        if ("store".equals(source) && !StringUtil.isNullOrBlank(shop.attributes.status)) {
-            return String.format("%s, %s", StringUtil.upperCaseFirstLetter(shop.attributes.status), schedule);
+        String status = shop.attributes.status;
+        if ("store".equals(source) && status != null && !status.trim().isEmpty()) {
+            return String.format("%s, %s", status.substring(0, 1).toUpperCase(Locale.ENGLISH) + status.substring(1), schedule);
         }
         return schedule;
     }
