@@ -165,7 +165,13 @@ public class Api {
         srv.on("GET", "api/v1/categorized-tagged-shops", r -> list(r, "tags", s.all("tags")));
         srv.on("GET", "api/v1/promotions/verify", this::verifyPromotion);
         srv.on("GET", "api/v1/fmcg-campaign-voucher-cart-items-summaries", r -> list(r, "fmcg-campaign-vouchers", s.all("fmcg-campaign-vouchers")));
-        srv.on("GET", "api/v1/client-builds/current", r -> list(r, "client-builds", s.all("client-builds")));
+        srv.open("GET", "api/v1/client-builds/current", r -> list(r, "client-builds", s.all("client-builds")));
+        srv.on("PUT", "api/v1/tokenized-payment-cards/{id}/validate-completeness", r -> {
+            JsonObject card = own(r, "tokenized-payment-cards");
+            for (String k : new String[]{"first-name", "last-name", "billing-address.address1", "billing-address.city-name", "billing-address.country-code"})
+                if (str(card, k) == null) throw new Fail(422, "Incomplete card", "The card needs the holder's name and billing address.");
+            return doc(card, null);
+        });
         srv.on("GET", "api/v1/memberships/verify", r -> {
             String number = r.q("data[attributes[snr-membership-number]]");
             for (JsonObject m : s.all("memberships"))
@@ -672,16 +678,15 @@ public class Api {
     // ---- browse ----
 
     private Object shopsWithKeyword(Req r) {
-        Map<String, String> f = r.filters();
-        String keyword = f.remove("keyword");
+        String keyword = r.filters().get("keyword");
         List<JsonObject> shops = new ArrayList<>();
         for (JsonObject shop : s.all("shops")) {
-            boolean hit = keyword == null || String.valueOf(str(shop, "name")).toLowerCase().contains(keyword.toLowerCase());
-            for (JsonObject p : s.related(shop, "products"))
-                hit |= String.valueOf(str(p, "name")).toLowerCase().contains(keyword.toLowerCase());
+            String k = keyword == null ? "" : keyword.toLowerCase();
+            boolean hit = String.valueOf(str(shop, "name")).toLowerCase().contains(k);
+            for (JsonObject p : s.related(shop, "products")) hit |= String.valueOf(str(p, "name")).toLowerCase().contains(k);
             if (hit) shops.add(shop);
         }
-        return list(r, "shops", shops);
+        return list(r, "shops", shops, "keyword");
     }
 
     private List<JsonObject> ordered(Req r) {
@@ -1045,11 +1050,12 @@ public class Api {
     }
 
     /** A list answer: filters (a filter on the type's own name, "shop.status" on shops, reads as its field), sort, page, include, meta. */
-    JsonObject list(Req r, String type, List<JsonObject> base) {
+    JsonObject list(Req r, String type, List<JsonObject> base, String... done) {
         Map<String, String> f = new LinkedHashMap<>();
         String self = Store.singular(type) + ".";
         for (Map.Entry<String, String> e : r.filters().entrySet()) {
             String k = e.getKey();
+            if (Arrays.asList(done).contains(k)) continue;
             f.put(k.startsWith(self) ? k.substring(self.length()) : k, e.getValue());
         }
         derive(type, base);

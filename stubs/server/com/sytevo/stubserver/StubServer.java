@@ -268,7 +268,7 @@ public class StubServer {
                 List<String> k = keyParts(f.getKey());
                 if (k.size() == 2 && k.get(0).equals("data") && k.get(1).equals("id")) dataId = f.getValue();
                 if (k.size() >= 3 && k.get(1).equals("attributes")) attributes.add(k.get(2), value(f.getValue()));
-                if (k.size() >= 3 && k.get(1).equals("relationships")) relationships.put(k.get(2), f.getValue());
+                if (k.size() >= 3 && k.get(1).equals("relationships") && k.get(k.size() - 1).equals("id")) relationships.put(k.get(2), f.getValue());
             }
         }
 
