@@ -3646,8 +3646,8 @@ public class AppUtil {
      * Returns the same list without checks. A non-Entity element fails with ClassCastException
      * only when it is read as an Entity.
      */
-    public static List<Entity> cast(List<Object> items) {
-        return (List<Entity>) (List) items;
+    public static <T> List<T> cast(List<?> items) {
+        return (List<T>) items;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.di.component.DaggerFragmentComponent;
 import com.sytevo.sytevo.di.component.FragmentComponent;
+import com.sytevo.sytevo.model.ItemsResponseWrapper;
 
 /**
  * Base for the app's fragments. onCreate builds the fragment component from the app's component
@@ -39,5 +40,8 @@ public abstract class BaseFragment extends Fragment {
      */
     public BaseNoRedirectionActivity getNoRedirectParentActivity() {
         return (BaseNoRedirectionActivity) getActivity();
+    }
+
+    public void onItemsResponseWrapperReceiver(ItemsResponseWrapper itemsResponseWrapper) {
     }
 }

@@ -426,7 +426,7 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
                 campaignBanner.setVisibility(View.VISIBLE);
                 String link = AppUtil.imageBossConverter(campaign.attributes.mobile_shop_in_shop_banner_path, 740);
                 Glide.with(this)
-                        .load_4(link)
+                        .load(link)
                         .into(campaignBanner);
             } else {
                 appbar.setVisibility(View.GONE);

@@ -115,7 +115,7 @@ public class BuyXTakeYDeliverableListAdapter extends RecyclerView.Adapter<ViewHo
                     .error(R.drawable.no_image);
             //load the product images
             Glide.with(context)
-                    .load_4(url)
+                    .load(url)
                     .apply(options)
                     .into(imageView);
         }

@@ -147,7 +147,7 @@ public class BuyXTakeYItemListAdapter extends RecyclerView.Adapter<ViewHolder> {
                     .error(R.drawable.no_image);
             //load the product images
             Glide.with(activity)
-                    .load_4(url)
+                    .load(url)
                     .apply(options)
                     .into(imageView);
         }

@@ -442,8 +442,8 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
                     public void onSuccess(Meta meta, List<Object> primary, List<Object> secondary) {
                         List<Entity> entities = AppUtil.cast(primary);
                         List<Entity> included = AppUtil.cast(secondary);
-                        List<Product> productList = AppUtil.getProducts(entities, included);
-                        ArrayList<Product> localProductList = new ArrayList<>(productList);
+                        List<Object> productList = AppUtil.getProducts(entities, included);
+                        ArrayList<Object> localProductList = new ArrayList<>(productList);
                         gridListener.onRefreshCache(localProductList);
                         productAdapter.updateProducts(localProductList);
                         // GONE alone is not enough for an empty result; the height is also set to
@@ -473,8 +473,8 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
                     public void onSuccess(Meta meta, List<Object> primary, List<Object> secondary) {
                         List<Entity> entities = AppUtil.cast(primary);
                         List<Entity> included = AppUtil.cast(secondary);
-                        List<Product> productList = AppUtil.getProducts(entities, included);
-                        ArrayList<Product> localProductList = new ArrayList<>(productList);
+                        List<Object> productList = AppUtil.getProducts(entities, included);
+                        ArrayList<Object> localProductList = new ArrayList<>(productList);
                         gridListener.onRefreshCache(localProductList);
                         productAdapter.updateProducts(localProductList);
                         view.setVisibility(entities.size() > 0 ? View.VISIBLE : View.GONE);
@@ -508,8 +508,8 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
                 public void onSuccess(Meta meta, List<Object> primary, List<Object> secondary) {
                     List<Entity> entities = AppUtil.cast(primary);
                     List<Entity> included = AppUtil.cast(secondary);
-                    List<Product> productList = AppUtil.getProducts(entities, included);
-                    ArrayList<Product> localProductList = new ArrayList<>(productList);
+                    List<Object> productList = AppUtil.getProducts(entities, included);
+                    ArrayList<Object> localProductList = new ArrayList<>(productList);
                     gridListener.onRefreshCache(localProductList);
                     productAdapter.updateProducts(localProductList);
                     rootView.setVisibility(entities.size() > 0 ? View.VISIBLE : View.GONE);

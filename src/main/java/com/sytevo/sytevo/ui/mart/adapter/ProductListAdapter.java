@@ -55,7 +55,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private int adapterRow = -1;
 
-    private String adapterTag = "";
+    public String adapterTag = "";
 
     private boolean expressClosed = false, expressOpen = false;
     private boolean quantityEditingEnabled = true;

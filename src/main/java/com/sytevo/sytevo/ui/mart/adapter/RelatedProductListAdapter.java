@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 public class RelatedProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final static int PRODUCT = 0;
-    private List<Object> objects = new ArrayList<>();
+    public List<Object> objects = new ArrayList<>();
     private List<ProductItem> productItems = new ArrayList<>();
     private LayoutInflater inflater;
     @Nullable

@@ -45,13 +45,13 @@ public class StoreServicesAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Keyed by store id. The value for a store is the list of linked entities that bind() scans
      * for badge kinds.
      */
-    public HashMap<String, ArrayList<Entity>> entityMap = new HashMap<>();
+    public HashMap<String, List<Entity>> entityMap = new HashMap<>();
 
     public LayoutInflater inflater;
     public int viewType = 0;
     public CallbackListener.SimpleCallbackWithPosition callback;
 
-    public StoreServicesAdapter(final Context context, List<Entity> entities, HashMap<String, ArrayList<Entity>> entityMap,
+    public StoreServicesAdapter(final Context context, List<Entity> entities, HashMap<String, List<Entity>> entityMap,
                                 final HashMap<String, List<Entity>> linkedEntityMap, List<Entity> allEntities, int viewType) {
         this.allEntities = allEntities;
         this.entities = entities;

@@ -143,12 +143,12 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
     private boolean isStartup = false;
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    public void injectComponent(ActivityComponent component) {
         component.inject(this);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_related_products);
         ButterKnife.bind(this);
@@ -235,7 +235,7 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
                                 productList = AppUtil.cast(topLevelList);
                             }
 
-                            List<Product> products = new ArrayList<>(AppUtil.getProducts(productList, AppUtil.cast(includedList)));
+                            List<Product> products = AppUtil.cast(AppUtil.getProducts(productList, AppUtil.cast(includedList)));
 
                             storePage(multiEntityResponse.meta);
                             displayProducts(products);

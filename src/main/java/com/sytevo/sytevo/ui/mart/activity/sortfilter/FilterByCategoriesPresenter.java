@@ -32,7 +32,7 @@ public class FilterByCategoriesPresenter {
    */
   public void getBrandFiltersByAisle(String shopID, String onId , String keyword, int page, int size) {
 
-    apiController.getFilterBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener<Object, Object>() {
+    apiController.getFilterBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -53,7 +53,7 @@ public class FilterByCategoriesPresenter {
    * The department-scoped counterpart of the aisle lookup, with identical view callbacks.
    */
   public void getBrandFiltersByDepartment(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener<Object, Object>() {
+    apiController.getFilterBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -72,7 +72,7 @@ public class FilterByCategoriesPresenter {
    * The BuyXY counterpart of the aisle brand lookup, with identical view callbacks.
    */
   public void getBuyXYBrandFiltersByAisle(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterBuyXYBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener<Object, Object>() {
+    apiController.getFilterBuyXYBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -91,7 +91,7 @@ public class FilterByCategoriesPresenter {
    * The BuyXY counterpart of the department brand lookup.
    */
   public void getBuyXYBrandFiltersByDepartment(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterBuyXYBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener<Object, Object>() {
+    apiController.getFilterBuyXYBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -110,7 +110,7 @@ public class FilterByCategoriesPresenter {
    * The sale counterpart of the aisle brand lookup, with identical view callbacks.
    */
   public void getSaleBrandFiltersByAisle(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterSaleBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener<Object, Object>() {
+    apiController.getFilterSaleBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -129,7 +129,7 @@ public class FilterByCategoriesPresenter {
    * The sale counterpart of the department brand lookup.
    */
   public void getSaleBrandFiltersByDepartment(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterSaleBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener<Object, Object>() {
+    apiController.getFilterSaleBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -149,7 +149,7 @@ public class FilterByCategoriesPresenter {
    * and only the first result list reaches the view.
    */
   public void getSearchDepartments(String shopID, String keyword ) {
-    apiController.getSearchDepartments(shopID,keyword, new CallbackListener.MultiEntityListener<Object, Object>() {
+    apiController.getSearchDepartments(shopID,keyword, new CallbackListener.MultiEntityListener() {
       @Override
       public void onSuccess(List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);

@@ -46,6 +46,8 @@ public class OrderAgainFragmentContract {
 
         void setError(Object object);
 
+        void onFilterClicked();
+
 
     }
 

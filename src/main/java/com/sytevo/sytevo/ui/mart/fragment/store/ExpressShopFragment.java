@@ -513,7 +513,7 @@ public class ExpressShopFragment extends BaseFragment
                         // requestCounter is incremented before the comparison below. Its starting
                         // value therefore decides which response triggers the reveal.
                         requestCounter++;
-                        List<Product> products = new ArrayList<>(AppUtil.getProducts(departmentProducts, includedObjects));
+                        List<Object> products = new ArrayList<>(AppUtil.getProducts(departmentProducts, AppUtil.cast(includedObjects)));
                         allFilteredObjects.addAll(products);
                         String message2 = DepartmentEntityPair.getEntity(pair).attributes.name + " Refreshing Cache " + departmentCount;
                         String message3 = requestCounter + " " + "Refreshing Cache On Next " + products.size();

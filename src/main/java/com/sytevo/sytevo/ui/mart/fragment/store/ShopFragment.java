@@ -540,7 +540,7 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                         /**
                          * same copy of products list
                          */
-                        List<ProductItem> setProductItems = new ArrayList<>(AppUtil.getProducts(products, objects));
+                        List<Object> setProductItems = new ArrayList<>(AppUtil.getProducts(products, AppUtil.cast(objects)));
 
                         // allFilteredObjects accumulates products from every department response,
                         // so updateAllProductsFrom sees all rows at once rather than one
