@@ -162,7 +162,14 @@ public class Api {
         });
         srv.on("GET", "api/v1/recently-shopped-shops", r -> list(r, "shops", shopped(r)));
         srv.on("GET", "api/v1/purchased-products", r -> list(r, "products", purchased(r)));
-        srv.on("GET", "api/v1/categorized-tagged-shops", r -> list(r, "tags", s.all("tags")));
+        srv.on("GET", "api/v1/categorized-tagged-shops", r -> {
+            // tags with a shop in the area, their shops counted from their products
+            String area = r.filters().get("area.id");
+            derive("shops", s.all("shops"));
+            List<JsonObject> tags = new ArrayList<>();
+            for (JsonObject t : s.all("tags")) if (area == null || s.values(t, "shops.area.id").contains(area)) tags.add(t);
+            return list(r, "tags", tags, "area.id");
+        });
         srv.on("GET", "api/v1/promotions/verify", this::verifyPromotion);
         srv.on("GET", "api/v1/fmcg-campaign-voucher-cart-items-summaries", r -> list(r, "fmcg-campaign-vouchers", s.all("fmcg-campaign-vouchers")));
         srv.open("GET", "api/v1/client-builds/current", r -> list(r, "client-builds", s.all("client-builds")));
