@@ -3646,7 +3646,7 @@ public class AppUtil {
      * Returns the same list without checks. A non-Entity element fails with ClassCastException
      * only when it is read as an Entity.
      */
-    public static List<Entity> cast(List<Object> items) {
+    public static List<Entity> cast(List<?> items) {
         return (List<Entity>) (List) items;
     }
 
