@@ -1,0 +1,148 @@
+package com.sytevo.sytevo.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.callback.JobManagerCallback;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
+import com.squareup.otto.Subscribe;
+import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.SyteVo;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.di.component.AppComponent;
+import com.sytevo.sytevo.model.MultipleEntityResponseWrapper;
+import com.sytevo.sytevo.model.SingleEntityResponseWrapper;
+import com.sytevo.sytevo.utils.StringUtil;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Response;
+
+/**
+ * Jobs queued through ApiController run on the app's JobManager against the stand-in server and
+ * post their results on the event bus.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobQueueTest {
+
+    private StubServer server;
+
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final List<Integer> runResults = new CopyOnWriteArrayList<>();
+    private AppComponent component;
+
+    @Before
+    public void setUp() throws IOException {
+        server = TestServer.start();
+        component = ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent();
+        component.eventBus().register(this);
+        component.jobManager().addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onJobRun(Job job, int resultCode) {
+                runResults.add(resultCode);
+            }
+        });
+    }
+
+    @After
+    public void pointBackAtServer() {
+        System.setProperty("sytevo.api.url", server.baseUrl());
+    }
+
+    @Subscribe
+    public void onSingle(SingleEntityResponseWrapper wrapper) {
+        events.add(wrapper);
+    }
+
+    @Subscribe
+    public void onMulti(MultipleEntityResponseWrapper wrapper) {
+        events.add(wrapper);
+    }
+
+    /** Lets the main looper deliver Retrofit's callbacks until a result for the request comes. */
+    private <T> T await(Class<T> type, Request request) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event) && request.equals(requestOf(event))) return type.cast(event);
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " for " + request);
+    }
+
+    /** The JobManager reports runs on its own callback thread. */
+    private List<Integer> awaitRuns(int count) throws InterruptedException {
+        for (int i = 0; i < 250 && runResults.size() < count; i++) Thread.sleep(20);
+        return runResults;
+    }
+
+    private static Request requestOf(Object event) {
+        return event instanceof SingleEntityResponseWrapper
+                ? ((SingleEntityResponseWrapper) event).request
+                : ((MultipleEntityResponseWrapper) event).request;
+    }
+
+    @Test
+    public void temporaryTokenJobStoresTheTokenAndPostsSuccess() throws Exception {
+        component.apiController().get_temporary_token(Request.TEMPORARY_TOKEN);
+
+        SingleEntityResponseWrapper result = await(SingleEntityResponseWrapper.class, Request.TEMPORARY_TOKEN);
+        assertEquals(ResponseStatus.SUCCESS, result.responseStatus);
+        assertFalse(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_temporary_token)));
+    }
+
+    @Test
+    public void serverErrorIsPostedAsFailWithTheReply() throws Exception {
+        // No session yet: the server refuses the address book.
+        component.apiController().get_addresses_by_user_id(Request.ADDRESSES);
+
+        MultipleEntityResponseWrapper result = await(MultipleEntityResponseWrapper.class, Request.ADDRESSES);
+        assertEquals(ResponseStatus.FAIL, result.responseStatus);
+        assertEquals(401, ((Response<?>) result.errorResponse).code());
+    }
+
+    @Test
+    public void unreachableServerIsRetriedThenCancelled() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("sytevo.api.url", "http://127.0.0.1:" + closedPort + "/");
+        Preferences.setString(Prefkey.selected_area, "{\"id\":\"1\",\"type\":\"areas\"}");
+
+        component.apiController().get_cart_items(Request.CART_ITEMS);
+
+        MultipleEntityResponseWrapper result = await(MultipleEntityResponseWrapper.class, Request.CART_ITEMS);
+        assertEquals(ResponseStatus.FAIL, result.responseStatus);
+        assertTrue(result.errorResponse instanceof IOException);
+        assertEquals(List.of(JobManagerCallback.RESULT_FAIL_WILL_RETRY, JobManagerCallback.RESULT_CANCEL_REACHED_RETRY_LIMIT), awaitRuns(2));
+    }
+
+    @Test
+    public void faultInTheJobIsCancelledWithoutRetry() throws Exception {
+        // No area chosen: the cart job fails before it sends anything.
+        component.apiController().get_cart_items(Request.CART_ITEMS);
+
+        MultipleEntityResponseWrapper result = await(MultipleEntityResponseWrapper.class, Request.CART_ITEMS);
+        assertEquals(ResponseStatus.FAIL, result.responseStatus);
+        assertEquals(List.of(JobManagerCallback.RESULT_CANCEL_CANCELLED_VIA_SHOULD_RE_RUN), awaitRuns(1));
+    }
+}
