@@ -369,7 +369,7 @@ public class AppUtil {
         Entity entity = new Entity();
         entity.id = "0";
         AttributesBase attrs = new AttributesBase();
-        attrs.value = 0.0;
+        attrs.value = 0.0f;
         entity.attributes = attrs;
         items.add(0, entity);
         return items;
@@ -3646,8 +3646,8 @@ public class AppUtil {
      * Returns the same list without checks. A non-Entity element fails with ClassCastException
      * only when it is read as an Entity.
      */
-    public static List<Entity> cast(List<Object> items) {
-        return (List<Entity>) (List) items;
+    public static <T> List<T> cast(List<?> items) {
+        return (List<T>) items;
     }
 
     /**
