@@ -26,4 +26,7 @@ public class AppsFlyerLib {
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
     }
+
+    public void updateServerUninstallToken(Context context, String token) {
+    }
 }

@@ -5,7 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.gms.analytics.Tracker;
+import com.squareup.picasso.Picasso;
 import com.sytevo.sytevo.di.component.AppComponent;
 import com.sytevo.sytevo.di.component.DaggerAppComponent;
 import com.sytevo.sytevo.di.module.ApiModule;
@@ -29,6 +34,12 @@ public class SyteVo extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Java memory chunks and transcoder: the image pipeline needs no native library.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .build());
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         context = getApplicationContext();
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))

@@ -74,7 +74,7 @@ public class BillSubCategoryListActivity extends BaseActivity {
             // Keeps the first entity for each attributes.name and drops later ones. For example,
             // names [A, B, A] become [A, B].
             List<Entity> entities = new ArrayList<>();
-            for (Entity entity : AppUtil.cast(listing)) {
+            for (Entity entity : AppUtil.<Entity>cast(listing)) {
               boolean exist = false;
               for (Entity e : entities) {
                 if (entity.attributes.name.equals(e.attributes.name)) {

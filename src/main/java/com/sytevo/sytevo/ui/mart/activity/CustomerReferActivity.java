@@ -98,7 +98,7 @@ public class CustomerReferActivity extends BaseActivity {
                 // With an empty list the labels are never set and keep whatever the layout shows.
                 if (records.size() > 0) {
 
-                    for (Entity entity : AppUtil.cast(records)) {
+                    for (Entity entity : AppUtil.<Entity>cast(records)) {
 
                         // Only activated referrals add credit. Other entries are skipped.
                         if (entity.attributes.activated == true) {

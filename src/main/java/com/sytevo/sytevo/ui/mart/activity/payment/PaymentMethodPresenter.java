@@ -142,7 +142,7 @@ public class PaymentMethodPresenter {
                         isEwallet = true,
                         isDirectDebit = true;
 
-                for (Entity shop: AppUtil.cast(objects)) {
+                for (Entity shop: AppUtil.<Entity>cast(objects)) {
                     // A shop with no disabled_payment_modes list disables nothing.
                     if(shop.attributes.disabled_payment_modes != null) {
                         if (shop.attributes.disabled_payment_modes.contains(PaymentMode.CASH_ON_DELIVERY.getValue()))
