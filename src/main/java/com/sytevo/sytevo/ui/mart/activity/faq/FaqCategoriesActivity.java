@@ -96,7 +96,7 @@ public class FaqCategoriesActivity extends BaseNoRedirectionActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq_categories);
 
@@ -131,7 +131,7 @@ public class FaqCategoriesActivity extends BaseNoRedirectionActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         eventBus.register(this);

@@ -62,7 +62,7 @@ public class FaqDescriptionActivity extends BaseNoRedirectionActivity {
     private String emailSupportId;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq_description);
 
@@ -101,7 +101,7 @@ public class FaqDescriptionActivity extends BaseNoRedirectionActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

@@ -64,7 +64,7 @@ public class FaqLearnMoreActivity extends BaseNoRedirectionActivity implements F
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reuses the description layout, so the same view ids must exist in it.
         setContentView(R.layout.activity_faq_description);
@@ -78,7 +78,7 @@ public class FaqLearnMoreActivity extends BaseNoRedirectionActivity implements F
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         eventBus.register(this);

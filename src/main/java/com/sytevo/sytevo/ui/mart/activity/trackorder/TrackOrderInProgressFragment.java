@@ -341,14 +341,14 @@ public class TrackOrderInProgressFragment extends BaseFragment {
                 v_circle_delivering.setVisibility(View.GONE);
                 tv_order_status_delivering.setVisibility(View.GONE);
                 btnCheckItems.setOnClickListener(this::onReviewItemsClicked);
-                Glide.with(getParentActivity()).load_7(R.drawable.ic_boy).into(imgHead);
+                Glide.with(getParentActivity()).load(R.drawable.ic_boy).into(imgHead);
                 break;
             case "ready-for-delivery":
                 txtJoStatus.setText("Shopping Completed");
                 btnCheckItems.setText("See Shopped Items");
                 txtStatusDescription.setText("We will be delivering your items shortly.");
                 btnCheckItems.setOnClickListener(this::onReadyItemsClicked);
-                Glide.with(getParentActivity()).load_7(R.drawable.ic_girl2).into(imgHead);
+                Glide.with(getParentActivity()).load(R.drawable.ic_girl2).into(imgHead);
                 break;
             case "completed":
                 tv_order_status_delivering.setTextColor(ContextCompat.getColor(getParentActivity(), R.color.black));
@@ -364,7 +364,7 @@ public class TrackOrderInProgressFragment extends BaseFragment {
                 btnCheckItems.setText("See Shopped Items");
                 txtStatusDescription.setText("We will contact you for any changes to your order.");
                 btnCheckItems.setOnClickListener(this::onShoppingItemsClicked);
-                Glide.with(getParentActivity()).load_7(R.drawable.ic_girl2).into(imgHead);
+                Glide.with(getParentActivity()).load(R.drawable.ic_girl2).into(imgHead);
                 break;
             default:
                 tv_order_status_delivering.setTextColor(ContextCompat.getColor(getParentActivity(), R.color.track_in_progress_text_grey));

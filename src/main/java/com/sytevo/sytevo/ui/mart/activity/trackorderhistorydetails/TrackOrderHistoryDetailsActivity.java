@@ -119,7 +119,7 @@ public class TrackOrderHistoryDetailsActivity extends BaseActivity implements Ch
 
     @Override
     public void setCheckoutView(OrderItem orderItem) {
-        checkout_view.populate(orderItem, PageType.HISTORY);
+        checkout_view.populate(PageType.HISTORY, orderItem);
     }
 
     @Override
