@@ -762,7 +762,7 @@ public class Api {
         JsonObject address = own(r, "addresses", r.relationships.get("address"));
         JsonObject slot = r.relationships.get("delivery-slot") == null ? null : found(s.get("delivery-slots", r.relationships.get("delivery-slot")), "delivery slot");
         if (slot != null && num(slot, "available-count") <= num(slot, "used-count")) throw new Fail(422, "Slot full", "This delivery slot is full.");
-        String mode = r.attr("payment-mode") == null ? "cash" : r.attr("payment-mode");
+        String mode = r.attr("payment-mode") == null ? "cash-on-delivery" : r.attr("payment-mode");
 
         JsonObject c = s.create("checkouts", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(c).add(a.getKey(), a.getValue());
@@ -808,7 +808,8 @@ public class Api {
             long fee = free > 0 && amount >= free ? 0 : num(shop, "delivery-fee-in-cents");
             Store.linkMany(jo, "deliverables", ds);
             attrs(jo).addProperty("status", "pending");
-            attrs(jo).addProperty("delivery-status", "pending");
+            // Cash on delivery needs no payment, so its orders go straight to finding a shopper.
+            attrs(jo).addProperty("delivery-status", mode.equals("cash-on-delivery") ? "assigning" : "pending");
             attrs(jo).addProperty("cancellable-by-customer", true);
             attrs(jo).addProperty("amount-in-cents", amount);
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
@@ -837,7 +838,7 @@ public class Api {
         Store.linkMany(c, "job-orders", jobOrders);
         attrs(c).addProperty("status", "pending");
         attrs(c).addProperty("payment-mode", mode);
-        attrs(c).addProperty("payment-status", mode.equals("cash") ? "not-applicable" : "pending");
+        attrs(c).addProperty("payment-status", mode.equals("cash-on-delivery") ? "not-applicable" : "pending");
         attrs(c).addProperty("amount-in-cents", subtotal);
         attrs(c).addProperty("delivery-fee-in-cents", fees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);

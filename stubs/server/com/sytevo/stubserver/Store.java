@@ -444,7 +444,7 @@ public class Store {
                         List<JsonObject> r = related(x, seg);
                         JsonObject c = copy(x, copies);
                         JsonObject rels = c.getAsJsonObject("relationships");
-                        if (!rels.has(seg) && !rels.has(plural(seg)) && !rels.has(singular(seg)) && !r.isEmpty()) {
+                        if (!rels.has(seg) && !rels.has(plural(seg)) && !rels.has(singular(seg))) {
                             linkMany(c, seg, r);
                         }
                         for (JsonObject t : r) {

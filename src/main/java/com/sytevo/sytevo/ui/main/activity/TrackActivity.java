@@ -266,7 +266,7 @@ public class TrackActivity extends BaseActivity{
     public final PusherManager.JobOrderUpdatedListener jobOrderListener = this::onJobOrderUpdated;
     public final void subscribePusherChannels(){
         for (Entity entity :
-                AppUtil.cast(orders)) {
+                AppUtil.<Entity>cast(orders)) {
             PusherManager.getJobOrderChannel(entity.id, jobOrderListener);
         }
     }
@@ -297,7 +297,7 @@ public class TrackActivity extends BaseActivity{
      */
     public final void unsubscribePusherChannel(){
         for (Entity entity :
-                AppUtil.cast(orders)) {
+                AppUtil.<Entity>cast(orders)) {
             PusherManager.unsubscribeFromJobOrderChannel(entity.id);
         }
     }
