@@ -1022,6 +1022,8 @@ public class Api {
 
     /** Generic create/update: the posted attributes, relationships that must name existing entities, the caller as owner. */
     private JsonObject save(Req r, String type, JsonObject e) {
+        // An empty id (no rating category chosen, say) names nothing and is left out.
+        r.relationships.values().removeIf(String::isEmpty);
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
             if (t != null && s.get(t, rel.getValue()) == null) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sytevo.stubserver.StubServer;
@@ -20,6 +22,9 @@ import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
+import com.sytevo.sytevo.ui.mart.customview.CustomBottomSheetDialog;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
 import java.io.OutputStream;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Following an order after it is placed: the order list, its tracking page, cancelling, the items
@@ -106,9 +112,8 @@ public class OrderTrackingTest {
         return false;
     }
 
-    @Test
-    public void placedOrderIsListedAndOpensItsTrackingPage() throws Exception {
-        JsonObject jobOrder = placeOrder();
+    /** Opens the order list and, from its first order, the tracking page, as the app does. */
+    private TrackOrderActivity openTracking() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackOrderListActivity.class)
                 .putExtra("parent_activity", AccountActivity.class.getName());
         TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, intent).setup().get();
@@ -120,5 +125,58 @@ public class OrderTrackingTest {
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.job_order_view).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(TrackOrderActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(TrackOrderActivity.class, next).setup().get();
+    }
+
+    private static Fragment page(TrackOrderActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String status(StubServer server, JsonObject jobOrder) {
+        return server.store().get("job-orders", jobOrder.get("id").getAsString()).getAsJsonObject("attributes").get("delivery-status").getAsString();
+    }
+
+    @Test
+    public void placedOrderIsListedAndItsTrackingPageCancelsIt() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        TrackOrderActivity tracking = openTracking();
+        waitFor(() -> page(tracking) instanceof TrackOrderReceivedFragment);
+        assertTrue(page(tracking) instanceof TrackOrderReceivedFragment);
+
+        page(tracking).getView().findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomBottomSheetDialog sheet = (CustomBottomSheetDialog) tracking.getSupportFragmentManager().findFragmentByTag("Custom Bottom Sheet");
+        sheet.getView().findViewById(R.id.button_custom_bottom_sheet_cancel_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+
+        waitFor(() -> page(tracking) instanceof TrackOrderCompleteFragment);
+        assertEquals("cancelled", status(server, jobOrder));
+        assertTrue(page(tracking) instanceof TrackOrderCompleteFragment);
+    }
+
+    @Test
+    public void deliveredOrderReviewsItsItemsAndCompletedOrderShowsItsReceipt() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivered");
+        TrackOrderActivity tracking = openTracking();
+        waitFor(() -> page(tracking) instanceof TrackOrderInProgressFragment);
+
+        page(tracking).getView().findViewById(R.id.btn_check_items).performClick();
+        Intent review = shadowOf(tracking).getNextStartedActivity();
+        Activity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
+        waitFor(() -> showsText(reviewItems.getWindow().getDecorView(), "Potato Chips"));
+        assertTrue(showsText(reviewItems.getWindow().getDecorView(), "Potato Chips"));
+
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+        TrackOrderActivity completed = openTracking();
+        waitFor(() -> page(completed) instanceof TrackOrderCompleteFragment);
+        page(completed).getView().findViewById(R.id.btn_complete_view_receipt).performClick();
+        Intent receiptIntent = shadowOf(completed).getNextStartedActivity();
+        ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
+        waitFor(() -> receipt.rvReceiptItems.getAdapter().getItemCount() > 0);
+        // two Potato Chips at 45.00 each, and the express shop's delivery fee of 49.00
+        assertEquals("90.00", receipt.txtSubtotal.getText().toString());
+        assertEquals("139.00", receipt.txtOrderTotal.getText().toString());
     }
 }
