@@ -19,4 +19,8 @@ public class MTFAQItem implements Serializable {
     public String getQuestion() {
         return question;
     }
+
+    public String getAnswer() {
+        return answer;
+    }
 }

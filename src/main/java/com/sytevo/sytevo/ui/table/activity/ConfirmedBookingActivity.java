@@ -439,7 +439,7 @@ public class ConfirmedBookingActivity extends BaseActivity implements PostDataVi
     }
 
     public final void bindReservationDetails() {
-        Glide.with(this).load_4(reservation.getTableAddress().getRestaurant().getIcon_url()).into(iv_icon);
+        Glide.with(this).load(reservation.getTableAddress().getRestaurant().getIcon_url()).into(iv_icon);
         tv_name.setText(String.format("%s\nhas been booked!",reservation.getTableAddress().getRestaurant().getName()));
         tv_code_name.setText(("CODE " + reservation.getCode()).toUpperCase());
         if (DateUtils.isToday(reservation.getReserved_on())) {
@@ -508,7 +508,7 @@ public class ConfirmedBookingActivity extends BaseActivity implements PostDataVi
         seatDialog.show();
     }
 
-    @OnClick(R.id.btnShare)
+    @OnClick(R.id.btnShareNow)
     public void shareNow() {
         Intent intent=new Intent(this,ShareActivity.class);
         intent.putExtra("reservation_details",reservation);

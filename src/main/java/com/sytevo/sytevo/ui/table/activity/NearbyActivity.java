@@ -626,7 +626,7 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
                     fromBitmap(Bitmap.createScaledBitmap(AppUtil.setNearbyPinSelected(this, selectedAddress.nextAvailableTimeSlot), 90, 160, false)));
             com.google.android.gms.maps.CameraUpdateFactory.newLatLng(marker.getPosition());
             // Requests the image URL trimmed to a height of 120.
-            Glide.with(SyteVo.context).load_4(StringUtil.trimUrlByHeight(selectedAddress.getRestaurant().getImage1_url(), 120)).into(iv_image);
+            Glide.with(SyteVo.context).load(StringUtil.trimUrlByHeight(selectedAddress.getRestaurant().getImage1_url(), 120)).into(iv_image);
             tv_name.setText(selectedAddress.getRestaurant().getName());
             cv_container_details.setVisibility(View.VISIBLE);
         }
@@ -648,7 +648,7 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
             marker.setIcon(com.huawei.hms.maps.model.BitmapDescriptorFactory.
                     fromBitmap(Bitmap.createScaledBitmap(AppUtil.setNearbyPinSelected(this, selectedAddress.nextAvailableTimeSlot), 90, 160, false)));
             com.huawei.hms.maps.CameraUpdateFactory.newLatLng(marker.getPosition());
-            Glide.with(SyteVo.context).load_4(StringUtil.trimUrlByHeight(selectedAddress.getRestaurant().getImage1_url(), 120)).into(iv_image);
+            Glide.with(SyteVo.context).load(StringUtil.trimUrlByHeight(selectedAddress.getRestaurant().getImage1_url(), 120)).into(iv_image);
             tv_name.setText(selectedAddress.getRestaurant().getName());
             cv_container_details.setVisibility(View.VISIBLE);
         }

@@ -106,7 +106,7 @@ public class TableAddressActivity extends BaseActivity implements DataView {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_table_address_restaurant);
         ButterKnife.bind(this);

@@ -104,7 +104,7 @@ public class MenuImagesAdapter extends RecyclerView.Adapter<MenuImagesAdapter.Se
                     .error(R.drawable.no_image);
 
             Glide.with(context)
-                    .load_4(adjustedImagePath)
+                    .load(adjustedImagePath)
                     .apply(requestOptions)
                     .into(iv_menu_image);
         }

@@ -133,7 +133,7 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.Serv
                     .error(R.drawable.no_image);
 
             Glide.with(context)
-                    .load_4(adjustedImagePath)
+                    .load(adjustedImagePath)
                     .apply(requestOptions)
                     .into(iv_image);
 

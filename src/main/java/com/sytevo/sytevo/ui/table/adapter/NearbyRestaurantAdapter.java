@@ -263,7 +263,7 @@ public class NearbyRestaurantAdapter extends RecyclerView.Adapter < RecyclerView
             address = ( TableAddress ) object;
 
             Glide.with( context )
-                    .load_4( StringUtil.trimUrlByHeight( address.getRestaurant( ).getImage1_url( ), 120 ) )
+                    .load( StringUtil.trimUrlByHeight( address.getRestaurant( ).getImage1_url( ), 120 ) )
                     .into( iv_restaurant );
 
             tv_name.setText( address.getRestaurant( ).getName( ) );

@@ -25,8 +25,8 @@ public class BindNearbyRestaurantListInteractorImpl implements BindInteractor {
         int size = nearbyRestaurantItem.getSize();
         int page = nearbyRestaurantItem.getPage();
         apiController.getNearbyRestaurantList(token,
-                size,
-                page,
+                String.valueOf(size),
+                String.valueOf(page),
                 nearbyRestaurantItem.getNear_area(),
                 nearbyRestaurantItem.getDistance(),
                 listener);

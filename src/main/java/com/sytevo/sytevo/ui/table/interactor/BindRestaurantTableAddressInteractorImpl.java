@@ -28,9 +28,9 @@ public class BindRestaurantTableAddressInteractorImpl implements BindInteractor{
         int page = restaurantTableAddressItem.getPage();
         int id = restaurantTableAddressItem.getId();
         apiController.getRestaurantTableAddress(token,
-                size,
-                page,
-                id,
+                String.valueOf(size),
+                String.valueOf(page),
+                String.valueOf(id),
                 listener);
     }
 }

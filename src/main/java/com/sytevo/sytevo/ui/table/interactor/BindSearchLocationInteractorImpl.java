@@ -46,7 +46,7 @@ public class BindSearchLocationInteractorImpl implements BindMultipleInteractor{
         int count = landmarkSearchItem.getCount();
         apiController.getLandmarksLocation(token,
                 name,
-                count,
+                String.valueOf(count),
                 listener);
     }
 }

@@ -27,9 +27,9 @@ public class BindTableAddressPerCuisinesInteractorImpl implements BindInteractor
         int page = restaurantTableAddressItem.getPage();
         int id = restaurantTableAddressItem.getId(); // cuisines id
         apiController.getTableAddressPerCuisines(token,
-                size,
-                page,
-                id,
+                String.valueOf(size),
+                String.valueOf(page),
+                String.valueOf(id),
                 listener);
     }
 }
