@@ -7,14 +7,15 @@ public class ReservedTimeSlotItem {
 
     private String tableAddressId;
 
+    private String weeklyDate;
+
+    /** The filter[from:between] range of the day's slots, "start,end". */
     private String timeFrom;
 
-    private String dayFilter;
-
-    public ReservedTimeSlotItem(String tableAddressId, String timeFrom, String dayFilter) {
+    public ReservedTimeSlotItem(String tableAddressId, String weeklyDate, String timeFrom) {
         this.tableAddressId = tableAddressId;
+        this.weeklyDate = weeklyDate;
         this.timeFrom = timeFrom;
-        this.dayFilter = dayFilter;
     }
 
     public String getTableAddressId() {
