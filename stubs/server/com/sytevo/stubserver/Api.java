@@ -905,7 +905,7 @@ public class Api {
 
     private Object reserve(Req r) {
         JsonObject table = found(s.get("table-addresses", r.relationships.get("table-address")), "table address");
-        if (!"open".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
+        if (!"online".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
         String on = r.attr("reserved-on");
         if (on == null) throw new Fail(422, "No time", "Choose a time.");
         if (r.attr("full-name") == null || r.attr("contact-number") == null) throw new Fail(422, "Missing details", "Enter a name and a contact number.");
@@ -917,7 +917,8 @@ public class Api {
         JsonObject res = s.create("reservations", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(res).add(a.getKey(), a.getValue());
         attrs(res).addProperty("status", "attending");
-        attrs(res).addProperty("discount", slot == null ? 0 : num(slot, "discount"));
+        attrs(res).addProperty("original-discount", slot == null ? "0" : str(slot, "discount"));
+        attrs(res).addProperty("code", "MT" + res.get("id").getAsString());
         attrs(res).addProperty("created-at", Instant.now().toString());
         Store.link(res, "user", "users", r.userId());
         Store.link(res, "table-address", "table-addresses", table.get("id").getAsString());
@@ -935,7 +936,7 @@ public class Api {
         for (JsonObject res : s.all("reservations"))
             if (res != except && slot.get("id").getAsString().equals(relId(res, "reservation-time-slot")) && "attending".equals(str(res, "status")))
                 taken += num(res, "number-of-seats");
-        long cap = num(slot, "available-seats-count");
+        long cap = num(slot, "available-count");
         if (cap > 0 && taken + seats > cap) throw new Fail(422, "Fully booked", "Only " + (cap - taken) + " seats are left at this time.");
     }
 
