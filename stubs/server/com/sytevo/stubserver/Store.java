@@ -278,7 +278,7 @@ public class Store {
     public List<JsonObject> filter(List<JsonObject> list, Map<String, String> filters) {
         List<JsonObject> out = new ArrayList<>(list);
         for (Map.Entry<String, String> f : filters.entrySet()) {
-            if (f.getValue() == null) continue;
+            if (f.getValue() == null || f.getValue().isEmpty()) continue; // an empty filter[...] filters nothing
             if (f.getKey().startsWith("or:")) {
                 // filter[or:a;b;c]=x;y;z keeps what matches any one of the pairs
                 String[] ks = f.getKey().substring(3).split(";"), vs = f.getValue().split(";");

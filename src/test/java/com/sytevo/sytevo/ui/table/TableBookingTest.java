@@ -1,0 +1,316 @@
+package com.sytevo.sytevo.ui.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytevo.stubserver.Store;
+import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.base.Entity;
+import com.sytevo.sytevo.model.table.Reservations;
+import com.sytevo.sytevo.ui.table.activity.ConfirmedBookingActivity;
+import com.sytevo.sytevo.ui.table.activity.MetroTableMenuActivity;
+import com.sytevo.sytevo.ui.table.activity.RestaurantDetailsActivity;
+import com.sytevo.sytevo.ui.table.activity.ReviewAndConfirmActivity;
+import com.sytevo.sytevo.ui.table.activity.SearchLocationActivity;
+import com.sytevo.sytevo.ui.table.activity.TrackingHistoryActivity;
+import com.sytevo.sytevo.ui.table.fragment.CategoryFragment;
+import com.sytevo.sytevo.ui.table.fragment.RestaurantFragment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Table booking (ui.table) against the stand-in server: a city is picked, categories and popular
+ * restaurants are browsed, a table is booked, its seats changed, it is cancelled and it shows in
+ * the tracking history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TableBookingTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = TestServer.start();
+        Preferences.setString(Prefkey.session_temporary_token, guestToken());
+    }
+
+    @Test
+    public void pickedCityIsStoredForThePopularList() {
+        Activity activity = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
+        RecyclerView cities = activity.findViewById(R.id.recyclerView_cities);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2);
+
+        View makati = row(cities, "Makati City");
+        makati.performClick();
+
+        Entity city = new com.google.gson.Gson().fromJson(Preferences.getString(Prefkey.selected_metro_table_city), Entity.class);
+        assertEquals("1", city.id);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void categoriesAndPopularRestaurantsOfTheCityAreListed() throws IOException {
+        pickCity("2");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
+        waitFor(() -> categories.adapter.getItemCount() == 1);
+        assertNotNull(row(categories.recyclerView, "Date night"));
+
+        menu.viewPager.setCurrentItem(1);
+        RestaurantFragment popular = (RestaurantFragment) fragment(menu, 1);
+        waitFor(() -> popular.tableAddresses.size() == 1);
+        assertEquals("Sakura Ramen", popular.tableAddresses.get(0).getRestaurant().getName());
+    }
+
+    @Test
+    public void tableIsBookedForTomorrowWithNameAndMobile() throws IOException {
+        signIn();
+        String from = addTimeSlotTomorrow("1", "0.2");
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        menu.viewPager.setCurrentItem(1);
+        RestaurantFragment popular = (RestaurantFragment) fragment(menu, 1);
+        waitFor(() -> popular.tableAddresses.size() == 1);
+        row(popular.recyclerView, "Kusina ni Lola").performClick();
+
+        RestaurantDetailsActivity details = launch(RestaurantDetailsActivity.class);
+        details.findViewById(R.id.cl_date).performClick();
+        pick(details.datePicker, 1);
+        details.dateDialog.findViewById(R.id.tv_date_selection).performClick();
+        assertEquals("Tomorrow", details.tv_date.getText().toString());
+        details.findViewById(R.id.cl_people).performClick();
+        pick(details.seatPicker, 2);
+        details.seatDialog.findViewById(R.id.tv_number_of_seat).performClick();
+        waitFor(() -> details.timeSlots.size() == 1);
+        details.rv_discount.findViewHolderForAdapterPosition(0).itemView.performClick();
+        details.btn_continue.performClick();
+
+        ReviewAndConfirmActivity review = launch(ReviewAndConfirmActivity.class);
+        review.tv_full_name.setText("Ana Santos");
+        review.tv_mobile.setText("09");
+        review.tv_mobile.append("171234567");
+        review.btn_continue.performClick();
+
+        ConfirmedBookingActivity confirmed = launch(ConfirmedBookingActivity.class);
+        waitFor(() -> confirmed.tv_code_name.getText().length() > 0);
+        JsonObject stored = reservations("Ana Santos").get(0);
+        assertEquals(from, Store.str(stored, "reserved-on"));
+        assertEquals("3", Store.str(stored, "number-of-seats"));
+        assertEquals("+639171234567", Store.str(stored, "contact-number"));
+        assertEquals("CODE MT" + stored.get("id").getAsString(), confirmed.tv_code_name.getText().toString());
+        assertEquals("Tomorrow", confirmed.tv_date.getText().toString());
+    }
+
+    @Test
+    public void seatsOfTheBookingAreChanged() throws IOException {
+        ConfirmedBookingActivity confirmed = openBooking(book("Ben Cruz"));
+        confirmed.tv_number_of_seat.performClick();
+        pick(confirmed.seatPicker, 4);
+        confirmed.seatDialog.findViewById(R.id.tv_number_of_seat).performClick();
+
+        waitFor(() -> "5".contentEquals(confirmed.tv_number_of_seat.getText()));
+        assertEquals("5", Store.str(reservations("Ben Cruz").get(0), "number-of-seats"));
+    }
+
+    @Test
+    public void cancelledBookingMovesToTheHistory() throws IOException {
+        ConfirmedBookingActivity confirmed = openBooking(book("Cora Reyes"));
+        confirmed.btn_cancel.performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> confirmed.tv_header_cancelled.getVisibility() == View.VISIBLE);
+        assertEquals("cancelled", Store.str(reservations("Cora Reyes").get(0), "status"));
+
+        TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
+        waitFor(() -> tracking.historyReservations.size() > 0);
+        boolean listed = false;
+        for (Reservations r : tracking.historyReservations) listed |= "Cora Reyes".equals(r.getFull_name());
+        assertTrue(listed);
+    }
+
+    // ---- helpers ----
+
+    /** Signs the seeded customer in, as the app keeps a session: its token and its profile. */
+    private void signIn() throws IOException {
+        String token = JsonParser.parseString(http("POST", "api/v1/accounts/sign-in", guestToken(),
+                "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123"))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+        JsonArray profiles = JsonParser.parseString(http("GET", "api/v1/customer-profiles", token, null))
+                .getAsJsonObject().getAsJsonArray("data");
+        Preferences.setString(Prefkey.session_token, token);
+        Preferences.setString(Prefkey.session_current_profile, profiles.get(0).toString());
+    }
+
+    /** The city as the location screen stores a pick: the server's entity. */
+    private void pickCity(String id) throws IOException {
+        JsonObject city = JsonParser.parseString(http("GET", "api/v1/cities/" + id, Preferences.getString(Prefkey.session_temporary_token), null))
+                .getAsJsonObject().getAsJsonObject("data");
+        Preferences.setString(Prefkey.selected_metro_table_city, city.toString());
+    }
+
+    /** A guest's token, as the app takes one on its first start. */
+    private String guestToken() throws IOException {
+        return JsonParser.parseString(http("POST", "api/v1/tokens/refresh", null, ""))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+    }
+
+    /** A time slot of table address id at 18:00 tomorrow (Philippine time), as the restaurant opens it. */
+    private String addTimeSlotTomorrow(String tableAddressId, String discount) {
+        ZonedDateTime at = ZonedDateTime.now(ZoneId.of("Asia/Manila")).plusDays(1).withHour(18).withMinute(0).withSecond(0).withNano(0);
+        String from = at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
+        Store store = server.store();
+        JsonObject attrs = new JsonObject();
+        attrs.addProperty("from", from);
+        attrs.addProperty("to", at.plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")));
+        attrs.addProperty("discount", discount);
+        attrs.addProperty("available-count", 10);
+        attrs.addProperty("min-seats-per-reservation-count", 2);
+        attrs.addProperty("max-seats-per-reservation-count", 8);
+        JsonObject slot = store.create("reservation-time-slots", attrs, new JsonObject());
+        Store.link(slot, "table-address", "table-addresses", tableAddressId);
+        JsonObject table = store.get("table-addresses", tableAddressId);
+        List<JsonObject> slots = store.related(table, "reservation-time-slot");
+        slots.add(slot);
+        Store.linkMany(table, "reservation-time-slot", slots);
+        return from;
+    }
+
+    /** A booking of 2 seats at table address 1 tomorrow, made over the API as the review screen makes it. */
+    private String book(String name) throws IOException {
+        signIn();
+        String from = addTimeSlotTomorrow("1", "0.2");
+        String body = "data[relationships[table-address[data[id]]]]=1&data[attributes[number-of-seats]]=2"
+                + "&data[attributes[contact-number]]=%2B639171234567&data[attributes[full-name]]=" + URLEncoder.encode(name, "UTF-8")
+                + "&data[attributes[reserved-on]]=" + URLEncoder.encode(from, "UTF-8")
+                + "&include=table-address,table-address.restaurant,table-address.city,table-address.landmarks";
+        return JsonParser.parseString(http("POST", "api/v1/reservations", Preferences.getString(Prefkey.session_token), body))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** The booking details as the tracking history opens them. */
+    private ConfirmedBookingActivity openBooking(String id) {
+        Reservations reservation = new Reservations();
+        reservation.setId(id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmedBookingActivity.class)
+                .putExtra("reservation_details", reservation).putExtra("booking_details", "Booking Details");
+        ConfirmedBookingActivity activity = Robolectric.buildActivity(ConfirmedBookingActivity.class, intent).setup().get();
+        waitFor(() -> activity.tv_code_name.getText().length() > 0);
+        return activity;
+    }
+
+    private List<JsonObject> reservations(String fullName) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject r : server.store().all("reservations")) if (fullName.equals(Store.str(r, "full-name"))) out.add(r);
+        return out;
+    }
+
+    private String http(String method, String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.replace("[", "%5B").replace("]", "%5D").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    /** The picker's value as the user scrolls it: the change listener hears it. */
+    private static void pick(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    private static androidx.fragment.app.Fragment fragment(MetroTableMenuActivity menu, int tab) {
+        idle();
+        return ((androidx.fragment.app.FragmentPagerAdapter) menu.viewPager.getAdapter()).getItem(tab);
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T launch(Class<T> type) {
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Background calls run on OkHttp threads; their results arrive on the main looper. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
