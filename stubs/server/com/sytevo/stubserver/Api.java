@@ -895,9 +895,9 @@ public class Api {
             throw new Fail(402, "Payment declined", "The payment was declined.");
         }
         if (target == null) return null;
-        String field = target.get("type").getAsString().equals("bills") ? "settlement-status" : "payment-status";
-        attrs(target).addProperty(field, "paid");
-        attrs(target).addProperty("paid-at", Instant.now().toString());
+        boolean bill = target.get("type").getAsString().equals("bills");
+        attrs(target).addProperty(bill ? "settlement-status" : "payment-status", bill ? "settled" : "paid");
+        attrs(target).addProperty(bill ? "settled-at" : "paid-at", Instant.now().toString());
         return doc(target, null);
     }
 
@@ -951,8 +951,9 @@ public class Api {
         long min = num(biller, "minimum-amount-in-cents"), max = num(biller, "maximum-amount-in-cents");
         if (amount < min || (max > 0 && amount > max)) throw new Fail(422, "Invalid amount", "The amount must be between " + min + " and " + max + " cents.");
         JsonObject bill = s.create("bills", new JsonObject(), new JsonObject());
+        attrs(bill).addProperty("name", str(biller, "name"));
         attrs(bill).addProperty("amount-in-cents", amount);
-        attrs(bill).addProperty("fee-in-cents", num(biller, "fee-in-cents"));
+        attrs(bill).addProperty("service-fee-in-cents", num(biller, "fee-in-cents"));
         attrs(bill).addProperty("total-amount-in-cents", amount + num(biller, "fee-in-cents"));
         attrs(bill).add("payload-fields", r.attributes.get("payload-fields"));
         attrs(bill).addProperty("settlement-status", "unpaid");
