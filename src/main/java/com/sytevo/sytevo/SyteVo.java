@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.gms.analytics.Tracker;
 import com.sytevo.sytevo.di.component.AppComponent;
 import com.sytevo.sytevo.di.component.DaggerAppComponent;
@@ -30,6 +33,8 @@ public class SyteVo extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // Java-heap buffers: the pools need no native memory library.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .databaseModule(new DatabaseModule(this))
