@@ -39,7 +39,11 @@ public class SyteVo extends Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .build());
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // Picasso keeps its instance for the life of the process.
+        }
         context = getApplicationContext();
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
