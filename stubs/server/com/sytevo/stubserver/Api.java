@@ -959,7 +959,7 @@ public class Api {
         attrs(bill).addProperty("settlement-status", "unpaid");
         attrs(bill).addProperty("created-at", Instant.now().toString());
         Store.link(bill, "user", "users", r.userId());
-        Store.link(bill, "biller", "billers", biller.get("id").getAsString());
+        Store.link(bill, "product", "billers", biller.get("id").getAsString());
         return new Reply(201, doc(bill, null));
     }
 

@@ -28,6 +28,7 @@ import com.sytevo.sytevo.ui.bills.activity.BillSubCategoryListActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.utils.StringUtil;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -83,13 +84,29 @@ public class BillsTest {
         return ((TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.tvTitle)).getText().toString();
     }
 
-    private BillActivity fillBill(String amount) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillActivity.class).putExtra("PRODUCT", CITY_POWER);
+    private BillActivity fillBill(Intent intent, String amount) {
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, intent).setup().get();
         bill.fieldAccountNumber.textField.setText("5500123");
         bill.fieldAmount.textField.setText(amount);
         bill.btnConfirm.performClick();
         return bill;
+    }
+
+    private BillActivity fillBill(String amount) {
+        return fillBill(new Intent(RuntimeEnvironment.getApplication(), BillActivity.class).putExtra("PRODUCT", CITY_POWER), amount);
+    }
+
+    private void payApproved(BillActivity bill) {
+        waitFor(bill::isFinishing);
+        assertEquals(TrackOrderListActivity.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private BillSubCategoryListActivity previouslyUsed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillSubCategoryListActivity.class)
+                .putExtra("CATEGORY", "{\"id\":\"0\",\"attributes\":{\"name\":\"Previously Used\"}}");
+        BillSubCategoryListActivity used = Robolectric.buildActivity(BillSubCategoryListActivity.class, intent).setup().get();
+        waitFor(() -> used.adapter.getItemCount() > 0);
+        return used;
     }
 
     @Test
@@ -112,7 +129,7 @@ public class BillsTest {
 
     @Test
     public void billIsCreatedAndTheCardPaymentDeclined() {
-        BillActivity bill = fillBill("150.50");
+        fillBill("150.50");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -130,22 +147,19 @@ public class BillsTest {
     }
 
     @Test
-    public void paidBillIsListedOnceUnderPreviouslyUsed() {
+    public void paidBillIsPaidAgainFromPreviouslyUsedAndListedOnce() {
         StubServer.setPaymentsApproved(true);
         try {
-            for (int i = 0; i < 2; i++) {
-                BillActivity bill = fillBill("200");
-                waitFor(bill::isFinishing);
-                assertEquals(TrackOrderListActivity.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
-            }
+            payApproved(fillBill("200"));
+            BillSubCategoryListActivity used = previouslyUsed();
+            assertEquals("City Power", tapRow(used.recyclerView, 0));
+            payApproved(fillBill(shadowOf(used).getNextStartedActivity(), "300"));
         } finally {
             StubServer.setPaymentsApproved(false);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillSubCategoryListActivity.class)
-                .putExtra("CATEGORY", "{\"id\":\"0\",\"attributes\":{\"name\":\"Previously Used\"}}");
-        BillSubCategoryListActivity used = Robolectric.buildActivity(BillSubCategoryListActivity.class, intent).setup().get();
-        waitFor(() -> used.adapter.getItemCount() > 0);
-        assertEquals(1, used.adapter.getItemCount());
-        assertEquals("City Power", tapRow(used.recyclerView, 0));
+        List<JsonObject> bills = server.store().all("bills");
+        assertEquals("settled", Store.str(bills.get(bills.size() - 1), "settlement-status"));
+        assertEquals(30000, Store.attrs(bills.get(bills.size() - 1)).get("amount-in-cents").getAsInt());
+        assertEquals(1, previouslyUsed().adapter.getItemCount());
     }
 }

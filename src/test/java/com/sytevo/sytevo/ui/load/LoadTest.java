@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.MatrixCursor;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -30,6 +29,7 @@ import com.sytevo.sytevo.ui.load.activity.ContactsActivity;
 import com.sytevo.sytevo.ui.load.activity.LoadActivity;
 import com.sytevo.sytevo.utils.StringUtil;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -116,8 +117,9 @@ public class LoadTest {
         load.buttonShowContact.performClick();
         Intent next = shadowOf(load).getNextStartedActivityForResult().intent;
 
-        MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
-        phones.addRow(new Object[]{"Ben", "+63 918 123 4567"});
+        RoboCursor phones = new RoboCursor();
+        phones.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phones.setResults(new Object[][]{{"Ben", "+63 918 123 4567"}});
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, next).setup().get();
         assertEquals("Ben", ((TextView) row(contacts.recyclerView, 0).findViewById(R.id.labelName)).getText().toString());

@@ -98,6 +98,8 @@ public class BillActivity extends BaseActivity {
 
         Map<String, String> payload = new LinkedHashMap<>();
         payload.put("account-number", fieldAccountNumber.getEditTextValue());
+        // A previously used bill (type "bills") names its biller as its product.
+        String productId = "bills".equals(product.type) ? product.relationships.product.data.id : product.id;
         String amountInCents = new BigDecimal(fieldAmount.getEditTextValue()).movePointRight(2).toBigInteger().toString();
 
         controller.createBill(new CallbackListener.SingleEntityListener() {
@@ -135,7 +137,7 @@ public class BillActivity extends BaseActivity {
             public void onFailed(Object object) {
                 AppUtil.showError(BillActivity.this, object);
             }
-        }, product.id, amountInCents, new Gson().toJson(payload));
+        }, productId, amountInCents, new Gson().toJson(payload));
     }
 
     /**
