@@ -762,7 +762,7 @@ public class Api {
         JsonObject address = own(r, "addresses", r.relationships.get("address"));
         JsonObject slot = r.relationships.get("delivery-slot") == null ? null : found(s.get("delivery-slots", r.relationships.get("delivery-slot")), "delivery slot");
         if (slot != null && num(slot, "available-count") <= num(slot, "used-count")) throw new Fail(422, "Slot full", "This delivery slot is full.");
-        String mode = r.attr("payment-mode") == null ? "cash" : r.attr("payment-mode");
+        String mode = r.attr("payment-mode") == null ? "cash-on-delivery" : r.attr("payment-mode");
 
         JsonObject c = s.create("checkouts", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(c).add(a.getKey(), a.getValue());
@@ -808,7 +808,8 @@ public class Api {
             long fee = free > 0 && amount >= free ? 0 : num(shop, "delivery-fee-in-cents");
             Store.linkMany(jo, "deliverables", ds);
             attrs(jo).addProperty("status", "pending");
-            attrs(jo).addProperty("delivery-status", "pending");
+            // Cash on delivery needs no payment, so its orders go straight to finding a shopper.
+            attrs(jo).addProperty("delivery-status", mode.equals("cash-on-delivery") ? "assigning" : "pending");
             attrs(jo).addProperty("cancellable-by-customer", true);
             attrs(jo).addProperty("amount-in-cents", amount);
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
@@ -837,7 +838,7 @@ public class Api {
         Store.linkMany(c, "job-orders", jobOrders);
         attrs(c).addProperty("status", "pending");
         attrs(c).addProperty("payment-mode", mode);
-        attrs(c).addProperty("payment-status", mode.equals("cash") ? "not-applicable" : "pending");
+        attrs(c).addProperty("payment-status", mode.equals("cash-on-delivery") ? "not-applicable" : "pending");
         attrs(c).addProperty("amount-in-cents", subtotal);
         attrs(c).addProperty("delivery-fee-in-cents", fees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
@@ -905,7 +906,7 @@ public class Api {
 
     private Object reserve(Req r) {
         JsonObject table = found(s.get("table-addresses", r.relationships.get("table-address")), "table address");
-        if (!"open".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
+        if (!"online".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
         String on = r.attr("reserved-on");
         if (on == null) throw new Fail(422, "No time", "Choose a time.");
         if (r.attr("full-name") == null || r.attr("contact-number") == null) throw new Fail(422, "Missing details", "Enter a name and a contact number.");
@@ -917,7 +918,8 @@ public class Api {
         JsonObject res = s.create("reservations", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(res).add(a.getKey(), a.getValue());
         attrs(res).addProperty("status", "attending");
-        attrs(res).addProperty("discount", slot == null ? 0 : num(slot, "discount"));
+        attrs(res).addProperty("original-discount", slot == null ? "0" : str(slot, "discount"));
+        attrs(res).addProperty("code", "MT" + res.get("id").getAsString());
         attrs(res).addProperty("created-at", Instant.now().toString());
         Store.link(res, "user", "users", r.userId());
         Store.link(res, "table-address", "table-addresses", table.get("id").getAsString());
@@ -935,7 +937,7 @@ public class Api {
         for (JsonObject res : s.all("reservations"))
             if (res != except && slot.get("id").getAsString().equals(relId(res, "reservation-time-slot")) && "attending".equals(str(res, "status")))
                 taken += num(res, "number-of-seats");
-        long cap = num(slot, "available-seats-count");
+        long cap = num(slot, "available-count");
         if (cap > 0 && taken + seats > cap) throw new Fail(422, "Fully booked", "Only " + (cap - taken) + " seats are left at this time.");
     }
 
@@ -1022,6 +1024,8 @@ public class Api {
 
     /** Generic create/update: the posted attributes, relationships that must name existing entities, the caller as owner. */
     private JsonObject save(Req r, String type, JsonObject e) {
+        // An empty id (no rating category chosen, say) names nothing and is left out.
+        r.relationships.values().removeIf(String::isEmpty);
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
             if (t != null && s.get(t, rel.getValue()) == null) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
