@@ -598,7 +598,8 @@ public class Api {
             String area = relId(user, "area");
             if (area == null) area = s.values(s.relOne(product, "shop"), "area.id").stream().findFirst().orElse(null);
             Store.link(item, "area", "areas", area);
-            if (weightId != null) Store.link(item, "weight", "weights", weightId);
+            Store.link(item, "weight", "weights", weightId);
+            Store.link(item, "qualified-chz-campaign", "chz-campaigns", null);
             attrs(item).addProperty("status", forReplacement ? "for-replacement" : "in-cart");
             attrs(item).addProperty("for-replacement", forReplacement);
             attrs(item).addProperty("replacement-preference", "replace");

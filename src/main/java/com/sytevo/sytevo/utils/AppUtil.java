@@ -369,7 +369,7 @@ public class AppUtil {
         Entity entity = new Entity();
         entity.id = "0";
         AttributesBase attrs = new AttributesBase();
-        attrs.value = 0.0;
+        attrs.value = 0.0f;
         entity.attributes = attrs;
         items.add(0, entity);
         return items;

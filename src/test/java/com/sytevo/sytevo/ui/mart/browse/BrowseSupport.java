@@ -1,0 +1,108 @@
+package com.sytevo.sytevo.ui.mart.browse;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.SyteVo;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.api.controller.ApiController;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.job.Request;
+import com.sytevo.sytevo.job.fetch.AddItemToCartJob;
+import com.sytevo.sytevo.model.base.SingleEntityResponse;
+import com.sytevo.sytevo.ui.mart.listener.CallbackListener;
+import com.sytevo.sytevo.utils.StringUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The browse and cart tests: the stand-in server, a guest session in area 1 (Makati), waiting for
+ * replies, and finding rows by their text.
+ */
+public abstract class BrowseSupport {
+
+    protected StubServer server;
+
+    @Before
+    public void guestInMakati() throws Exception {
+        server = TestServer.start();
+        controller().get_temporary_token(Request.TEMPORARY_TOKEN);
+        waitFor("a guest token", () -> !StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_temporary_token)));
+        Preferences.setString(Prefkey.selected_area, "{\"id\":\"1\",\"type\":\"areas\",\"attributes\":{\"name\":\"Makati\"}}");
+    }
+
+    protected static ApiController controller() {
+        return ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().apiController();
+    }
+
+    /** Puts a product in the cart the way the product pages do. */
+    protected static void addToCart(int productId, int quantity) {
+        boolean[] done = {false};
+        controller().add_item_to_cart_listener(quantity, String.valueOf(productId), null, null, null, null,
+                AddItemToCartJob.Option.CREATE, new CallbackListener.SingleEntityResponseListener() {
+                    @Override
+                    public void onSuccess(SingleEntityResponse response) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailed(Object error) {
+                        throw new AssertionError("adding to the cart failed: " + error);
+                    }
+                });
+        waitFor("the cart item", () -> done[0]);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Lays out a list so its rows exist as views. */
+    protected static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row of a laid-out list that shows the text, or null. */
+    protected static View rowWithText(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    protected static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

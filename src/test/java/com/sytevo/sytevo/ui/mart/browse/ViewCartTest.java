@@ -1,0 +1,77 @@
+package com.sytevo.sytevo.ui.mart.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sytevo.stubserver.Store;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.ui.base.BaseActivity;
+import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
+import com.sytevo.sytevo.ui.mart.activity.cartitem.instruction.ItemInstructionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The cart: two products in it, one quantity raised, a note on the other, one removed; the rows and
+ * the total follow the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewCartTest extends BrowseSupport {
+
+    @Test
+    public void changesQuantityAndNoteRemovesOneAndShowsTheTotal() {
+        addToCart(2, 1); // Red Apple, 25.00
+        addToCart(4, 1); // Jasmine Rice 5kg, 320.00
+
+        // The shop page's cart button: launchNextPage(..., ViewCartActivity.class, false, 10002)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewCartActivity.class).putExtra(BaseActivity.REQUEST_CODE, 10002);
+        ViewCartActivity cart = Robolectric.buildActivity(ViewCartActivity.class, intent).setup().get();
+        RecyclerView list = cart.findViewById(R.id.recycler_cart_items);
+        TextView total = cart.findViewById(R.id.text_cart_total);
+        waitFor("the cart rows", () -> list.getAdapter().getItemCount() == 3 && total.getText().toString().equals("₱345.00"));
+
+        // Quantity: + on the apples, sent two seconds after the last tap.
+        rowWithText(list, "Red Apple").findViewById(R.id.button_increment).performClick();
+        waitFor("the new quantity", () -> "2".equals(Store.str(cartItem("2"), "count")));
+        waitFor("the new total", () -> total.getText().toString().equals("₱370.00"));
+
+        // Note: the rice's instructions open the item instruction screen.
+        rowWithText(list, "Jasmine Rice 5kg").findViewById(R.id.layout_action_instructions).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(cart).getNextStartedActivityForResult();
+        ItemInstructionActivity instruction = Robolectric.buildActivity(ItemInstructionActivity.class, next.intent).setup().get();
+        instruction.editTextSpecialInstruction.setText("No dented bags");
+        instruction.findViewById(R.id.button_save).performClick();
+        waitFor("the saved note", instruction::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(instruction).getResultCode());
+        assertEquals("No dented bags", Store.str(cartItem("4"), "note-from-customer"));
+
+        // Remove: the apples leave the cart and the total drops to the rice alone.
+        String appleItem = cartItem("2").get("id").getAsString();
+        View apples = rowWithText(list, "Red Apple");
+        apples.findViewById(R.id.layout_action_remove).performClick();
+        waitFor("the removal", () -> server.store().get("items", appleItem) == null);
+        waitFor("the rows without the apples", () -> list.getAdapter().getItemCount() == 2 && total.getText().toString().equals("₱320.00"));
+        assertNull(rowWithText(list, "Red Apple"));
+    }
+
+    private JsonObject cartItem(String productId) {
+        for (JsonObject item : server.store().all("items")) {
+            if (productId.equals(Store.relId(item, "product")) && "in-cart".equals(Store.str(item, "status"))) return item;
+        }
+        return null;
+    }
+}
