@@ -278,7 +278,7 @@ public class Store {
     public List<JsonObject> filter(List<JsonObject> list, Map<String, String> filters) {
         List<JsonObject> out = new ArrayList<>(list);
         for (Map.Entry<String, String> f : filters.entrySet()) {
-            if (f.getValue() == null) continue;
+            if (f.getValue() == null || f.getValue().isEmpty()) continue; // an empty filter[...] filters nothing
             if (f.getKey().startsWith("or:")) {
                 // filter[or:a;b;c]=x;y;z keeps what matches any one of the pairs
                 String[] ks = f.getKey().substring(3).split(";"), vs = f.getValue().split(";");
@@ -444,7 +444,7 @@ public class Store {
                         List<JsonObject> r = related(x, seg);
                         JsonObject c = copy(x, copies);
                         JsonObject rels = c.getAsJsonObject("relationships");
-                        if (!rels.has(seg) && !rels.has(plural(seg)) && !rels.has(singular(seg)) && !r.isEmpty()) {
+                        if (!rels.has(seg) && !rels.has(plural(seg)) && !rels.has(singular(seg))) {
                             linkMany(c, seg, r);
                         }
                         for (JsonObject t : r) {
