@@ -196,9 +196,17 @@ public class Api {
             return doc(c, null);
         });
         srv.on("POST", "api/v1/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
         srv.on("POST", "api/v1/xendit/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
+        // The gateway's 3-D Secure page (opened in a WebView, without a session): declined unless a
+        // test approved payments; it returns to the app's redirect URL of the outcome.
+        srv.open("GET", "3d-secure/{id}", r -> {
+            JsonObject c = found(s.get("checkouts", r.params.get("id")), "checkout");
+            boolean paid = StubServer.paymentsApproved();
+            attrs(c).addProperty("payment-status", paid ? "success" : "unpaid");
+            return new Reply(302, null, "https://www.app.example/api/v1/redirect-urls/" + (paid ? "success" : "failure") + "?checkout_id=" + c.get("id").getAsString());
+        });
         srv.on("POST", "api/v1/tokenized-transactions/cancel-pending", this::cancelPending);
         srv.on("POST", "api/v1/gcash/transactions/cancel-pending-checkout", this::cancelPending);
         srv.on("POST", "api/v1/xendit/transactions/cancel-pending-checkout", this::cancelPending);
@@ -880,6 +888,13 @@ public class Api {
         attrs(c).addProperty("payment-status", "cancelled");
         cancelCheckout(c, "payment cancelled");
         return doc(c, null);
+    }
+
+    /** Card and wallet payments wait on the gateway's 3-D Secure page, named by verification-url. */
+    private Object secure(Req r, JsonObject checkout) {
+        attrs(checkout).addProperty("payment-status", "pending");
+        attrs(checkout).addProperty("verification-url", r.base + "3d-secure/" + checkout.get("id").getAsString());
+        return doc(checkout, null);
     }
 
     /**

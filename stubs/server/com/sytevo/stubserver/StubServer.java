@@ -160,10 +160,17 @@ public class StubServer {
     static class Reply {
         final int status;
         final JsonElement body;
+        /** A redirect's Location, or null. */
+        final String location;
 
         Reply(int status, JsonElement body) {
+            this(status, body, null);
+        }
+
+        Reply(int status, JsonElement body, String location) {
             this.status = status;
             this.body = body;
+            this.location = location;
         }
     }
 
@@ -195,6 +202,7 @@ public class StubServer {
             if (out instanceof Reply) {
                 status = ((Reply) out).status;
                 body = ((Reply) out).body;
+                if (((Reply) out).location != null) ex.getResponseHeaders().set("Location", ((Reply) out).location);
             } else {
                 status = out == null ? 204 : 200;
                 body = (JsonElement) out;
@@ -237,6 +245,8 @@ public class StubServer {
         public final String method;
         public final String path;
         public final String authorization;
+        /** "http://host:port/" as the caller reached this server. */
+        public final String base;
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> form = new LinkedHashMap<>();
         public final Map<String, String> params = new LinkedHashMap<>();
@@ -253,6 +263,7 @@ public class StubServer {
             String p = ex.getRequestURI().getRawPath();
             path = p.startsWith("/") ? p.substring(1) : p;
             authorization = ex.getRequestHeaders().getFirst("Authorization");
+            base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             parse(ex.getRequestURI().getRawQuery(), query);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             String body = read(ex.getRequestBody());

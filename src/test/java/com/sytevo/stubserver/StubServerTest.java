@@ -1,6 +1,7 @@
 package com.sytevo.stubserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,9 +58,14 @@ public class StubServerTest {
         // below the shop's 1,500.00 free-delivery minimum: its 99.00 fee is added
         assertEquals(100000 + 9900, checkout.getAsJsonObject("attributes").get("total_amount_in_cents").getAsLong());
 
-        JsonObject declined = call("POST", "api/v2/tokenized-transactions/make-payment", token,
-                "data%5Brelationships%5Bcheckout%5Bdata%5Bid%5D%5D%5D%5D=" + checkout.get("id").getAsString());
-        assertEquals(402, declined.getAsJsonObject("errors").get("code").getAsInt());
+        // the card payment waits on the gateway's 3-D Secure page, which declines it
+        String page = call("POST", "api/v2/tokenized-transactions/make-payment", token,
+                "data%5Brelationships%5Bcheckout%5Bdata%5Bid%5D%5D%5D%5D=" + checkout.get("id").getAsString())
+                .getAsJsonObject("data").getAsJsonObject("attributes").get("verification_url").getAsString();
+        HttpURLConnection secure = (HttpURLConnection) new URL(page).openConnection();
+        secure.setInstanceFollowRedirects(false);
+        assertEquals(302, secure.getResponseCode());
+        assertTrue(secure.getHeaderField("Location").contains("/redirect-urls/failure"));
         assertEquals("unpaid", Store.str(server.store().get("checkouts", checkout.get("id").getAsString()), "payment-status"));
     }
 
