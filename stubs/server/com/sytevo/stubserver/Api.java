@@ -770,7 +770,7 @@ public class Api {
         JsonObject address = own(r, "addresses", r.relationships.get("address"));
         JsonObject slot = r.relationships.get("delivery-slot") == null ? null : found(s.get("delivery-slots", r.relationships.get("delivery-slot")), "delivery slot");
         if (slot != null && num(slot, "available-count") <= num(slot, "used-count")) throw new Fail(422, "Slot full", "This delivery slot is full.");
-        String mode = r.attr("payment-mode") == null ? "cash" : r.attr("payment-mode");
+        String mode = r.attr("payment-mode") == null ? "cash-on-delivery" : r.attr("payment-mode");
 
         JsonObject c = s.create("checkouts", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(c).add(a.getKey(), a.getValue());
@@ -816,7 +816,8 @@ public class Api {
             long fee = free > 0 && amount >= free ? 0 : num(shop, "delivery-fee-in-cents");
             Store.linkMany(jo, "deliverables", ds);
             attrs(jo).addProperty("status", "pending");
-            attrs(jo).addProperty("delivery-status", "pending");
+            // Cash on delivery needs no payment, so its orders go straight to finding a shopper.
+            attrs(jo).addProperty("delivery-status", mode.equals("cash-on-delivery") ? "assigning" : "pending");
             attrs(jo).addProperty("cancellable-by-customer", true);
             attrs(jo).addProperty("amount-in-cents", amount);
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
@@ -845,7 +846,7 @@ public class Api {
         Store.linkMany(c, "job-orders", jobOrders);
         attrs(c).addProperty("status", "pending");
         attrs(c).addProperty("payment-mode", mode);
-        attrs(c).addProperty("payment-status", mode.equals("cash") ? "not-applicable" : "pending");
+        attrs(c).addProperty("payment-status", mode.equals("cash-on-delivery") ? "not-applicable" : "pending");
         attrs(c).addProperty("amount-in-cents", subtotal);
         attrs(c).addProperty("delivery-fee-in-cents", fees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
@@ -910,9 +911,9 @@ public class Api {
             throw new Fail(402, "Payment declined", "The payment was declined.");
         }
         if (target == null) return null;
-        String field = target.get("type").getAsString().equals("bills") ? "settlement-status" : "payment-status";
-        attrs(target).addProperty(field, "paid");
-        attrs(target).addProperty("paid-at", Instant.now().toString());
+        boolean bill = target.get("type").getAsString().equals("bills");
+        attrs(target).addProperty(bill ? "settlement-status" : "payment-status", bill ? "settled" : "paid");
+        attrs(target).addProperty(bill ? "settled-at" : "paid-at", Instant.now().toString());
         return doc(target, null);
     }
 
@@ -920,7 +921,7 @@ public class Api {
 
     private Object reserve(Req r) {
         JsonObject table = found(s.get("table-addresses", r.relationships.get("table-address")), "table address");
-        if (!"open".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
+        if (!"online".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
         String on = r.attr("reserved-on");
         if (on == null) throw new Fail(422, "No time", "Choose a time.");
         if (r.attr("full-name") == null || r.attr("contact-number") == null) throw new Fail(422, "Missing details", "Enter a name and a contact number.");
@@ -932,7 +933,8 @@ public class Api {
         JsonObject res = s.create("reservations", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(res).add(a.getKey(), a.getValue());
         attrs(res).addProperty("status", "attending");
-        attrs(res).addProperty("discount", slot == null ? 0 : num(slot, "discount"));
+        attrs(res).addProperty("original-discount", slot == null ? "0" : str(slot, "discount"));
+        attrs(res).addProperty("code", "MT" + res.get("id").getAsString());
         attrs(res).addProperty("created-at", Instant.now().toString());
         Store.link(res, "user", "users", r.userId());
         Store.link(res, "table-address", "table-addresses", table.get("id").getAsString());
@@ -950,7 +952,7 @@ public class Api {
         for (JsonObject res : s.all("reservations"))
             if (res != except && slot.get("id").getAsString().equals(relId(res, "reservation-time-slot")) && "attending".equals(str(res, "status")))
                 taken += num(res, "number-of-seats");
-        long cap = num(slot, "available-seats-count");
+        long cap = num(slot, "available-count");
         if (cap > 0 && taken + seats > cap) throw new Fail(422, "Fully booked", "Only " + (cap - taken) + " seats are left at this time.");
     }
 
@@ -966,8 +968,9 @@ public class Api {
         long min = num(biller, "minimum-amount-in-cents"), max = num(biller, "maximum-amount-in-cents");
         if (amount < min || (max > 0 && amount > max)) throw new Fail(422, "Invalid amount", "The amount must be between " + min + " and " + max + " cents.");
         JsonObject bill = s.create("bills", new JsonObject(), new JsonObject());
+        attrs(bill).addProperty("name", str(biller, "name"));
         attrs(bill).addProperty("amount-in-cents", amount);
-        attrs(bill).addProperty("fee-in-cents", num(biller, "fee-in-cents"));
+        attrs(bill).addProperty("service-fee-in-cents", num(biller, "fee-in-cents"));
         attrs(bill).addProperty("total-amount-in-cents", amount + num(biller, "fee-in-cents"));
         attrs(bill).add("payload-fields", r.attributes.get("payload-fields"));
         attrs(bill).addProperty("settlement-status", "unpaid");
@@ -1036,6 +1039,8 @@ public class Api {
 
     /** Generic create/update: the posted attributes, relationships that must name existing entities, the caller as owner. */
     private JsonObject save(Req r, String type, JsonObject e) {
+        // An empty id (no rating category chosen, say) names nothing and is left out.
+        r.relationships.values().removeIf(String::isEmpty);
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
             if (t != null && s.get(t, rel.getValue()) == null) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
