@@ -39,7 +39,12 @@ public class SyteVo extends Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .build());
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        // Picasso's instance is per process; only a second Application in one process (tests)
+        // finds it already set.
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+        }
         context = getApplicationContext();
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
