@@ -39,11 +39,10 @@ public class SyteVo extends Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .build());
-        // Picasso's instance is per process; only a second Application in one process (tests)
-        // finds it already set.
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         } catch (IllegalStateException alreadySet) {
+            // Picasso keeps its instance for the life of the process.
         }
         context = getApplicationContext();
         appComponent = DaggerAppComponent.builder()
