@@ -794,6 +794,7 @@ public class Api {
                 Store.link(d, "product", "products", relId(i, "product"));
                 if (relId(i, "weight") != null) Store.link(d, "weight", "weights", relId(i, "weight"));
                 Store.link(d, "item", "items", i.get("id").getAsString());
+                Store.linkMany(d, "replaced-froms", List.of());
                 ds.add(d);
                 amount += num(i, "amount-in-cents");
                 attrs(i).addProperty("status", "checked-out");
@@ -807,10 +808,15 @@ public class Api {
             long free = num(shop, "free-delivery-minimum-in-cents");
             long fee = free > 0 && amount >= free ? 0 : num(shop, "delivery-fee-in-cents");
             Store.linkMany(jo, "deliverables", ds);
+            // A new order has no discounts or vouchers yet; it still names both (empty), as the app reads them.
+            Store.linkMany(jo, "discounts", List.of());
+            Store.linkMany(jo, "job-order-fmcg-campaign-vouchers", List.of());
             attrs(jo).addProperty("status", "pending");
             // Cash on delivery needs no payment, so its orders go straight to finding a shopper.
             attrs(jo).addProperty("delivery-status", mode.equals("cash-on-delivery") ? "assigning" : "pending");
             attrs(jo).addProperty("cancellable-by-customer", true);
+            // the code the rider asks for on delivery (shown as a QR code while the order is on its way)
+            attrs(jo).addProperty("pin-code", String.format("%04d", random.nextInt(10000)));
             attrs(jo).addProperty("amount-in-cents", amount);
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
             attrs(jo).addProperty("total-amount-in-cents", amount + fee);
@@ -1110,12 +1116,15 @@ public class Api {
         String status = String.valueOf(str(jo, "status"));
         String at = str(jo, status + "-at") == null ? str(jo, "created-at") : str(jo, status + "-at");
         boolean recent = at != null && Instant.parse(at).isAfter(Instant.now().minusSeconds(3 * 3600));
-        if (status.equals("cancelled") || status.equals("completed")) {
+        if (status.equals("cancelled") || status.equals("completed") || status.equals("failed")) {
             out.add(status);
-            if (recent) out.add("completed-or-cancelled-within-3-hours");
+            // the order list (getTrackOrderCheckouts) names the finished states with "failed" too
+            if (recent) out.add("completed-or-failed-or-cancelled-within-3-hours");
+            if (recent && !status.equals("failed")) out.add("completed-or-cancelled-within-3-hours");
         } else {
             out.add("in-progress");
             out.add("not-all-cancelled-and-in-progress");
+            out.add("not-all-failed-or-cancelled-and-in-progress");
             if (status.equals("pending") && Instant.parse(str(jo, "created-at")).isAfter(Instant.now().minusSeconds(600))) out.add("pending-within-10-minutes");
         }
         if (!status.equals("cancelled")) out.add("not-all-cancelled");

@@ -21,6 +21,7 @@ import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.OrderItem;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
@@ -113,19 +114,35 @@ public class OrderTrackingTest {
     }
 
     /** Opens the order list and, from its first order, the tracking page, as the app does. */
-    private TrackOrderActivity openTracking() throws Exception {
+    private TrackOrderActivity openTracking(JsonObject jobOrder) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackOrderListActivity.class)
                 .putExtra("parent_activity", AccountActivity.class.getName());
         TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, intent).setup().get();
 
-        waitFor(() -> list.recyclerView.getAdapter().getItemCount() > 0);
-        View root = list.getWindow().getDecorView();
-        assertTrue(showsText(root, "Corner Express"));
+        String id = jobOrder.get("id").getAsString();
+        waitFor(() -> position(list, id) >= 0);
+        int position = position(list, id);
+        assertTrue("the order is listed", position >= 0);
+        list.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(showsText(row, "Corner Express"));
 
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.job_order_view).performClick();
+        row.findViewById(R.id.job_order_view).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(TrackOrderActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(TrackOrderActivity.class, next).setup().get();
+        TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, next).setup().get();
+        // the page first shows the order as listed, then as the server holds it now
+        waitFor(() -> tracking.orderItem.isGroupedDeliverables);
+        return tracking;
+    }
+
+    private static int position(TrackOrderListActivity list, String jobOrderId) {
+        for (int i = 0; list.adapter.items != null && i < list.adapter.items.size(); i++) {
+            OrderItem item = list.adapter.items.get(i);
+            if (item.type == 0 && item.jobOrder.id.equals(jobOrderId)) return i;
+        }
+        return -1;
     }
 
     private static Fragment page(TrackOrderActivity activity) {
@@ -139,7 +156,7 @@ public class OrderTrackingTest {
     @Test
     public void placedOrderIsListedAndItsTrackingPageCancelsIt() throws Exception {
         JsonObject jobOrder = placeOrder();
-        TrackOrderActivity tracking = openTracking();
+        TrackOrderActivity tracking = openTracking(jobOrder);
         waitFor(() -> page(tracking) instanceof TrackOrderReceivedFragment);
         assertTrue(page(tracking) instanceof TrackOrderReceivedFragment);
 
@@ -158,25 +175,30 @@ public class OrderTrackingTest {
     @Test
     public void deliveredOrderReviewsItsItemsAndCompletedOrderShowsItsReceipt() throws Exception {
         JsonObject jobOrder = placeOrder();
+        // as the shopper would: every item bought, then the order out for delivery
+        for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
+            deliverable.getAsJsonObject("attributes").addProperty("status", "purchased");
+        }
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivered");
-        TrackOrderActivity tracking = openTracking();
+        TrackOrderActivity tracking = openTracking(jobOrder);
         waitFor(() -> page(tracking) instanceof TrackOrderInProgressFragment);
 
         page(tracking).getView().findViewById(R.id.btn_check_items).performClick();
         Intent review = shadowOf(tracking).getNextStartedActivity();
-        Activity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
-        waitFor(() -> showsText(reviewItems.getWindow().getDecorView(), "Potato Chips"));
-        assertTrue(showsText(reviewItems.getWindow().getDecorView(), "Potato Chips"));
+        ReviewItemsActivity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // two Potato Chips at 45.00 each, and the express shop's delivery fee of 49.00
+        assertEquals("\u20b190.00", reviewItems.txtSubtotal.getText().toString());
+        assertEquals("\u20b1139.00", reviewItems.txtOrderTotal.getText().toString());
 
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
-        TrackOrderActivity completed = openTracking();
+        TrackOrderActivity completed = openTracking(jobOrder);
         waitFor(() -> page(completed) instanceof TrackOrderCompleteFragment);
         page(completed).getView().findViewById(R.id.btn_complete_view_receipt).performClick();
         Intent receiptIntent = shadowOf(completed).getNextStartedActivity();
         ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
         waitFor(() -> receipt.rvReceiptItems.getAdapter().getItemCount() > 0);
-        // two Potato Chips at 45.00 each, and the express shop's delivery fee of 49.00
-        assertEquals("90.00", receipt.txtSubtotal.getText().toString());
-        assertEquals("139.00", receipt.txtOrderTotal.getText().toString());
+        assertEquals("\u20b190.00", receipt.txtSubtotal.getText().toString());
+        assertEquals("\u20b1139.00", receipt.txtOrderTotal.getText().toString());
     }
 }
