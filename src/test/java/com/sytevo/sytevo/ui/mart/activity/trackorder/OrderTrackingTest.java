@@ -1,6 +1,7 @@
 package com.sytevo.sytevo.ui.mart.activity.trackorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sytevo.stubserver.Store;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
@@ -23,6 +25,8 @@ import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.model.OrderItem;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingRunnerActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
 import com.sytevo.sytevo.ui.mart.customview.CustomBottomSheetDialog;
@@ -200,5 +204,67 @@ public class OrderTrackingTest {
         waitFor(() -> receipt.rvReceiptItems.getAdapter().getItemCount() > 0);
         assertEquals("\u20b190.00", receipt.txtSubtotal.getText().toString());
         assertEquals("\u20b1139.00", receipt.txtOrderTotal.getText().toString());
+    }
+
+    /** The primary shopper or runner of an order, as the server assigns one: a user, its profile and a consignment. */
+    private String consign(JsonObject jobOrder, String profileType, String profiles, String firstName) {
+        JsonObject profileAttrs = new JsonObject();
+        profileAttrs.addProperty("first-name", firstName);
+        JsonObject profile = server.store().create(profiles, profileAttrs, new JsonObject());
+        JsonObject userAttrs = new JsonObject();
+        userAttrs.addProperty("profile-type", profileType);
+        userAttrs.addProperty("profile-id", profile.get("id").getAsString());
+        JsonObject user = server.store().create("users", userAttrs, new JsonObject());
+        Store.link(user, "profile", profiles, profile.get("id").getAsString());
+        JsonObject consignmentAttrs = new JsonObject();
+        consignmentAttrs.addProperty("primary", true);
+        JsonObject consignment = server.store().create("consignments", consignmentAttrs, new JsonObject());
+        Store.link(consignment, "job-order", "job-orders", jobOrder.get("id").getAsString());
+        Store.link(consignment, "user", "users", user.get("id").getAsString());
+        Store.link(consignment, "consignment-rating", "consignment-ratings", null);
+        return consignment.get("id").getAsString();
+    }
+
+    private long storedScore(String consignmentId) {
+        for (JsonObject rating : server.store().all("consignment-ratings")) {
+            if (consignmentId.equals(Store.relId(rating, "consignment"))) return rating.getAsJsonObject("attributes").get("score").getAsLong();
+        }
+        return -1;
+    }
+
+    @Test
+    public void completedOrderRatesItsShopperThenItsRunner() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        String shopperConsignment = consign(jobOrder, "ShopperProfile", "shopper-profiles", "Sam");
+        String runnerConsignment = consign(jobOrder, "RunnerProfile", "runner-profiles", "Rita");
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingShopperActivity.class)
+                .putExtra(TrackOrderActivity.EXTRA_JOB_ORDER, jobOrder.get("id").getAsString());
+        RatingShopperActivity shopper = Robolectric.buildActivity(RatingShopperActivity.class, intent).setup().get();
+        waitFor(() -> shopper.shopperProfile != null && shopper.runnerProfile != null);
+        assertFalse("no stars, no next", shopper.btnRatingShopperNext.isEnabled());
+        shopper.ratingShopper.setRating(4);
+        assertTrue(shopper.btnRatingShopperNext.isEnabled());
+        shopper.ratingShopper.setRating(0);
+        assertFalse(shopper.btnRatingShopperNext.isEnabled());
+
+        shopper.ratingShopper.setRating(4);
+        waitFor(() -> shopper.feedbackAdapter != null && shopper.rvRatingShopper.getChildCount() > 0);
+        assertTrue(showsText(shopper.rvRatingShopper, "Good picks"));
+        shopper.rvRatingShopper.getChildAt(0).performClick();
+        shopper.btnRatingShopperNext.performClick();
+        waitFor(() -> shadowOf(shopper).peekNextStartedActivity() != null);
+        assertEquals(4, storedScore(shopperConsignment));
+
+        Intent next = shadowOf(shopper).getNextStartedActivity();
+        assertEquals(RatingRunnerActivity.class.getName(), next.getComponent().getClassName());
+        RatingRunnerActivity runner = Robolectric.buildActivity(RatingRunnerActivity.class, next).setup().get();
+        waitFor(() -> runner.runnerConsignment != null);
+        runner.ratingRunner.setRating(5);
+        runner.btnRatingRunnerNext.performClick();
+        waitFor(runner::isFinishing);
+        assertEquals(5, storedScore(runnerConsignment));
+        assertEquals(Activity.RESULT_OK, shadowOf(runner).getResultCode());
     }
 }
