@@ -1,6 +1,7 @@
 package com.sytevo.sytevo.ui.mart.activity.trackorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,16 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sytevo.stubserver.Store;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.OrderItem;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingRunnerActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
 import com.sytevo.sytevo.ui.mart.customview.CustomBottomSheetDialog;
@@ -113,19 +118,35 @@ public class OrderTrackingTest {
     }
 
     /** Opens the order list and, from its first order, the tracking page, as the app does. */
-    private TrackOrderActivity openTracking() throws Exception {
+    private TrackOrderActivity openTracking(JsonObject jobOrder) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackOrderListActivity.class)
                 .putExtra("parent_activity", AccountActivity.class.getName());
         TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, intent).setup().get();
 
-        waitFor(() -> list.recyclerView.getAdapter().getItemCount() > 0);
-        View root = list.getWindow().getDecorView();
-        assertTrue(showsText(root, "Corner Express"));
+        String id = jobOrder.get("id").getAsString();
+        waitFor(() -> position(list, id) >= 0);
+        int position = position(list, id);
+        assertTrue("the order is listed", position >= 0);
+        list.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(showsText(row, "Corner Express"));
 
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.job_order_view).performClick();
+        row.findViewById(R.id.job_order_view).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(TrackOrderActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(TrackOrderActivity.class, next).setup().get();
+        TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, next).setup().get();
+        // the page first shows the order as listed, then as the server holds it now
+        waitFor(() -> tracking.orderItem.isGroupedDeliverables);
+        return tracking;
+    }
+
+    private static int position(TrackOrderListActivity list, String jobOrderId) {
+        for (int i = 0; list.adapter.items != null && i < list.adapter.items.size(); i++) {
+            OrderItem item = list.adapter.items.get(i);
+            if (item.type == 0 && item.jobOrder.id.equals(jobOrderId)) return i;
+        }
+        return -1;
     }
 
     private static Fragment page(TrackOrderActivity activity) {
@@ -139,7 +160,7 @@ public class OrderTrackingTest {
     @Test
     public void placedOrderIsListedAndItsTrackingPageCancelsIt() throws Exception {
         JsonObject jobOrder = placeOrder();
-        TrackOrderActivity tracking = openTracking();
+        TrackOrderActivity tracking = openTracking(jobOrder);
         waitFor(() -> page(tracking) instanceof TrackOrderReceivedFragment);
         assertTrue(page(tracking) instanceof TrackOrderReceivedFragment);
 
@@ -158,25 +179,92 @@ public class OrderTrackingTest {
     @Test
     public void deliveredOrderReviewsItsItemsAndCompletedOrderShowsItsReceipt() throws Exception {
         JsonObject jobOrder = placeOrder();
+        // as the shopper would: every item bought, then the order out for delivery
+        for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
+            deliverable.getAsJsonObject("attributes").addProperty("status", "purchased");
+        }
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivered");
-        TrackOrderActivity tracking = openTracking();
+        TrackOrderActivity tracking = openTracking(jobOrder);
         waitFor(() -> page(tracking) instanceof TrackOrderInProgressFragment);
 
         page(tracking).getView().findViewById(R.id.btn_check_items).performClick();
         Intent review = shadowOf(tracking).getNextStartedActivity();
-        Activity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
-        waitFor(() -> showsText(reviewItems.getWindow().getDecorView(), "Potato Chips"));
-        assertTrue(showsText(reviewItems.getWindow().getDecorView(), "Potato Chips"));
+        ReviewItemsActivity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // two Potato Chips at 45.00 each, and the express shop's delivery fee of 49.00
+        assertEquals("\u20b190.00", reviewItems.txtSubtotal.getText().toString());
+        assertEquals("\u20b1139.00", reviewItems.txtOrderTotal.getText().toString());
 
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
-        TrackOrderActivity completed = openTracking();
+        TrackOrderActivity completed = openTracking(jobOrder);
         waitFor(() -> page(completed) instanceof TrackOrderCompleteFragment);
         page(completed).getView().findViewById(R.id.btn_complete_view_receipt).performClick();
         Intent receiptIntent = shadowOf(completed).getNextStartedActivity();
         ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
         waitFor(() -> receipt.rvReceiptItems.getAdapter().getItemCount() > 0);
-        // two Potato Chips at 45.00 each, and the express shop's delivery fee of 49.00
-        assertEquals("90.00", receipt.txtSubtotal.getText().toString());
-        assertEquals("139.00", receipt.txtOrderTotal.getText().toString());
+        assertEquals("\u20b190.00", receipt.txtSubtotal.getText().toString());
+        assertEquals("\u20b1139.00", receipt.txtOrderTotal.getText().toString());
+    }
+
+    /** The primary shopper or runner of an order, as the server assigns one: a user, its profile and a consignment. */
+    private String consign(JsonObject jobOrder, String profileType, String profiles, String firstName) {
+        JsonObject profileAttrs = new JsonObject();
+        profileAttrs.addProperty("first-name", firstName);
+        JsonObject profile = server.store().create(profiles, profileAttrs, new JsonObject());
+        JsonObject userAttrs = new JsonObject();
+        userAttrs.addProperty("profile-type", profileType);
+        userAttrs.addProperty("profile-id", profile.get("id").getAsString());
+        JsonObject user = server.store().create("users", userAttrs, new JsonObject());
+        Store.link(user, "profile", profiles, profile.get("id").getAsString());
+        JsonObject consignmentAttrs = new JsonObject();
+        consignmentAttrs.addProperty("primary", true);
+        JsonObject consignment = server.store().create("consignments", consignmentAttrs, new JsonObject());
+        Store.link(consignment, "job-order", "job-orders", jobOrder.get("id").getAsString());
+        Store.link(consignment, "user", "users", user.get("id").getAsString());
+        Store.link(consignment, "consignment-rating", "consignment-ratings", null);
+        return consignment.get("id").getAsString();
+    }
+
+    private long storedScore(String consignmentId) {
+        for (JsonObject rating : server.store().all("consignment-ratings")) {
+            if (consignmentId.equals(Store.relId(rating, "consignment"))) return rating.getAsJsonObject("attributes").get("score").getAsLong();
+        }
+        return -1;
+    }
+
+    @Test
+    public void completedOrderRatesItsShopperThenItsRunner() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        String shopperConsignment = consign(jobOrder, "ShopperProfile", "shopper-profiles", "Sam");
+        String runnerConsignment = consign(jobOrder, "RunnerProfile", "runner-profiles", "Rita");
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingShopperActivity.class)
+                .putExtra(TrackOrderActivity.EXTRA_JOB_ORDER, jobOrder.get("id").getAsString());
+        RatingShopperActivity shopper = Robolectric.buildActivity(RatingShopperActivity.class, intent).setup().get();
+        waitFor(() -> shopper.shopperProfile != null && shopper.runnerProfile != null);
+        assertFalse("no stars, no next", shopper.btnRatingShopperNext.isEnabled());
+        shopper.ratingShopper.setRating(4);
+        assertTrue(shopper.btnRatingShopperNext.isEnabled());
+        shopper.ratingShopper.setRating(0);
+        assertFalse(shopper.btnRatingShopperNext.isEnabled());
+
+        shopper.ratingShopper.setRating(4);
+        waitFor(() -> shopper.feedbackAdapter != null && shopper.rvRatingShopper.getChildCount() > 0);
+        assertTrue(showsText(shopper.rvRatingShopper, "Good picks"));
+        shopper.rvRatingShopper.getChildAt(0).performClick();
+        shopper.btnRatingShopperNext.performClick();
+        waitFor(() -> shadowOf(shopper).peekNextStartedActivity() != null);
+        assertEquals(4, storedScore(shopperConsignment));
+
+        Intent next = shadowOf(shopper).getNextStartedActivity();
+        assertEquals(RatingRunnerActivity.class.getName(), next.getComponent().getClassName());
+        RatingRunnerActivity runner = Robolectric.buildActivity(RatingRunnerActivity.class, next).setup().get();
+        waitFor(() -> runner.runnerConsignment != null);
+        runner.ratingRunner.setRating(5);
+        runner.btnRatingRunnerNext.performClick();
+        waitFor(runner::isFinishing);
+        assertEquals(5, storedScore(runnerConsignment));
+        assertEquals(Activity.RESULT_OK, shadowOf(runner).getResultCode());
     }
 }
