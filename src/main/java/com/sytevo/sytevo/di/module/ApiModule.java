@@ -1,5 +1,8 @@
 package com.sytevo.sytevo.di.module;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sytevo.sytevo.api.ApiService;
 import com.sytevo.sytevo.api.BillApiService;
 import com.sytevo.sytevo.api.PayMayaApiService;
@@ -29,6 +32,8 @@ public class ApiModule {
                     .baseUrl(System.getProperty("sytevo.api.url", "http://localhost:8080/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    // callbacks on the main thread, as Retrofit gives them on Android
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

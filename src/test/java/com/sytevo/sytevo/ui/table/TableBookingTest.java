@@ -69,6 +69,8 @@ public class TableBookingTest {
     public void setUp() throws IOException {
         server = TestServer.start();
         Preferences.setString(Prefkey.session_temporary_token, guestToken());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Test
