@@ -918,6 +918,8 @@ public class Api {
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(res).add(a.getKey(), a.getValue());
         attrs(res).addProperty("status", "attending");
         attrs(res).addProperty("original-discount", slot == null ? "0" : str(slot, "discount"));
+        attrs(res).addProperty("original-reserved-on", on);
+        attrs(res).addProperty("original-number-of-seats", seats);
         attrs(res).addProperty("code", "MT" + res.get("id").getAsString());
         attrs(res).addProperty("created-at", Instant.now().toString());
         Store.link(res, "user", "users", r.userId());

@@ -227,13 +227,15 @@ public class TableBookingTest {
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
     }
 
-    /** The booking details as the tracking history opens them. */
+    /** The booking's details, opened from its row in the tracking history. */
     private ConfirmedBookingActivity openBooking(String id) {
-        Reservations reservation = new Reservations();
-        reservation.setId(id);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmedBookingActivity.class)
-                .putExtra("reservation_details", reservation).putExtra("booking_details", "Booking Details");
-        ConfirmedBookingActivity activity = Robolectric.buildActivity(ConfirmedBookingActivity.class, intent).setup().get();
+        TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
+        waitFor(() -> {
+            for (Reservations r : tracking.activeReservations) if (id.equals(r.getId())) return true;
+            return false;
+        });
+        row(tracking.recyclerViewActive, "MT" + id).performClick();
+        ConfirmedBookingActivity activity = launch(ConfirmedBookingActivity.class);
         waitFor(() -> activity.tv_code_name.getText().length() > 0);
         return activity;
     }
@@ -288,13 +290,15 @@ public class TableBookingTest {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
+    /** The screen of that type started last (screens also open the delivery-address check of BaseActivity). */
     private static <T extends Activity> T launch(Class<T> type) {
-        idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (type.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            return next[0] != null;
+        });
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     private static void idle() {
