@@ -32,7 +32,7 @@ public class ApiModule {
                     .baseUrl(System.getProperty("sytevo.api.url", "http://localhost:8080/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                    // callbacks on the main thread, as Retrofit gives them on Android
+                    // As on a device: replies reach their callbacks on the main thread.
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
