@@ -505,6 +505,10 @@ public class Store {
             }
             rels.add(name, rel);
         }
+        // A product always carries its campaign, buy-x/take-y and weight links, empty when unset.
+        if ("products".equals(e.get("type").getAsString()))
+            for (String n : new String[]{"chz_campaign", "fmcg_campaign", "buy_x_weight", "take_y_weight", "take_y_products", "weights"})
+                if (!rels.has(n)) rels.add(n, wrap(TO_MANY.contains(n) ? new JsonArray() : JsonNull.INSTANCE));
         e.add("relationships", rels);
     }
 

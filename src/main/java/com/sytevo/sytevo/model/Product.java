@@ -3,6 +3,7 @@ package com.sytevo.sytevo.model;
 import com.google.gson.Gson;
 import com.sytevo.sytevo.model.base.Entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,19 +17,19 @@ public class Product {
 
     public Entity shop;
 
-    public List<Entity> weights;
+    public List<Entity> weights = new ArrayList<>();
 
     public int selected_weight_pos;
 
-    public List<Entity> take_y_weights;
+    public List<Entity> take_y_weights = new ArrayList<>();
 
-    public List<Entity> take_y_products;
+    public List<Entity> take_y_products = new ArrayList<>();
 
     public String take_y_metric;
 
-    public List<Entity> fmcg_campaigns;
+    public List<Entity> fmcg_campaigns = new ArrayList<>();
 
-    public List<Entity> fmcg_vouchers;
+    public List<Entity> fmcg_vouchers = new ArrayList<>();
 
     public Entity chzCampaign;
 

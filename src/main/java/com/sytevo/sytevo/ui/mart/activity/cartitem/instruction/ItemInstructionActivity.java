@@ -23,6 +23,7 @@ import com.sytevo.sytevo.di.component.ActivityComponent;
 import com.sytevo.sytevo.model.Item;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.base.BaseActivity;
+import com.sytevo.sytevo.ui.mart.activity.cartitem.replacement.ItemReplacementActivity;
 import com.sytevo.sytevo.utils.AppUtil;
 import com.sytevo.sytevo.utils.StringUtil;
 
@@ -41,6 +42,7 @@ import unnamed.ItemReplacementPresenter;
 public class ItemInstructionActivity extends BaseActivity implements ItemInstructionActivityView {
     public static final String SELECTED_ITEM = "selected_item";
     public static final String UPDATED_ITEM = "updated_item";
+    public static final int REQUEST_REPLACEMENT = 10007;
 
     @BindView(R.id.image_product) public SimpleDraweeView imageProduct;
     @BindView(R.id.layout_product_details) public LinearLayout layoutProductDetails;
@@ -120,8 +122,23 @@ public class ItemInstructionActivity extends BaseActivity implements ItemInstruc
                 .setItems(R.array.cart_item_replacement_types, (dialog, which) -> {
                     replacementType = replacementTypes.get(which);
                     showReplacementType();
+                    // The shopper's own pick comes from the replacement screen.
+                    if (replacementType.equals("customer-choice")) {
+                        Bundle extras = new Bundle();
+                        extras.putString(ItemReplacementActivity.SELECTED_ITEM, item.toString());
+                        launchNextPage(this, ItemReplacementActivity.class, false, extras, REQUEST_REPLACEMENT);
+                    }
                 })
                 .show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REPLACEMENT && resultCode == RESULT_OK && data != null && data.hasExtra("selected_replacement_product")) {
+            replacementItem = new Gson().fromJson(data.getStringExtra("selected_replacement_product"), Entity.class);
+            textReplacementType.setText(replacementItem.attributes.name);
+        }
     }
 
     @OnClick(R.id.button_save)

@@ -1,0 +1,79 @@
+package com.sytevo.sytevo.ui.mart.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sytevo.stubserver.Store;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.model.Product;
+import com.sytevo.sytevo.model.base.Entity;
+import com.sytevo.sytevo.ui.base.BaseActivity;
+import com.sytevo.sytevo.ui.mart.activity.product.ProductActivity;
+import com.sytevo.sytevo.utils.AppUtil;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A product page opened from a product list: the shopper favourites the product and puts two in
+ * the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest extends BrowseSupport {
+
+    @Test
+    public void favouritesTheProductAndAddsTwoToTheCart() {
+        // As ProductListFragment opens it: the tapped Product as JSON, request code 10001.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra(ProductActivity.SELECTED_PRODUCT, product("2").toString())
+                .putExtra("from_chz", false)
+                .putExtra(ProductActivity.IS_EXPRESS_CLOSED, false)
+                .putExtra(BaseActivity.REQUEST_CODE, 10001);
+        ProductActivity page = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        assertEquals("Red Apple", ((TextView) page.findViewById(R.id.text_product_name)).getText().toString().trim());
+
+        CheckBox favourite = page.findViewById(R.id.checkbox_favorite);
+        favourite.performClick();
+        waitFor("the favourite", () -> favourite.isChecked());
+        assertTrue(favouriteOf("2"));
+
+        page.findViewById(R.id.image_plus).performClick();
+        page.findViewById(R.id.text_add_to_cart).performClick();
+        waitFor("the cart item", () -> cartCount("2") == 2);
+    }
+
+    /** The product as a product list holds it (AppUtil.getProducts over the listing's reply). */
+    private Product product(String id) {
+        Gson gson = new Gson();
+        JsonObject doc = server.store().document(server.store().get("products", id), "shop");
+        Entity entity = gson.fromJson(doc.get("data"), Entity.class);
+        Entity[] included = gson.fromJson(doc.get("included"), Entity[].class);
+        return (Product) AppUtil.getProducts(Collections.singletonList(entity), Arrays.asList(included)).get(0);
+    }
+
+    private boolean favouriteOf(String productId) {
+        for (JsonObject favourite : server.store().all("favorites")) {
+            if (productId.equals(Store.relId(favourite, "product"))) return true;
+        }
+        return false;
+    }
+
+    private long cartCount(String productId) {
+        for (JsonObject item : server.store().all("items")) {
+            if (productId.equals(Store.relId(item, "product")) && "in-cart".equals(Store.str(item, "status"))) return Store.num(item, "count");
+        }
+        return 0;
+    }
+}
