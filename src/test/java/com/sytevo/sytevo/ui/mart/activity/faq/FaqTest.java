@@ -1,0 +1,75 @@
+package com.sytevo.sytevo.ui.mart.activity.faq;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Reading an FAQ answer: categories, then a category's questions, then the answer, all from the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaqTest {
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void clickFirstRow(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void readsAnAnswerFromItsCategory() throws Exception {
+        StubServer server = TestServer.start();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/tokens/refresh").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("data%5Btype%5D=tokens".getBytes(StandardCharsets.UTF_8));
+        }
+        Preferences.setString(Prefkey.session_token, JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString());
+
+        FaqCategoriesActivity categories = Robolectric.buildActivity(FaqCategoriesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FaqCategoriesActivity.class)).setup().get();
+        clickFirstRow(categories.findViewById(R.id.recyclerView));
+        FaqQuestionsActivity questions = follow(categories, FaqQuestionsActivity.class);
+        clickFirstRow(questions.recyclerView);
+        FaqDescriptionActivity answer = follow(questions, FaqDescriptionActivity.class);
+
+        assertEquals("How do I order?", ((TextView) answer.findViewById(R.id.text_label)).getText().toString());
+        assertEquals("Pick a shop, fill your cart and check out.",
+                ((TextView) answer.findViewById(R.id.text_description)).getText().toString().trim());
+    }
+}
