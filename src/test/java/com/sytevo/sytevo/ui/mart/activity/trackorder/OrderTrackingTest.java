@@ -244,13 +244,14 @@ public class OrderTrackingTest {
         RatingShopperActivity shopper = Robolectric.buildActivity(RatingShopperActivity.class, intent).setup().get();
         waitFor(() -> shopper.shopperProfile != null && shopper.runnerProfile != null);
         assertFalse("no stars, no next", shopper.btnRatingShopperNext.isEnabled());
-        shopper.ratingShopper.setRating(4);
+        shopper.ratingShopper.setRating(2);
         assertTrue(shopper.btnRatingShopperNext.isEnabled());
+        waitFor(() -> showsText(shopper.rvRatingShopper, "Wrong items"));
         shopper.ratingShopper.setRating(0);
         assertFalse(shopper.btnRatingShopperNext.isEnabled());
 
         shopper.ratingShopper.setRating(4);
-        waitFor(() -> shopper.feedbackAdapter != null && shopper.rvRatingShopper.getChildCount() > 0);
+        waitFor(() -> showsText(shopper.rvRatingShopper, "Good picks"));
         assertTrue(showsText(shopper.rvRatingShopper, "Good picks"));
         shopper.rvRatingShopper.getChildAt(0).performClick();
         shopper.btnRatingShopperNext.performClick();
