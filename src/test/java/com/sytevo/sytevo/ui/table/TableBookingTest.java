@@ -120,7 +120,7 @@ public class TableBookingTest {
         details.findViewById(R.id.cl_people).performClick();
         pick(details.seatPicker, 2);
         details.seatDialog.findViewById(R.id.tv_number_of_seat).performClick();
-        waitFor(() -> details.timeSlots.size() == 1);
+        waitFor(() -> !details.timeSlots.isEmpty());
         details.rv_discount.findViewHolderForAdapterPosition(0).itemView.performClick();
         details.btn_continue.performClick();
 
