@@ -751,6 +751,7 @@ public class Api {
             if (digits != null && str(promo, "credit-card-first-digits") != null && !digits.startsWith(str(promo, "credit-card-first-digits"))) continue;
             attrs(promo).addProperty("qualified", subtotal >= num(promo, "minimum-purchase-in-cents"));
             attrs(promo).addProperty("discount-in-cents", discount(promo, subtotal));
+            attrs(promo).addProperty("promotion-discount-in-cents", discount(promo, subtotal));
             out.add(promo);
         }
         if (out.isEmpty()) throw new Fail(404, "Invalid code", "This promo code is not valid.");

@@ -15,7 +15,26 @@ import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
+import android.content.Intent;
+import android.app.Activity;
+import android.content.DialogInterface;
+import androidx.recyclerview.widget.RecyclerView;
+import com.sytevo.sytevo.ui.mart.activity.ScheduleActivity;
+import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
+import com.sytevo.sytevo.ui.mart.activity.checkout.mobilenumber.MobileNumberActivity;
+import com.sytevo.sytevo.ui.mart.activity.checkout.specialinstruction.DeliveryInstructionsActivity;
+import com.sytevo.sytevo.ui.mart.activity.payment.PaymentMethodActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.sytevo.stubserver.Store;
+import com.sytevo.sytevo.model.AddressBook;
+import com.sytevo.sytevo.model.base.Entity;
+import com.sytevo.sytevo.ui.mart.activity.CheckoutActivity;
 import com.sytevo.sytevo.ui.mart.activity.CustomerReferActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorder.TrackOrderActivity;
 import com.sytevo.sytevo.ui.mart.activity.checkout.promocode.AddPromoCodeActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -26,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -84,6 +104,114 @@ public class CheckoutScreensTest {
         waitFor(() -> earned.getText().toString().contains("100"));
         assertEquals(activity.getString(R.string.check_out_refer_earned, "₱100"), earned.getText().toString());
         assertTrue(field.getText().toString().contains("ANA10"));
+    }
+
+    @Test
+    public void cashOnDeliveryCheckoutFromTheCartLandsOnOrderTracking() throws IOException {
+        ActivityController<CheckoutActivity> page = openCheckoutFromCart();
+        CheckoutActivity checkout = page.get();
+        // The first tap refreshes the cart and fills in the totals; the missing steps are marked.
+        click(checkout.buttonCheckout);
+        waitFor(() -> checkout.findViewById(R.id.layout_payment_method).getVisibility() == View.VISIBLE);
+
+        click(checkout.findViewById(R.id.layout_mobile_number));
+        MobileNumberActivity mobile = next(page, MobileNumberActivity.class);
+        mobile.editTextMobileNumber.setText("9171234567");
+        click(mobile.buttonSave);
+        returnTo(page, mobile);
+
+        RecyclerView slots = checkout.findViewById(R.id.recycler_view_delivery_slots);
+        layout(slots);
+        click(slots.getChildAt(0).findViewById(R.id.layout_delivery_slot_schedule));
+        ScheduleActivity schedule = next(page, ScheduleActivity.class);
+        RecyclerView hours = schedule.recyclerViewHours;
+        waitFor(() -> hours.getAdapter() != null && hours.getAdapter().getItemCount() > 0);
+        layout(hours);
+        click(hours.getChildAt(0));
+        returnTo(page, schedule);
+
+        click(checkout.findViewById(R.id.layout_delivery_instruction));
+        DeliveryInstructionsActivity instructions = next(page, DeliveryInstructionsActivity.class);
+        instructions.editTextDeliveryInstruction.setText("Ring the bell twice");
+        click(instructions.buttonSave);
+        returnTo(page, instructions);
+
+        click(checkout.findViewById(R.id.text_add_promo_code));
+        AddPromoCodeActivity promo = next(page, AddPromoCodeActivity.class);
+        promo.editTextPromoCode.setText("FRESH100");
+        click(promo.buttonSave);
+        returnTo(page, promo);
+
+        click(checkout.findViewById(R.id.layout_payment_method));
+        Intent paymentIntent = shadowOf(checkout).peekNextStartedActivity();
+        PaymentMethodActivity payment = next(page, PaymentMethodActivity.class);
+        click(payment.findViewById(R.id.ll_cod));
+        payment.etChangeFor.setText("2000");
+        payment.onBackPressed();
+        shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
+        returnTo(page, payment);
+
+        click(checkout.buttonCheckout);
+        String confirm = checkout.getString(R.string.checkout_confirmation_checkout);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().equals(confirm));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !server.store().all("checkouts").isEmpty() && shadowOf(checkout).peekNextStartedActivity() != null);
+
+        List<JsonObject> orders = server.store().all("checkouts");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("cash-on-delivery", Store.str(order, "payment-mode"));
+        assertEquals("9171234567", Store.str(order, "contact-number"));
+        assertEquals("Ring the bell twice", Store.str(order, "instructions"));
+        assertEquals("1", Store.relId(order, "delivery-slot"));
+        assertEquals(10000, order.getAsJsonObject("attributes").get("promotion-discount-in-cents").getAsLong());
+        assertEquals(200000, order.getAsJsonObject("attributes").get("change-for-in-cents").getAsLong());
+        assertEquals(TrackOrderActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The cart (3 bags of rice) with a complete delivery address, then its checkout button. */
+    ActivityController<CheckoutActivity> openCheckoutFromCart() throws IOException {
+        call("POST", "api/v1/items", token, "data%5Battributes%5Bcount%5D%5D=3&data%5Brelationships%5Bproduct%5Bdata%5Bid%5D%5D%5D%5D=4");
+        JsonObject address = call("POST", "api/v1/addresses", token, form("address1", "1 Ayala Ave", "address2", "Unit 5", "city", "Makati")
+                + "&data%5Brelationships%5Barea%5Bdata%5Bid%5D%5D%5D%5D=1").getAsJsonObject("data");
+        Entity entity = new Gson().fromJson(address, Entity.class);
+        Preferences.setString(Prefkey.address_id, entity.id);
+        Preferences.setString(Prefkey.address, new AddressBook(entity, null).toString());
+
+        ViewCartActivity cart = Robolectric.buildActivity(ViewCartActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.recycler_cart_items);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        click(cart.findViewById(R.id.button_checkout));
+        Intent intent = shadowOf(cart).getNextStartedActivity();
+        ActivityController<CheckoutActivity> page = Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
+        waitFor(() -> false);
+        return page;
+    }
+
+    /** The screen the activity started last, opened with the intent it was started with. */
+    static <T extends Activity> T next(ActivityController<?> from, Class<T> type) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        from.pause();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Back on the page once the screen it opened has finished. */
+    static void returnTo(ActivityController<?> page, Activity closed) {
+        waitFor(closed::isFinishing);
+        assertTrue(closed.isFinishing());
+        page.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, with the main looper run after it (ButterKnife lets the next tap through then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 
     /** Runs the main looper until the condition holds, for a few seconds at most. */
