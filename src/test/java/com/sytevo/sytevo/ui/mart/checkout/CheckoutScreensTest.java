@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,7 +26,9 @@ import com.sytevo.sytevo.ui.mart.activity.checkout.mobilenumber.MobileNumberActi
 import com.sytevo.sytevo.ui.mart.activity.checkout.specialinstruction.DeliveryInstructionsActivity;
 import com.sytevo.sytevo.ui.mart.activity.payment.PaymentMethodActivity;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import com.sytevo.sytevo.ui.mart.activity.webview.Web3dSecurePageActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
@@ -110,25 +113,7 @@ public class CheckoutScreensTest {
     public void cashOnDeliveryCheckoutFromTheCartLandsOnOrderTracking() throws IOException {
         ActivityController<CheckoutActivity> page = openCheckoutFromCart();
         CheckoutActivity checkout = page.get();
-        // The first tap refreshes the cart and fills in the totals; the missing steps are marked.
-        click(checkout.buttonCheckout);
-        waitFor(() -> checkout.findViewById(R.id.layout_payment_method).getVisibility() == View.VISIBLE);
-
-        click(checkout.findViewById(R.id.layout_mobile_number));
-        MobileNumberActivity mobile = next(page, MobileNumberActivity.class);
-        mobile.editTextMobileNumber.setText("9171234567");
-        click(mobile.buttonSave);
-        returnTo(page, mobile);
-
-        RecyclerView slots = checkout.findViewById(R.id.recycler_view_delivery_slots);
-        layout(slots);
-        click(slots.getChildAt(0).findViewById(R.id.layout_delivery_slot_schedule));
-        ScheduleActivity schedule = next(page, ScheduleActivity.class);
-        RecyclerView hours = schedule.recyclerViewHours;
-        waitFor(() -> hours.getAdapter() != null && hours.getAdapter().getItemCount() > 0);
-        layout(hours);
-        click(hours.getChildAt(0));
-        returnTo(page, schedule);
+        enterMobileNumberAndSlot(page);
 
         click(checkout.findViewById(R.id.layout_delivery_instruction));
         DeliveryInstructionsActivity instructions = next(page, DeliveryInstructionsActivity.class);
@@ -151,10 +136,7 @@ public class CheckoutScreensTest {
         shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
         returnTo(page, payment);
 
-        click(checkout.buttonCheckout);
-        String confirm = checkout.getString(R.string.checkout_confirmation_checkout);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().equals(confirm));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmCheckout(checkout);
         waitFor(() -> !server.store().all("checkouts").isEmpty() && shadowOf(checkout).peekNextStartedActivity() != null);
 
         List<JsonObject> orders = server.store().all("checkouts");
@@ -166,6 +148,86 @@ public class CheckoutScreensTest {
         assertEquals(10000, order.getAsJsonObject("attributes").get("promotion-discount-in-cents").getAsLong());
         assertEquals(200000, order.getAsJsonObject("attributes").get("change-for-in-cents").getAsLong());
         assertEquals(TrackOrderActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void walletPaymentIsDeclinedOnTheSecurePage() throws IOException {
+        ActivityController<CheckoutActivity> page = openCheckoutFromCart();
+        CheckoutActivity checkout = page.get();
+        enterMobileNumberAndSlot(page);
+
+        click(checkout.findViewById(R.id.layout_payment_method));
+        Intent paymentIntent = shadowOf(checkout).peekNextStartedActivity();
+        PaymentMethodActivity payment = next(page, PaymentMethodActivity.class);
+        click(payment.walletGCash.findViewById(R.id.cl_layout_parent));
+        payment.onBackPressed();
+        shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
+        returnTo(page, payment);
+
+        confirmCheckout(checkout);
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        assertEquals(Web3dSecurePageActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        while (!started.intent.getComponent().getClassName().equals(Web3dSecurePageActivity.class.getName())) {
+            started = shadowOf(checkout).getNextStartedActivityForResult(); // the screens opened before it
+        }
+        Web3dSecurePageActivity secure = Robolectric.buildActivity(Web3dSecurePageActivity.class, started.intent).setup().get();
+
+        // The browser's part: the stand-in gateway's page answers with its redirect back to the app.
+        HttpURLConnection gateway = (HttpURLConnection) new URL(started.intent.getStringExtra("issue_url")).openConnection();
+        gateway.setInstanceFollowRedirects(false);
+        String back = gateway.getHeaderField("Location");
+        shadowOf(secure.webView).getWebViewClient().shouldOverrideUrlLoading(secure.webView, back);
+        waitFor(secure::isFinishing);
+
+        shadowOf(checkout).receiveResult(started.intent, shadowOf(secure).getResultCode(), shadowOf(secure).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String declined = checkout.getString(R.string.toast_message_wallet_payment_failed, checkout.getString(R.string.payment_wallet_gcash));
+        waitFor(() -> hasText(checkout.getWindow().getDecorView(), declined));
+        assertTrue(hasText(checkout.getWindow().getDecorView(), declined));
+        assertEquals("unpaid", Store.str(server.store().get("checkouts", started.intent.getStringExtra("checkout-id")), "payment-status"));
+    }
+
+    /** The mobile number and the first shop's first open slot, each on its own screen. */
+    static void enterMobileNumberAndSlot(ActivityController<CheckoutActivity> page) {
+        CheckoutActivity checkout = page.get();
+        // The first tap refreshes the cart and fills in the totals; the missing steps are marked.
+        click(checkout.buttonCheckout);
+        waitFor(() -> checkout.findViewById(R.id.layout_payment_method).getVisibility() == View.VISIBLE);
+
+        click(checkout.findViewById(R.id.layout_mobile_number));
+        MobileNumberActivity mobile = next(page, MobileNumberActivity.class);
+        mobile.editTextMobileNumber.setText("9171234567");
+        click(mobile.buttonSave);
+        returnTo(page, mobile);
+
+        RecyclerView slots = checkout.findViewById(R.id.recycler_view_delivery_slots);
+        layout(slots);
+        click(slots.getChildAt(0).findViewById(R.id.layout_delivery_slot_schedule));
+        ScheduleActivity schedule = next(page, ScheduleActivity.class);
+        RecyclerView hours = schedule.recyclerViewHours;
+        waitFor(() -> hours.getAdapter() != null && hours.getAdapter().getItemCount() > 0);
+        layout(hours);
+        click(hours.getChildAt(0));
+        returnTo(page, schedule);
+    }
+
+    /** The checkout button, then Yes on its confirmation. */
+    static void confirmCheckout(CheckoutActivity checkout) {
+        click(checkout.buttonCheckout);
+        String confirm = checkout.getString(R.string.checkout_confirmation_checkout);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().equals(confirm));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The cart (3 bags of rice) with a complete delivery address, then its checkout button. */
