@@ -22,6 +22,7 @@ import com.sytevo.sytevo.model.base.SingleEntityResponse;
 import com.sytevo.sytevo.ui.mart.listener.CallbackListener;
 import com.sytevo.sytevo.utils.StringUtil;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -65,11 +66,14 @@ public abstract class BrowseSupport {
         waitFor("the cart item", () -> done[0]);
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    /**
+     * Runs the main looper, its clock keeping pace with real time (the screens debounce with
+     * postDelayed), until the condition holds (replies arrive on other threads).
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -78,6 +82,12 @@ public abstract class BrowseSupport {
             }
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Taps a view; ButterKnife's debounce lets the next tap through once the main looper ran. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays out a list so its rows exist as views. */

@@ -45,12 +45,12 @@ public class ProductTest extends BrowseSupport {
         assertEquals("Red Apple", ((TextView) page.findViewById(R.id.text_product_name)).getText().toString().trim());
 
         CheckBox favourite = page.findViewById(R.id.checkbox_favorite);
-        favourite.performClick();
+        click(favourite);
         waitFor("the favourite", () -> favourite.isChecked());
         assertTrue(favouriteOf("2"));
 
-        page.findViewById(R.id.image_plus).performClick();
-        page.findViewById(R.id.text_add_to_cart).performClick();
+        click(page.findViewById(R.id.image_plus));
+        click(page.findViewById(R.id.text_add_to_cart));
         waitFor("the cart item", () -> cartCount("2") == 2);
     }
 

@@ -45,16 +45,16 @@ public class ViewCartTest extends BrowseSupport {
         waitFor("the cart rows", () -> list.getAdapter().getItemCount() == 3 && total.getText().toString().equals("₱345.00"));
 
         // Quantity: + on the apples, sent two seconds after the last tap.
-        rowWithText(list, "Red Apple").findViewById(R.id.button_increment).performClick();
+        click(rowWithText(list, "Red Apple").findViewById(R.id.button_increment));
         waitFor("the new quantity", () -> "2".equals(Store.str(cartItem("2"), "count")));
         waitFor("the new total", () -> total.getText().toString().equals("₱370.00"));
 
         // Note: the rice's instructions open the item instruction screen.
-        rowWithText(list, "Jasmine Rice 5kg").findViewById(R.id.layout_action_instructions).performClick();
+        click(rowWithText(list, "Jasmine Rice 5kg").findViewById(R.id.layout_action_instructions));
         ShadowActivity.IntentForResult next = shadowOf(cart).getNextStartedActivityForResult();
         ItemInstructionActivity instruction = Robolectric.buildActivity(ItemInstructionActivity.class, next.intent).setup().get();
         instruction.editTextSpecialInstruction.setText("No dented bags");
-        instruction.findViewById(R.id.button_save).performClick();
+        click(instruction.findViewById(R.id.button_save));
         waitFor("the saved note", instruction::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(instruction).getResultCode());
         assertEquals("No dented bags", Store.str(cartItem("4"), "note-from-customer"));
@@ -62,7 +62,7 @@ public class ViewCartTest extends BrowseSupport {
         // Remove: the apples leave the cart and the total drops to the rice alone.
         String appleItem = cartItem("2").get("id").getAsString();
         View apples = rowWithText(list, "Red Apple");
-        apples.findViewById(R.id.layout_action_remove).performClick();
+        click(apples.findViewById(R.id.layout_action_remove));
         waitFor("the removal", () -> server.store().get("items", appleItem) == null);
         waitFor("the rows without the apples", () -> list.getAdapter().getItemCount() == 2 && total.getText().toString().equals("₱320.00"));
         assertNull(rowWithText(list, "Red Apple"));
