@@ -43,9 +43,9 @@ public final class StoreMainActivity_MembersInjector implements MembersInjector<
   }
 
   /**
-   * Writes the field directly, so eventBus must stay non-private and reachable from this package.
+   * Writes the field directly, so eventBus64 must stay non-private and reachable from this package.
    */
   public static void injectEventBus(StoreMainActivity instance, EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.eventBus64 = eventBus;
   }
 }

@@ -1,0 +1,49 @@
+package com.sytevo.sytevo.ui.mart.browse;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
+import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * From the area's home screen the shopper opens a store, then a department, and sees its aisles
+ * with their products.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeToAisleTest extends BrowseSupport {
+
+    @Test
+    public void opensAStoreADepartmentAndItsAisles() {
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor("the store categories", () -> home.containerCategories.getChildCount() > 0);
+        RecyclerView shops = (RecyclerView) ((ViewGroup) home.containerCategories.getChildAt(0)).getChildAt(1);
+        click(rowWithText(shops, "Metro Fresh Market"));
+
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, started(home, StoreMainActivity.class)).setup().get();
+        View root = store.getWindow().getDecorView();
+        waitFor("the departments", () -> viewWithText(root, "Fruits and Vegetables") != null);
+        View department = viewWithText(root, "Fruits and Vegetables");
+        while (department.getId() != R.id.layout_view_more && department.getParent() instanceof View) {
+            department = (View) department.getParent();
+        }
+        click(department);
+
+        waitFor("the aisles", () -> viewWithText(root, "Fruits") != null && viewWithText(root, "Vegetables") != null);
+        waitFor("the aisle's products", () -> viewWithText(root, "Red Apple") != null);
+        assertNotNull(viewWithText(root, "Banana Lakatan"));
+    }
+}
