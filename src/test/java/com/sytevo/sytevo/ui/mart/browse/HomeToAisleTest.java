@@ -1,6 +1,6 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,13 +37,15 @@ public class HomeToAisleTest extends BrowseSupport {
         View root = store.getWindow().getDecorView();
         waitFor("the departments", () -> viewWithText(root, "Fruits and Vegetables") != null);
         View department = viewWithText(root, "Fruits and Vegetables");
-        while (department.getId() != R.id.layout_view_more && department.getParent() instanceof View) {
+        while (!(department.getParent() instanceof RecyclerView)) {
             department = (View) department.getParent();
         }
-        click(department);
+        click(department.findViewById(R.id.layout_view_more));
 
-        waitFor("the aisles", () -> viewWithText(root, "Fruits") != null && viewWithText(root, "Vegetables") != null);
-        waitFor("the aisle's products", () -> viewWithText(root, "Red Apple") != null);
-        assertNotNull(viewWithText(root, "Banana Lakatan"));
+        // Vegetables has nothing in stock, so Fruits is the department's one aisle.
+        waitFor("the aisle", () -> viewWithText(root, "Fruits") != null);
+        assertNull(viewWithText(root, "Vegetables"));
+        View aisles = store.findViewById(R.id.viewPager_product_listing);
+        waitFor("the aisle's products", () -> viewWithText(aisles, "Banana Lakatan") != null && viewWithText(aisles, "Red Apple") != null);
     }
 }
