@@ -196,9 +196,17 @@ public class Api {
             return doc(c, null);
         });
         srv.on("POST", "api/v1/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
         srv.on("POST", "api/v1/xendit/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
+        // The gateway's 3-D Secure page (opened in a WebView, without a session): declined unless a
+        // test approved payments; it returns to the app's redirect URL of the outcome.
+        srv.open("GET", "3d-secure/{id}", r -> {
+            JsonObject c = found(s.get("checkouts", r.params.get("id")), "checkout");
+            boolean paid = StubServer.paymentsApproved();
+            attrs(c).addProperty("payment-status", paid ? "success" : "unpaid");
+            return new Reply(302, null, "https://www.app.example/api/v1/redirect-urls/" + (paid ? "success" : "failure") + "?checkout_id=" + c.get("id").getAsString());
+        });
         srv.on("POST", "api/v1/tokenized-transactions/cancel-pending", this::cancelPending);
         srv.on("POST", "api/v1/gcash/transactions/cancel-pending-checkout", this::cancelPending);
         srv.on("POST", "api/v1/xendit/transactions/cancel-pending-checkout", this::cancelPending);
@@ -795,6 +803,7 @@ public class Api {
                 Store.link(d, "product", "products", relId(i, "product"));
                 if (relId(i, "weight") != null) Store.link(d, "weight", "weights", relId(i, "weight"));
                 Store.link(d, "item", "items", i.get("id").getAsString());
+                Store.linkMany(d, "replaced-froms", List.of());
                 ds.add(d);
                 amount += num(i, "amount-in-cents");
                 attrs(i).addProperty("status", "checked-out");
@@ -808,10 +817,15 @@ public class Api {
             long free = num(shop, "free-delivery-minimum-in-cents");
             long fee = free > 0 && amount >= free ? 0 : num(shop, "delivery-fee-in-cents");
             Store.linkMany(jo, "deliverables", ds);
+            // A new order has no discounts or vouchers yet; it still names both (empty), as the app reads them.
+            Store.linkMany(jo, "discounts", List.of());
+            Store.linkMany(jo, "job-order-fmcg-campaign-vouchers", List.of());
             attrs(jo).addProperty("status", "pending");
             // Cash on delivery needs no payment, so its orders go straight to finding a shopper.
             attrs(jo).addProperty("delivery-status", mode.equals("cash-on-delivery") ? "assigning" : "pending");
             attrs(jo).addProperty("cancellable-by-customer", true);
+            // the code the rider asks for on delivery (shown as a QR code while the order is on its way)
+            attrs(jo).addProperty("pin-code", String.format("%04d", random.nextInt(10000)));
             attrs(jo).addProperty("amount-in-cents", amount);
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
             attrs(jo).addProperty("total-amount-in-cents", amount + fee);
@@ -884,6 +898,13 @@ public class Api {
         return doc(c, null);
     }
 
+    /** Card and wallet payments wait on the gateway's 3-D Secure page, named by verification-url. */
+    private Object secure(Req r, JsonObject checkout) {
+        attrs(checkout).addProperty("payment-status", "pending");
+        attrs(checkout).addProperty("verification-url", r.base + "3d-secure/" + checkout.get("id").getAsString());
+        return doc(checkout, null);
+    }
+
     /**
      * A payment gateway call. Declined unless a test approved payments; approved, the checkout,
      * bill or top-up it pays is marked paid.
@@ -920,6 +941,8 @@ public class Api {
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(res).add(a.getKey(), a.getValue());
         attrs(res).addProperty("status", "attending");
         attrs(res).addProperty("original-discount", slot == null ? "0" : str(slot, "discount"));
+        attrs(res).addProperty("original-reserved-on", on);
+        attrs(res).addProperty("original-number-of-seats", seats);
         attrs(res).addProperty("code", "MT" + res.get("id").getAsString());
         attrs(res).addProperty("created-at", Instant.now().toString());
         Store.link(res, "user", "users", r.userId());
@@ -962,7 +985,7 @@ public class Api {
         attrs(bill).addProperty("settlement-status", "unpaid");
         attrs(bill).addProperty("created-at", Instant.now().toString());
         Store.link(bill, "user", "users", r.userId());
-        Store.link(bill, "biller", "billers", biller.get("id").getAsString());
+        Store.link(bill, "product", "billers", biller.get("id").getAsString());
         return new Reply(201, doc(bill, null));
     }
 
@@ -1113,12 +1136,15 @@ public class Api {
         String status = String.valueOf(str(jo, "status"));
         String at = str(jo, status + "-at") == null ? str(jo, "created-at") : str(jo, status + "-at");
         boolean recent = at != null && Instant.parse(at).isAfter(Instant.now().minusSeconds(3 * 3600));
-        if (status.equals("cancelled") || status.equals("completed")) {
+        if (status.equals("cancelled") || status.equals("completed") || status.equals("failed")) {
             out.add(status);
-            if (recent) out.add("completed-or-cancelled-within-3-hours");
+            // the order list (getTrackOrderCheckouts) names the finished states with "failed" too
+            if (recent) out.add("completed-or-failed-or-cancelled-within-3-hours");
+            if (recent && !status.equals("failed")) out.add("completed-or-cancelled-within-3-hours");
         } else {
             out.add("in-progress");
             out.add("not-all-cancelled-and-in-progress");
+            out.add("not-all-failed-or-cancelled-and-in-progress");
             if (status.equals("pending") && Instant.parse(str(jo, "created-at")).isAfter(Instant.now().minusSeconds(600))) out.add("pending-within-10-minutes");
         }
         if (!status.equals("cancelled")) out.add("not-all-cancelled");
