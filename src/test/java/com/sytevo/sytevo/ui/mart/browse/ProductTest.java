@@ -1,6 +1,5 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -42,7 +41,8 @@ public class ProductTest extends BrowseSupport {
                 .putExtra(ProductActivity.IS_EXPRESS_CLOSED, false)
                 .putExtra(BaseActivity.REQUEST_CODE, 10001);
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
-        assertEquals("Red Apple", ((TextView) page.findViewById(R.id.text_product_name)).getText().toString().trim());
+        TextView name = page.findViewById(R.id.text_product_name);
+        waitFor("the product details", () -> name.getText().toString().trim().equals("Red Apple"));
 
         CheckBox favourite = page.findViewById(R.id.checkbox_favorite);
         click(favourite);
