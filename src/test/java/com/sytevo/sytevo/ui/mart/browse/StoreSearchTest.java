@@ -1,0 +1,49 @@
+package com.sytevo.sytevo.ui.mart.browse;
+
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.model.base.Entity;
+import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * In a store the shopper taps the search box, searches a word and sees the store's matching
+ * products.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreSearchTest extends BrowseSupport {
+
+    @Test
+    public void searchesTheStoresProducts() {
+        // As the home screen opens a store: the shop entity as JSON under selected_store.
+        JsonObject shop = server.store().document(server.store().get("shops", "1"), null).getAsJsonObject("data");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreMainActivity.class)
+                .putExtra("selected_store", new Gson().toJson(new Gson().fromJson(shop, Entity.class)));
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, intent).setup().get();
+        View root = store.getWindow().getDecorView();
+        waitFor("the shop page", () -> store.findViewById(R.id.layout_search) != null);
+        click(store.findViewById(R.id.layout_search));
+
+        waitFor("the search box", () -> store.findViewById(R.id.et_search_product) != null);
+        EditText box = store.findViewById(R.id.et_search_product);
+        box.setText("apple");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        View results = store.findViewById(R.id.rv_search_items);
+        waitFor("the results", () -> viewWithText(results, "Red Apple") != null);
+        assertNull(viewWithText(results, "Jasmine Rice 5kg"));
+    }
+}
