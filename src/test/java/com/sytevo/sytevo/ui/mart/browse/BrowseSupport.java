@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.sytevo.stubserver.Store;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.TestServer;
@@ -48,6 +50,16 @@ public abstract class BrowseSupport {
 
     protected static ApiController controller() {
         return ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().apiController();
+    }
+
+    /** This guest's cart item of the product on the server, or null. */
+    protected JsonObject cartItem(String productId) {
+        String user = Preferences.getString(Prefkey.session_temporary_user_id);
+        for (JsonObject item : server.store().all("items")) {
+            if (productId.equals(Store.relId(item, "product")) && user.equals(Store.relId(item, "user"))
+                    && "in-cart".equals(Store.str(item, "status"))) return item;
+        }
+        return null;
     }
 
     /** Puts a product in the cart the way the product pages do. */

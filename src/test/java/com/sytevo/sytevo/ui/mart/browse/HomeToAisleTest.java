@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
+import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * From the area's home screen the shopper opens a store, then a department, and sees its aisles
- * with their products.
+ * with their products, and puts one in the cart from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToAisleTest extends BrowseSupport {
@@ -47,5 +48,13 @@ public class HomeToAisleTest extends BrowseSupport {
         assertNull(viewWithText(root, "Vegetables"));
         View aisles = store.findViewById(R.id.viewPager_product_listing);
         waitFor("the aisle's products", () -> viewWithText(aisles, "Banana Lakatan") != null && viewWithText(aisles, "Red Apple") != null);
+
+        // The + of a product row puts one in the cart.
+        View apple = viewWithText(aisles, "Red Apple");
+        while (!(apple instanceof ProductItemView)) {
+            apple = (View) apple.getParent();
+        }
+        click(apple.findViewById(R.id.btnAdd));
+        waitFor("the cart item", () -> cartItem("2") != null);
     }
 }

@@ -36,22 +36,22 @@ public class ProductTest extends BrowseSupport {
     public void favouritesTheProductAndAddsTwoToTheCart() {
         // As ProductListFragment opens it: the tapped Product as JSON, request code 10001.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
-                .putExtra(ProductActivity.SELECTED_PRODUCT, product("2").toString())
+                .putExtra(ProductActivity.SELECTED_PRODUCT, product("4").toString())
                 .putExtra("from_chz", false)
                 .putExtra(ProductActivity.IS_EXPRESS_CLOSED, false)
                 .putExtra(BaseActivity.REQUEST_CODE, 10001);
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
         TextView name = page.findViewById(R.id.text_product_name);
-        waitFor("the product details", () -> name.getText().toString().trim().equals("Red Apple"));
+        waitFor("the product details", () -> name.getText().toString().trim().equals("Jasmine Rice 5kg"));
 
         CheckBox favourite = page.findViewById(R.id.checkbox_favorite);
         click(favourite);
         waitFor("the favourite", () -> favourite.isChecked());
-        assertTrue(favouriteOf("2"));
+        assertTrue(favouriteOf("4"));
 
         click(page.findViewById(R.id.image_plus));
         click(page.findViewById(R.id.text_add_to_cart));
-        waitFor("the cart item", () -> cartCount("2") == 2);
+        waitFor("the cart item", () -> cartItem("4") != null && Store.num(cartItem("4"), "count") == 2);
     }
 
     /** The product as a product list holds it (AppUtil.getProducts over the listing's reply). */
@@ -68,12 +68,5 @@ public class ProductTest extends BrowseSupport {
             if (productId.equals(Store.relId(favourite, "product"))) return true;
         }
         return false;
-    }
-
-    private long cartCount(String productId) {
-        for (JsonObject item : server.store().all("items")) {
-            if (productId.equals(Store.relId(item, "product")) && "in-cart".equals(Store.str(item, "status"))) return Store.num(item, "count");
-        }
-        return 0;
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.ui.base.BaseActivity;
@@ -66,12 +65,5 @@ public class ViewCartTest extends BrowseSupport {
         waitFor("the removal", () -> server.store().get("items", appleItem) == null);
         waitFor("the rows without the apples", () -> list.getAdapter().getItemCount() == 2 && total.getText().toString().equals("₱320.00"));
         assertNull(rowWithText(list, "Red Apple"));
-    }
-
-    private JsonObject cartItem(String productId) {
-        for (JsonObject item : server.store().all("items")) {
-            if (productId.equals(Store.relId(item, "product")) && "in-cart".equals(Store.str(item, "status"))) return item;
-        }
-        return null;
     }
 }
