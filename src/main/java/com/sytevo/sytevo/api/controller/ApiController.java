@@ -666,8 +666,10 @@ public class ApiController {
                                String lng, Request request) {
         // Queues a CreateAddressJob in the background and returns at once. Nothing is returned
         // here, and request is handed to the job.
-        jobManager.addJobInBackground(new CreateAddressJob(customer_name, mobile_number, street, area_id,
-                landmark_id, lat, lng, request));
+        // The job sends its fields in the order address1, address2, landmark, latitude, longitude,
+        // kind, label, city, area id.
+        jobManager.addJobInBackground(new CreateAddressJob(street, null, landmark_id, lat, lng, null,
+                customer_name, null, area_id, request));
     }
 
     public void create_favorite(String shop_id, Request request) {
