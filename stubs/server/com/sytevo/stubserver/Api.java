@@ -196,9 +196,17 @@ public class Api {
             return doc(c, null);
         });
         srv.on("POST", "api/v1/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
         srv.on("POST", "api/v1/xendit/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
+        // The gateway's 3-D Secure page (opened in a WebView, without a session): declined unless a
+        // test approved payments; it returns to the app's redirect URL of the outcome.
+        srv.open("GET", "3d-secure/{id}", r -> {
+            JsonObject c = found(s.get("checkouts", r.params.get("id")), "checkout");
+            boolean paid = StubServer.paymentsApproved();
+            attrs(c).addProperty("payment-status", paid ? "success" : "unpaid");
+            return new Reply(302, null, "https://www.app.example/api/v1/redirect-urls/" + (paid ? "success" : "failure") + "?checkout_id=" + c.get("id").getAsString());
+        });
         srv.on("POST", "api/v1/tokenized-transactions/cancel-pending", this::cancelPending);
         srv.on("POST", "api/v1/gcash/transactions/cancel-pending-checkout", this::cancelPending);
         srv.on("POST", "api/v1/xendit/transactions/cancel-pending-checkout", this::cancelPending);
@@ -611,7 +619,8 @@ public class Api {
             String area = relId(user, "area");
             if (area == null) area = s.values(s.relOne(product, "shop"), "area.id").stream().findFirst().orElse(null);
             Store.link(item, "area", "areas", area);
-            if (weightId != null) Store.link(item, "weight", "weights", weightId);
+            Store.link(item, "weight", "weights", weightId);
+            Store.link(item, "qualified-chz-campaign", "chz-campaigns", null);
             attrs(item).addProperty("status", forReplacement ? "for-replacement" : "in-cart");
             attrs(item).addProperty("for-replacement", forReplacement);
             attrs(item).addProperty("replacement-preference", "replace");
@@ -762,7 +771,7 @@ public class Api {
         JsonObject address = own(r, "addresses", r.relationships.get("address"));
         JsonObject slot = r.relationships.get("delivery-slot") == null ? null : found(s.get("delivery-slots", r.relationships.get("delivery-slot")), "delivery slot");
         if (slot != null && num(slot, "available-count") <= num(slot, "used-count")) throw new Fail(422, "Slot full", "This delivery slot is full.");
-        String mode = r.attr("payment-mode") == null ? "cash" : r.attr("payment-mode");
+        String mode = r.attr("payment-mode") == null ? "cash-on-delivery" : r.attr("payment-mode");
 
         JsonObject c = s.create("checkouts", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(c).add(a.getKey(), a.getValue());
@@ -794,6 +803,7 @@ public class Api {
                 Store.link(d, "product", "products", relId(i, "product"));
                 if (relId(i, "weight") != null) Store.link(d, "weight", "weights", relId(i, "weight"));
                 Store.link(d, "item", "items", i.get("id").getAsString());
+                Store.linkMany(d, "replaced-froms", List.of());
                 ds.add(d);
                 amount += num(i, "amount-in-cents");
                 attrs(i).addProperty("status", "checked-out");
@@ -807,9 +817,15 @@ public class Api {
             long free = num(shop, "free-delivery-minimum-in-cents");
             long fee = free > 0 && amount >= free ? 0 : num(shop, "delivery-fee-in-cents");
             Store.linkMany(jo, "deliverables", ds);
+            // A new order has no discounts or vouchers yet; it still names both (empty), as the app reads them.
+            Store.linkMany(jo, "discounts", List.of());
+            Store.linkMany(jo, "job-order-fmcg-campaign-vouchers", List.of());
             attrs(jo).addProperty("status", "pending");
-            attrs(jo).addProperty("delivery-status", "pending");
+            // Cash on delivery needs no payment, so its orders go straight to finding a shopper.
+            attrs(jo).addProperty("delivery-status", mode.equals("cash-on-delivery") ? "assigning" : "pending");
             attrs(jo).addProperty("cancellable-by-customer", true);
+            // the code the rider asks for on delivery (shown as a QR code while the order is on its way)
+            attrs(jo).addProperty("pin-code", String.format("%04d", random.nextInt(10000)));
             attrs(jo).addProperty("amount-in-cents", amount);
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
             attrs(jo).addProperty("total-amount-in-cents", amount + fee);
@@ -837,7 +853,7 @@ public class Api {
         Store.linkMany(c, "job-orders", jobOrders);
         attrs(c).addProperty("status", "pending");
         attrs(c).addProperty("payment-mode", mode);
-        attrs(c).addProperty("payment-status", mode.equals("cash") ? "not-applicable" : "pending");
+        attrs(c).addProperty("payment-status", mode.equals("cash-on-delivery") ? "not-applicable" : "pending");
         attrs(c).addProperty("amount-in-cents", subtotal);
         attrs(c).addProperty("delivery-fee-in-cents", fees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
@@ -882,6 +898,13 @@ public class Api {
         return doc(c, null);
     }
 
+    /** Card and wallet payments wait on the gateway's 3-D Secure page, named by verification-url. */
+    private Object secure(Req r, JsonObject checkout) {
+        attrs(checkout).addProperty("payment-status", "pending");
+        attrs(checkout).addProperty("verification-url", r.base + "3d-secure/" + checkout.get("id").getAsString());
+        return doc(checkout, null);
+    }
+
     /**
      * A payment gateway call. Declined unless a test approved payments; approved, the checkout,
      * bill or top-up it pays is marked paid.
@@ -895,9 +918,9 @@ public class Api {
             throw new Fail(402, "Payment declined", "The payment was declined.");
         }
         if (target == null) return null;
-        String field = target.get("type").getAsString().equals("bills") ? "settlement-status" : "payment-status";
-        attrs(target).addProperty(field, "paid");
-        attrs(target).addProperty("paid-at", Instant.now().toString());
+        boolean bill = target.get("type").getAsString().equals("bills");
+        attrs(target).addProperty(bill ? "settlement-status" : "payment-status", bill ? "settled" : "paid");
+        attrs(target).addProperty(bill ? "settled-at" : "paid-at", Instant.now().toString());
         return doc(target, null);
     }
 
@@ -905,7 +928,7 @@ public class Api {
 
     private Object reserve(Req r) {
         JsonObject table = found(s.get("table-addresses", r.relationships.get("table-address")), "table address");
-        if (!"open".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
+        if (!"online".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
         String on = r.attr("reserved-on");
         if (on == null) throw new Fail(422, "No time", "Choose a time.");
         if (r.attr("full-name") == null || r.attr("contact-number") == null) throw new Fail(422, "Missing details", "Enter a name and a contact number.");
@@ -917,7 +940,10 @@ public class Api {
         JsonObject res = s.create("reservations", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(res).add(a.getKey(), a.getValue());
         attrs(res).addProperty("status", "attending");
-        attrs(res).addProperty("discount", slot == null ? 0 : num(slot, "discount"));
+        attrs(res).addProperty("original-discount", slot == null ? "0" : str(slot, "discount"));
+        attrs(res).addProperty("original-reserved-on", on);
+        attrs(res).addProperty("original-number-of-seats", seats);
+        attrs(res).addProperty("code", "MT" + res.get("id").getAsString());
         attrs(res).addProperty("created-at", Instant.now().toString());
         Store.link(res, "user", "users", r.userId());
         Store.link(res, "table-address", "table-addresses", table.get("id").getAsString());
@@ -935,7 +961,7 @@ public class Api {
         for (JsonObject res : s.all("reservations"))
             if (res != except && slot.get("id").getAsString().equals(relId(res, "reservation-time-slot")) && "attending".equals(str(res, "status")))
                 taken += num(res, "number-of-seats");
-        long cap = num(slot, "available-seats-count");
+        long cap = num(slot, "available-count");
         if (cap > 0 && taken + seats > cap) throw new Fail(422, "Fully booked", "Only " + (cap - taken) + " seats are left at this time.");
     }
 
@@ -951,14 +977,15 @@ public class Api {
         long min = num(biller, "minimum-amount-in-cents"), max = num(biller, "maximum-amount-in-cents");
         if (amount < min || (max > 0 && amount > max)) throw new Fail(422, "Invalid amount", "The amount must be between " + min + " and " + max + " cents.");
         JsonObject bill = s.create("bills", new JsonObject(), new JsonObject());
+        attrs(bill).addProperty("name", str(biller, "name"));
         attrs(bill).addProperty("amount-in-cents", amount);
-        attrs(bill).addProperty("fee-in-cents", num(biller, "fee-in-cents"));
+        attrs(bill).addProperty("service-fee-in-cents", num(biller, "fee-in-cents"));
         attrs(bill).addProperty("total-amount-in-cents", amount + num(biller, "fee-in-cents"));
         attrs(bill).add("payload-fields", r.attributes.get("payload-fields"));
         attrs(bill).addProperty("settlement-status", "unpaid");
         attrs(bill).addProperty("created-at", Instant.now().toString());
         Store.link(bill, "user", "users", r.userId());
-        Store.link(bill, "biller", "billers", biller.get("id").getAsString());
+        Store.link(bill, "product", "billers", biller.get("id").getAsString());
         return new Reply(201, doc(bill, null));
     }
 
@@ -1021,6 +1048,8 @@ public class Api {
 
     /** Generic create/update: the posted attributes, relationships that must name existing entities, the caller as owner. */
     private JsonObject save(Req r, String type, JsonObject e) {
+        // An empty id (no rating category chosen, say) names nothing and is left out.
+        r.relationships.values().removeIf(String::isEmpty);
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
             if (t != null && s.get(t, rel.getValue()) == null) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
@@ -1107,12 +1136,15 @@ public class Api {
         String status = String.valueOf(str(jo, "status"));
         String at = str(jo, status + "-at") == null ? str(jo, "created-at") : str(jo, status + "-at");
         boolean recent = at != null && Instant.parse(at).isAfter(Instant.now().minusSeconds(3 * 3600));
-        if (status.equals("cancelled") || status.equals("completed")) {
+        if (status.equals("cancelled") || status.equals("completed") || status.equals("failed")) {
             out.add(status);
-            if (recent) out.add("completed-or-cancelled-within-3-hours");
+            // the order list (getTrackOrderCheckouts) names the finished states with "failed" too
+            if (recent) out.add("completed-or-failed-or-cancelled-within-3-hours");
+            if (recent && !status.equals("failed")) out.add("completed-or-cancelled-within-3-hours");
         } else {
             out.add("in-progress");
             out.add("not-all-cancelled-and-in-progress");
+            out.add("not-all-failed-or-cancelled-and-in-progress");
             if (status.equals("pending") && Instant.parse(str(jo, "created-at")).isAfter(Instant.now().minusSeconds(600))) out.add("pending-within-10-minutes");
         }
         if (!status.equals("cancelled")) out.add("not-all-cancelled");

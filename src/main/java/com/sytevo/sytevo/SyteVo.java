@@ -7,8 +7,10 @@ import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.gms.analytics.Tracker;
+import com.squareup.picasso.Picasso;
 import com.sytevo.sytevo.di.component.AppComponent;
 import com.sytevo.sytevo.di.component.DaggerAppComponent;
 import com.sytevo.sytevo.di.module.ApiModule;
@@ -32,9 +34,17 @@ public class SyteVo extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Java memory chunks and transcoder: the image pipeline needs no native library.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // Picasso keeps its instance for the life of the process.
+        }
         context = getApplicationContext();
-        // Java-heap buffers: the pools need no native memory library.
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .databaseModule(new DatabaseModule(this))

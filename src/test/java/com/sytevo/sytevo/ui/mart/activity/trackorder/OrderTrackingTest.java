@@ -1,0 +1,271 @@
+package com.sytevo.sytevo.ui.mart.activity.trackorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytevo.stubserver.Store;
+import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.OrderItem;
+import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingRunnerActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
+import com.sytevo.sytevo.ui.mart.customview.CustomBottomSheetDialog;
+import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Following an order after it is placed: the order list, its tracking page, cancelling, the items
+ * review and the receipt. Orders are placed through the stand-in server's own API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTrackingTest {
+
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
+        server = TestServer.start();
+        token = post("api/v1/tokens/refresh", "data[type]=tokens").getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+        token = post("api/v1/accounts/sign-in", "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123")
+                .getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+        Preferences.setString(Prefkey.session_token, token);
+        Preferences.setString(Prefkey.session_user_id, "1");
+        Preferences.setString(Prefkey.selected_area, "{\"id\":\"1\",\"type\":\"areas\",\"attributes\":{\"name\":\"Makati\"}}");
+    }
+
+    /** Places a cash order of two Potato Chips and returns its job order. */
+    private JsonObject placeOrder() throws Exception {
+        String address = post("api/v1/addresses", "data[attributes[street]]=1 Ayala Ave&data[attributes[city]]=Makati&data[relationships[area[data[id]]]]=1")
+                .getAsJsonObject("data").get("id").getAsString();
+        Preferences.setString(Prefkey.address_id, address);
+        post("api/v1/items", "data[relationships[product[data[id]]]]=5&data[attributes[count]]=2");
+        String checkout = post("api/v1/checkouts", "data[relationships[address[data[id]]]]=" + address + "&data[attributes[payment-mode]]=cash-on-delivery")
+                .getAsJsonObject("data").get("id").getAsString();
+        String jobOrder = server.store().get("checkouts", checkout).getAsJsonObject("relationships")
+                .getAsJsonObject("job-orders").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        return server.store().get("job-orders", jobOrder);
+    }
+
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+        StringBuilder body = new StringBuilder();
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[0], "UTF-8")).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean showsText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the order list and, from its first order, the tracking page, as the app does. */
+    private TrackOrderActivity openTracking(JsonObject jobOrder) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackOrderListActivity.class)
+                .putExtra("parent_activity", AccountActivity.class.getName());
+        TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, intent).setup().get();
+
+        String id = jobOrder.get("id").getAsString();
+        waitFor(() -> position(list, id) >= 0);
+        int position = position(list, id);
+        assertTrue("the order is listed", position >= 0);
+        list.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(showsText(row, "Corner Express"));
+
+        row.findViewById(R.id.job_order_view).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(TrackOrderActivity.class.getName(), next.getComponent().getClassName());
+        TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, next).setup().get();
+        // the page first shows the order as listed, then as the server holds it now
+        waitFor(() -> tracking.orderItem.isGroupedDeliverables);
+        return tracking;
+    }
+
+    private static int position(TrackOrderListActivity list, String jobOrderId) {
+        for (int i = 0; list.adapter.items != null && i < list.adapter.items.size(); i++) {
+            OrderItem item = list.adapter.items.get(i);
+            if (item.type == 0 && item.jobOrder.id.equals(jobOrderId)) return i;
+        }
+        return -1;
+    }
+
+    private static Fragment page(TrackOrderActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String status(StubServer server, JsonObject jobOrder) {
+        return server.store().get("job-orders", jobOrder.get("id").getAsString()).getAsJsonObject("attributes").get("delivery-status").getAsString();
+    }
+
+    @Test
+    public void placedOrderIsListedAndItsTrackingPageCancelsIt() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        TrackOrderActivity tracking = openTracking(jobOrder);
+        waitFor(() -> page(tracking) instanceof TrackOrderReceivedFragment);
+        assertTrue(page(tracking) instanceof TrackOrderReceivedFragment);
+
+        page(tracking).getView().findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomBottomSheetDialog sheet = (CustomBottomSheetDialog) tracking.getSupportFragmentManager().findFragmentByTag("Custom Bottom Sheet");
+        sheet.getView().findViewById(R.id.button_custom_bottom_sheet_cancel_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+
+        waitFor(() -> page(tracking) instanceof TrackOrderCompleteFragment);
+        assertEquals("cancelled", status(server, jobOrder));
+        assertTrue(page(tracking) instanceof TrackOrderCompleteFragment);
+    }
+
+    @Test
+    public void deliveredOrderReviewsItsItemsAndCompletedOrderShowsItsReceipt() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        // as the shopper would: every item bought, then the order out for delivery
+        for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
+            deliverable.getAsJsonObject("attributes").addProperty("status", "purchased");
+        }
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivered");
+        TrackOrderActivity tracking = openTracking(jobOrder);
+        waitFor(() -> page(tracking) instanceof TrackOrderInProgressFragment);
+
+        page(tracking).getView().findViewById(R.id.btn_check_items).performClick();
+        Intent review = shadowOf(tracking).getNextStartedActivity();
+        ReviewItemsActivity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // two Potato Chips at 45.00 each, and the express shop's delivery fee of 49.00
+        assertEquals("\u20b190.00", reviewItems.txtSubtotal.getText().toString());
+        assertEquals("\u20b1139.00", reviewItems.txtOrderTotal.getText().toString());
+
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+        TrackOrderActivity completed = openTracking(jobOrder);
+        waitFor(() -> page(completed) instanceof TrackOrderCompleteFragment);
+        page(completed).getView().findViewById(R.id.btn_complete_view_receipt).performClick();
+        Intent receiptIntent = shadowOf(completed).getNextStartedActivity();
+        ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, receiptIntent).setup().get();
+        waitFor(() -> receipt.rvReceiptItems.getAdapter().getItemCount() > 0);
+        assertEquals("\u20b190.00", receipt.txtSubtotal.getText().toString());
+        assertEquals("\u20b1139.00", receipt.txtOrderTotal.getText().toString());
+    }
+
+    /** The primary shopper or runner of an order, as the server assigns one: a user, its profile and a consignment. */
+    private String consign(JsonObject jobOrder, String profileType, String profiles, String firstName) {
+        JsonObject profileAttrs = new JsonObject();
+        profileAttrs.addProperty("first-name", firstName);
+        JsonObject profile = server.store().create(profiles, profileAttrs, new JsonObject());
+        JsonObject userAttrs = new JsonObject();
+        userAttrs.addProperty("profile-type", profileType);
+        userAttrs.addProperty("profile-id", profile.get("id").getAsString());
+        JsonObject user = server.store().create("users", userAttrs, new JsonObject());
+        Store.link(user, "profile", profiles, profile.get("id").getAsString());
+        JsonObject consignmentAttrs = new JsonObject();
+        consignmentAttrs.addProperty("primary", true);
+        JsonObject consignment = server.store().create("consignments", consignmentAttrs, new JsonObject());
+        Store.link(consignment, "job-order", "job-orders", jobOrder.get("id").getAsString());
+        Store.link(consignment, "user", "users", user.get("id").getAsString());
+        Store.link(consignment, "consignment-rating", "consignment-ratings", null);
+        return consignment.get("id").getAsString();
+    }
+
+    private long storedScore(String consignmentId) {
+        for (JsonObject rating : server.store().all("consignment-ratings")) {
+            if (consignmentId.equals(Store.relId(rating, "consignment"))) return rating.getAsJsonObject("attributes").get("score").getAsLong();
+        }
+        return -1;
+    }
+
+    @Test
+    public void completedOrderRatesItsShopperThenItsRunner() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        String shopperConsignment = consign(jobOrder, "ShopperProfile", "shopper-profiles", "Sam");
+        String runnerConsignment = consign(jobOrder, "RunnerProfile", "runner-profiles", "Rita");
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingShopperActivity.class)
+                .putExtra(TrackOrderActivity.EXTRA_JOB_ORDER, jobOrder.get("id").getAsString());
+        RatingShopperActivity shopper = Robolectric.buildActivity(RatingShopperActivity.class, intent).setup().get();
+        waitFor(() -> shopper.shopperProfile != null && shopper.runnerProfile != null);
+        assertFalse("no stars, no next", shopper.btnRatingShopperNext.isEnabled());
+        shopper.ratingShopper.setRating(2);
+        assertTrue(shopper.btnRatingShopperNext.isEnabled());
+        waitFor(() -> showsText(shopper.rvRatingShopper, "Wrong items"));
+        shopper.ratingShopper.setRating(0);
+        assertFalse(shopper.btnRatingShopperNext.isEnabled());
+
+        shopper.ratingShopper.setRating(4);
+        waitFor(() -> showsText(shopper.rvRatingShopper, "Good picks"));
+        assertTrue(showsText(shopper.rvRatingShopper, "Good picks"));
+        shopper.rvRatingShopper.getChildAt(0).performClick();
+        shopper.btnRatingShopperNext.performClick();
+        waitFor(() -> shadowOf(shopper).peekNextStartedActivity() != null);
+        assertEquals(4, storedScore(shopperConsignment));
+
+        Intent next = shadowOf(shopper).getNextStartedActivity();
+        assertEquals(RatingRunnerActivity.class.getName(), next.getComponent().getClassName());
+        RatingRunnerActivity runner = Robolectric.buildActivity(RatingRunnerActivity.class, next).setup().get();
+        waitFor(() -> runner.runnerConsignment != null);
+        runner.ratingRunner.setRating(5);
+        runner.btnRatingRunnerNext.performClick();
+        waitFor(runner::isFinishing);
+        assertEquals(5, storedScore(runnerConsignment));
+        assertEquals(Activity.RESULT_OK, shadowOf(runner).getResultCode());
+    }
+}
