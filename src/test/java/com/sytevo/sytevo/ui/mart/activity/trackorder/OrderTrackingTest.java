@@ -30,6 +30,7 @@ import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
 import com.sytevo.sytevo.ui.mart.customview.CustomBottomSheetDialog;
+import com.sytevo.sytevo.ui.mart.activity.trackorderhistory.TrackOrderHistoryActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
 import java.io.OutputStream;
@@ -267,5 +268,28 @@ public class OrderTrackingTest {
         waitFor(runner::isFinishing);
         assertEquals(5, storedScore(runnerConsignment));
         assertEquals(Activity.RESULT_OK, shadowOf(runner).getResultCode());
+    }
+
+    @Test
+    public void completedOrderIsInPastOrdersAndOpensItsPage() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+        TrackOrderHistoryActivity history = Robolectric.buildActivity(TrackOrderHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrackOrderHistoryActivity.class)).setup().get();
+        waitFor(() -> history.adapter.items != null && !history.adapter.items.isEmpty());
+
+        int position = -1;
+        for (int i = 0; i < history.adapter.items.size(); i++) {
+            OrderItem item = history.adapter.items.get(i);
+            if (item.type == 0 && item.jobOrder.id.equals(jobOrder.get("id").getAsString())) position = i;
+        }
+        assertTrue("the completed order is listed", position >= 0);
+        history.rvOrderHistory.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        history.rvOrderHistory.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.job_order_view).performClick();
+        TrackOrderActivity page = Robolectric.buildActivity(TrackOrderActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        waitFor(() -> page(page) instanceof TrackOrderCompleteFragment);
+        assertTrue(page.fromOrderHistory);
+        assertTrue(page(page) instanceof TrackOrderCompleteFragment);
     }
 }
