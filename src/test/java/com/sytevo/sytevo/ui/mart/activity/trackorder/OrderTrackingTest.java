@@ -31,6 +31,7 @@ import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
 import com.sytevo.sytevo.ui.mart.customview.CustomBottomSheetDialog;
 import com.sytevo.sytevo.ui.mart.activity.trackorderhistory.TrackOrderHistoryActivity;
+import com.sytevo.sytevo.ui.mart.activity.viewitems.ViewItemsActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
 import java.io.OutputStream;
@@ -291,5 +292,22 @@ public class OrderTrackingTest {
         waitFor(() -> page(page) instanceof TrackOrderCompleteFragment);
         assertTrue(page.fromOrderHistory);
         assertTrue(page(page) instanceof TrackOrderCompleteFragment);
+    }
+
+    @Test
+    public void completedOrderShowsItsItems() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
+            deliverable.getAsJsonObject("attributes").addProperty("status", "purchased");
+        }
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+        TrackOrderActivity tracking = openTracking(jobOrder);
+        waitFor(() -> page(tracking) instanceof TrackOrderCompleteFragment);
+
+        page(tracking).getView().findViewById(R.id.layout_items).performClick();
+        ViewItemsActivity items = Robolectric.buildActivity(ViewItemsActivity.class, shadowOf(tracking).getNextStartedActivity()).setup().get();
+        waitFor(() -> showsText(items.recyclerViewItems, "Potato Chips"));
+        assertTrue(showsText(items.recyclerViewItems, "2 x Potato Chips"));
+        assertTrue(items.layoutShopped.isShown());
     }
 }
