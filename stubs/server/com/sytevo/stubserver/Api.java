@@ -196,9 +196,17 @@ public class Api {
             return doc(c, null);
         });
         srv.on("POST", "api/v1/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
         srv.on("POST", "api/v1/xendit/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
+        // The gateway's 3-D Secure page (opened in a WebView, without a session): declined unless a
+        // test approved payments; it returns to the app's redirect URL of the outcome.
+        srv.open("GET", "3d-secure/{id}", r -> {
+            JsonObject c = found(s.get("checkouts", r.params.get("id")), "checkout");
+            boolean paid = StubServer.paymentsApproved();
+            attrs(c).addProperty("payment-status", paid ? "success" : "unpaid");
+            return new Reply(302, null, "https://www.app.example/api/v1/redirect-urls/" + (paid ? "success" : "failure") + "?checkout_id=" + c.get("id").getAsString());
+        });
         srv.on("POST", "api/v1/tokenized-transactions/cancel-pending", this::cancelPending);
         srv.on("POST", "api/v1/gcash/transactions/cancel-pending-checkout", this::cancelPending);
         srv.on("POST", "api/v1/xendit/transactions/cancel-pending-checkout", this::cancelPending);
@@ -611,7 +619,8 @@ public class Api {
             String area = relId(user, "area");
             if (area == null) area = s.values(s.relOne(product, "shop"), "area.id").stream().findFirst().orElse(null);
             Store.link(item, "area", "areas", area);
-            if (weightId != null) Store.link(item, "weight", "weights", weightId);
+            Store.link(item, "weight", "weights", weightId);
+            Store.link(item, "qualified-chz-campaign", "chz-campaigns", null);
             attrs(item).addProperty("status", forReplacement ? "for-replacement" : "in-cart");
             attrs(item).addProperty("for-replacement", forReplacement);
             attrs(item).addProperty("replacement-preference", "replace");
@@ -889,6 +898,13 @@ public class Api {
         return doc(c, null);
     }
 
+    /** Card and wallet payments wait on the gateway's 3-D Secure page, named by verification-url. */
+    private Object secure(Req r, JsonObject checkout) {
+        attrs(checkout).addProperty("payment-status", "pending");
+        attrs(checkout).addProperty("verification-url", r.base + "3d-secure/" + checkout.get("id").getAsString());
+        return doc(checkout, null);
+    }
+
     /**
      * A payment gateway call. Declined unless a test approved payments; approved, the checkout,
      * bill or top-up it pays is marked paid.
@@ -902,9 +918,9 @@ public class Api {
             throw new Fail(402, "Payment declined", "The payment was declined.");
         }
         if (target == null) return null;
-        String field = target.get("type").getAsString().equals("bills") ? "settlement-status" : "payment-status";
-        attrs(target).addProperty(field, "paid");
-        attrs(target).addProperty("paid-at", Instant.now().toString());
+        boolean bill = target.get("type").getAsString().equals("bills");
+        attrs(target).addProperty(bill ? "settlement-status" : "payment-status", bill ? "settled" : "paid");
+        attrs(target).addProperty(bill ? "settled-at" : "paid-at", Instant.now().toString());
         return doc(target, null);
     }
 
@@ -912,7 +928,7 @@ public class Api {
 
     private Object reserve(Req r) {
         JsonObject table = found(s.get("table-addresses", r.relationships.get("table-address")), "table address");
-        if (!"open".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
+        if (!"online".equals(str(table, "operation-status"))) throw new Fail(422, "Closed", "The restaurant is not taking reservations.");
         String on = r.attr("reserved-on");
         if (on == null) throw new Fail(422, "No time", "Choose a time.");
         if (r.attr("full-name") == null || r.attr("contact-number") == null) throw new Fail(422, "Missing details", "Enter a name and a contact number.");
@@ -924,7 +940,10 @@ public class Api {
         JsonObject res = s.create("reservations", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(res).add(a.getKey(), a.getValue());
         attrs(res).addProperty("status", "attending");
-        attrs(res).addProperty("discount", slot == null ? 0 : num(slot, "discount"));
+        attrs(res).addProperty("original-discount", slot == null ? "0" : str(slot, "discount"));
+        attrs(res).addProperty("original-reserved-on", on);
+        attrs(res).addProperty("original-number-of-seats", seats);
+        attrs(res).addProperty("code", "MT" + res.get("id").getAsString());
         attrs(res).addProperty("created-at", Instant.now().toString());
         Store.link(res, "user", "users", r.userId());
         Store.link(res, "table-address", "table-addresses", table.get("id").getAsString());
@@ -942,7 +961,7 @@ public class Api {
         for (JsonObject res : s.all("reservations"))
             if (res != except && slot.get("id").getAsString().equals(relId(res, "reservation-time-slot")) && "attending".equals(str(res, "status")))
                 taken += num(res, "number-of-seats");
-        long cap = num(slot, "available-seats-count");
+        long cap = num(slot, "available-count");
         if (cap > 0 && taken + seats > cap) throw new Fail(422, "Fully booked", "Only " + (cap - taken) + " seats are left at this time.");
     }
 
@@ -958,14 +977,15 @@ public class Api {
         long min = num(biller, "minimum-amount-in-cents"), max = num(biller, "maximum-amount-in-cents");
         if (amount < min || (max > 0 && amount > max)) throw new Fail(422, "Invalid amount", "The amount must be between " + min + " and " + max + " cents.");
         JsonObject bill = s.create("bills", new JsonObject(), new JsonObject());
+        attrs(bill).addProperty("name", str(biller, "name"));
         attrs(bill).addProperty("amount-in-cents", amount);
-        attrs(bill).addProperty("fee-in-cents", num(biller, "fee-in-cents"));
+        attrs(bill).addProperty("service-fee-in-cents", num(biller, "fee-in-cents"));
         attrs(bill).addProperty("total-amount-in-cents", amount + num(biller, "fee-in-cents"));
         attrs(bill).add("payload-fields", r.attributes.get("payload-fields"));
         attrs(bill).addProperty("settlement-status", "unpaid");
         attrs(bill).addProperty("created-at", Instant.now().toString());
         Store.link(bill, "user", "users", r.userId());
-        Store.link(bill, "biller", "billers", biller.get("id").getAsString());
+        Store.link(bill, "product", "billers", biller.get("id").getAsString());
         return new Reply(201, doc(bill, null));
     }
 

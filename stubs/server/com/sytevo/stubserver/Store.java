@@ -278,7 +278,7 @@ public class Store {
     public List<JsonObject> filter(List<JsonObject> list, Map<String, String> filters) {
         List<JsonObject> out = new ArrayList<>(list);
         for (Map.Entry<String, String> f : filters.entrySet()) {
-            if (f.getValue() == null) continue;
+            if (f.getValue() == null || f.getValue().isEmpty()) continue; // an empty filter[...] filters nothing
             if (f.getKey().startsWith("or:")) {
                 // filter[or:a;b;c]=x;y;z keeps what matches any one of the pairs
                 String[] ks = f.getKey().substring(3).split(";"), vs = f.getValue().split(";");
@@ -505,6 +505,10 @@ public class Store {
             }
             rels.add(name, rel);
         }
+        // A product always carries its campaign, buy-x/take-y and weight links, empty when unset.
+        if ("products".equals(e.get("type").getAsString()))
+            for (String n : new String[]{"chz_campaign", "fmcg_campaign", "buy_x_weight", "take_y_weight", "take_y_products", "weights"})
+                if (!rels.has(n)) rels.add(n, wrap(TO_MANY.contains(n) ? new JsonArray() : JsonNull.INSTANCE));
         e.add("relationships", rels);
     }
 
