@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +50,8 @@ public class FaqTest {
         list.getChildAt(0).performClick();
     }
 
-    @Test
-    public void readsAnAnswerFromItsCategory() throws Exception {
+    @Before
+    public void guestSession() throws Exception {
         StubServer server = TestServer.start();
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/tokens/refresh").openConnection();
         c.setRequestMethod("POST");
@@ -60,7 +61,10 @@ public class FaqTest {
         }
         Preferences.setString(Prefkey.session_token, JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString());
+    }
 
+    @Test
+    public void readsAnAnswerFromItsCategory() throws Exception {
         FaqCategoriesActivity categories = Robolectric.buildActivity(FaqCategoriesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FaqCategoriesActivity.class)).setup().get();
         clickFirstRow(categories.findViewById(R.id.recyclerView));
@@ -71,5 +75,20 @@ public class FaqTest {
         assertEquals("How do I order?", ((TextView) answer.findViewById(R.id.text_label)).getText().toString());
         assertEquals("Pick a shop, fill your cart and check out.",
                 ((TextView) answer.findViewById(R.id.text_description)).getText().toString().trim());
+    }
+
+    /** The refund entry that the review, receipt and order pages link to, with the orders it is about. */
+    @Test
+    public void learnMoreShowsTheRefundAnswer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqLearnMoreActivity.class)
+                .putExtra("faqEmailJobOrderIds", "12");
+        FaqLearnMoreActivity learnMore = Robolectric.buildActivity(FaqLearnMoreActivity.class, intent).setup().get();
+        TextView label = learnMore.findViewById(R.id.text_label);
+        for (int i = 0; i < 100 && label.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Refunds for changed orders", label.getText().toString());
+        assertEquals(android.view.View.VISIBLE, learnMore.findViewById(R.id.layout_email).getVisibility());
     }
 }
