@@ -310,7 +310,8 @@ public class Store {
             List<JsonObject> kept = new ArrayList<>();
             for (JsonObject e : out) {
                 boolean ok = false;
-                for (String p : paths) ok |= matches(e, p, o, v, filters);
+                String[] vs = v.split("\\|"); // filter[a|b]=x|y pairs a with x and b with y
+                for (int i = 0; i < paths.length; i++) ok |= matches(e, paths[i], o, vs.length == paths.length ? vs[i] : v, filters);
                 if (ok) kept.add(e);
             }
             out = kept;

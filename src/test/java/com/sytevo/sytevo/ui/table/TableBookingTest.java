@@ -30,9 +30,12 @@ import com.sytevo.sytevo.ui.table.activity.MetroTableMenuActivity;
 import com.sytevo.sytevo.ui.table.activity.RestaurantDetailsActivity;
 import com.sytevo.sytevo.ui.table.activity.ReviewAndConfirmActivity;
 import com.sytevo.sytevo.ui.table.activity.SearchLocationActivity;
+import com.sytevo.sytevo.ui.table.activity.SearchRestaurantActivity;
 import com.sytevo.sytevo.ui.table.activity.TrackingHistoryActivity;
 import com.sytevo.sytevo.ui.table.fragment.CategoryFragment;
 import com.sytevo.sytevo.ui.table.fragment.RestaurantFragment;
+import com.sytevo.sytevo.ui.table.fragment.recent.RecentTableAddressFragment;
+import com.sytevo.sytevo.ui.table.fragment.searchrestaurant.SearchRestaurantFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -168,6 +171,23 @@ public class TableBookingTest {
         assertTrue(listed);
     }
 
+    @Test
+    public void searchedRestaurantOpensAndShowsAmongRecentSearches() throws IOException {
+        signIn();
+        SearchRestaurantActivity search = Robolectric.buildActivity(SearchRestaurantActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.searchView)).setText("Sakura");
+        SearchRestaurantFragment results = (SearchRestaurantFragment) shownFragment(search);
+        waitFor(() -> results.tableAddresses.size() == 1);
+        row(results.recyclerView_restaurants, "Eastwood").performClick();
+        RestaurantDetailsActivity details = launch(RestaurantDetailsActivity.class);
+        assertEquals("Sakura Ramen", details.tableAddress.getRestaurant().getName());
+
+        SearchRestaurantActivity again = Robolectric.buildActivity(SearchRestaurantActivity.class).setup().get();
+        RecentTableAddressFragment recent = (RecentTableAddressFragment) shownFragment(again);
+        waitFor(() -> !recent.recentTableAddresses.isEmpty());
+        assertEquals("Sakura Ramen", recent.recentTableAddresses.get(0).getTableAddress().getRestaurant().getName());
+    }
+
     // ---- helpers ----
 
     /** Signs the seeded customer in, as the app keeps a session: its token and its profile. */
@@ -267,6 +287,11 @@ public class TableBookingTest {
         int old = picker.getValue();
         picker.setValue(value);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    private static androidx.fragment.app.Fragment shownFragment(androidx.fragment.app.FragmentActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
     }
 
     private static androidx.fragment.app.Fragment fragment(MetroTableMenuActivity menu, int tab) {
