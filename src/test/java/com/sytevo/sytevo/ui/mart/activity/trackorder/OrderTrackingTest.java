@@ -30,6 +30,8 @@ import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
 import com.sytevo.sytevo.ui.mart.customview.CustomBottomSheetDialog;
+import com.sytevo.sytevo.ui.mart.activity.trackorderhistory.TrackOrderHistoryActivity;
+import com.sytevo.sytevo.ui.mart.activity.viewitems.ViewItemsActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
 import java.io.OutputStream;
@@ -267,5 +269,45 @@ public class OrderTrackingTest {
         waitFor(runner::isFinishing);
         assertEquals(5, storedScore(runnerConsignment));
         assertEquals(Activity.RESULT_OK, shadowOf(runner).getResultCode());
+    }
+
+    @Test
+    public void completedOrderIsInPastOrdersAndOpensItsPage() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+        TrackOrderHistoryActivity history = Robolectric.buildActivity(TrackOrderHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrackOrderHistoryActivity.class)).setup().get();
+        waitFor(() -> history.adapter.items != null && !history.adapter.items.isEmpty());
+
+        int position = -1;
+        for (int i = 0; i < history.adapter.items.size(); i++) {
+            OrderItem item = history.adapter.items.get(i);
+            if (item.type == 0 && item.jobOrder.id.equals(jobOrder.get("id").getAsString())) position = i;
+        }
+        assertTrue("the completed order is listed", position >= 0);
+        history.rvOrderHistory.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        history.rvOrderHistory.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.job_order_view).performClick();
+        TrackOrderActivity page = Robolectric.buildActivity(TrackOrderActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        waitFor(() -> page(page) instanceof TrackOrderCompleteFragment);
+        assertTrue(page.fromOrderHistory);
+        assertTrue(page(page) instanceof TrackOrderCompleteFragment);
+    }
+
+    @Test
+    public void completedOrderShowsItsItems() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
+            deliverable.getAsJsonObject("attributes").addProperty("status", "purchased");
+        }
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+        TrackOrderActivity tracking = openTracking(jobOrder);
+        waitFor(() -> page(tracking) instanceof TrackOrderCompleteFragment);
+
+        page(tracking).getView().findViewById(R.id.layout_items).performClick();
+        ViewItemsActivity items = Robolectric.buildActivity(ViewItemsActivity.class, shadowOf(tracking).getNextStartedActivity()).setup().get();
+        waitFor(() -> showsText(items.recyclerViewItems, "Potato Chips"));
+        assertTrue(showsText(items.recyclerViewItems, "2 x Potato Chips"));
+        assertTrue(items.layoutShopped.isShown());
     }
 }
