@@ -1,6 +1,8 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.ui.base.BaseActivity;
+import com.sytevo.sytevo.ui.mart.activity.CheckoutActivity;
 import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.cartitem.instruction.ItemInstructionActivity;
 
@@ -65,5 +68,19 @@ public class ViewCartTest extends BrowseSupport {
         waitFor("the removal", () -> server.store().get("items", appleItem) == null);
         waitFor("the rows without the apples", () -> list.getAdapter().getItemCount() == 2 && total.getText().toString().equals("₱320.00"));
         assertNull(rowWithText(list, "Red Apple"));
+
+        // Checkout gets the cart's shops as its delivery slots.
+        click(cart.findViewById(R.id.button_checkout));
+        Intent checkout = started(cart, CheckoutActivity.class);
+        assertTrue(checkout.getStringExtra(CheckoutActivity.DELIVERY_SLOT).contains("Metro Fresh Market"));
+    }
+
+    @Test
+    public void anEmptyCartSaysSoAndCannotCheckOut() {
+        ViewCartActivity cart = Robolectric.buildActivity(ViewCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewCartActivity.class).putExtra(BaseActivity.REQUEST_CODE, 10002)).setup().get();
+        waitFor("the empty cart", () -> cart.layoutEmptyCart.getVisibility() == View.VISIBLE);
+        assertFalse(cart.buttonCheckout.isEnabled());
+        assertEquals(View.GONE, cart.layoutCartTotal.getVisibility());
     }
 }
