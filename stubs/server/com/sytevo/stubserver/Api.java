@@ -1052,10 +1052,10 @@ public class Api {
         r.relationships.values().removeIf(String::isEmpty);
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
-            if (t != null && s.get(t, rel.getValue()) == null) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
+            if (t != null && Arrays.stream(rel.getValue().split(",")).anyMatch(id -> s.get(t, id) == null)) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
         }
         for (String score : new String[]{"score", "rating"}) {
-            if (r.attributes.has(score)) {
+            if (r.attributes.has(score) && !type.equals("deliverable-replacement-ratings")) { // a replacement is voted 1 (up) or 0 (down)
                 long v = r.attributes.get(score).getAsLong();
                 if (v < 1 || v > 5) throw new Fail(422, "Invalid " + score, "The " + score + " must be 1 to 5.");
             }
