@@ -236,8 +236,9 @@ public class Api {
             return doc(jo, r.q("include"));
         });
         srv.on("GET", "api/v1/grouped-deliverables", r -> {
-            JsonObject jo = own(r, "job-orders", r.filters().get("job-order.id"));
-            List<JsonObject> ds = s.related(jo, "deliverables");
+            // the receipt asks for all job orders of a checkout at once ("12,15")
+            List<JsonObject> ds = new ArrayList<>();
+            for (String id : split(r.filters().get("job-order.id"))) ds.addAll(s.related(own(r, "job-orders", id), "deliverables"));
             if ("true".equals(r.filters().get("replacements"))) ds.removeIf(d -> s.related(d, "replacements").isEmpty());
             return list(r, "deliverables", ds);
         });
