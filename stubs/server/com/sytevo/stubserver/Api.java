@@ -236,8 +236,9 @@ public class Api {
             return doc(jo, r.q("include"));
         });
         srv.on("GET", "api/v1/grouped-deliverables", r -> {
-            JsonObject jo = own(r, "job-orders", r.filters().get("job-order.id"));
-            List<JsonObject> ds = s.related(jo, "deliverables");
+            // the receipt asks for all job orders of a checkout at once ("12,15")
+            List<JsonObject> ds = new ArrayList<>();
+            for (String id : split(r.filters().get("job-order.id"))) ds.addAll(s.related(own(r, "job-orders", id), "deliverables"));
             if ("true".equals(r.filters().get("replacements"))) ds.removeIf(d -> s.related(d, "replacements").isEmpty());
             return list(r, "deliverables", ds);
         });
@@ -1052,10 +1053,10 @@ public class Api {
         r.relationships.values().removeIf(String::isEmpty);
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
-            if (t != null && s.get(t, rel.getValue()) == null) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
+            if (t != null && Arrays.stream(rel.getValue().split(",")).anyMatch(id -> s.get(t, id) == null)) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
         }
         for (String score : new String[]{"score", "rating"}) {
-            if (r.attributes.has(score)) {
+            if (r.attributes.has(score) && !type.equals("deliverable-replacement-ratings")) { // a replacement is voted 1 (up) or 0 (down)
                 long v = r.attributes.get(score).getAsLong();
                 if (v < 1 || v > 5) throw new Fail(422, "Invalid " + score, "The " + score + " must be 1 to 5.");
             }
