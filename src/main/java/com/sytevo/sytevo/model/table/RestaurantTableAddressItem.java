@@ -1,7 +1,7 @@
 package com.sytevo.sytevo.model.table;
 
 /**
- * The request for a page of the table addresses of a restaurant or cuisine, by its id.
+ * The request for a page of the table addresses of a restaurant (by its id) or cuisine (by its name).
  */
 public class RestaurantTableAddressItem {
 
@@ -17,8 +17,8 @@ public class RestaurantTableAddressItem {
         this.page = page;
     }
 
-    public int getId() {
-        return Integer.parseInt(id);
+    public String getId() {
+        return id;
     }
 
     public int getSize() {

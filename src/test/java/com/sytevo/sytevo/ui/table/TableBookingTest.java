@@ -25,12 +25,16 @@ import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.model.table.Reservations;
+import com.sytevo.sytevo.ui.table.activity.CategoryActivity;
 import com.sytevo.sytevo.ui.table.activity.ConfirmedBookingActivity;
+import com.sytevo.sytevo.ui.table.activity.FAQDetailsActivity;
+import com.sytevo.sytevo.ui.table.activity.HowItWorksActivity;
 import com.sytevo.sytevo.ui.table.activity.MetroTableMenuActivity;
 import com.sytevo.sytevo.ui.table.activity.RestaurantDetailsActivity;
 import com.sytevo.sytevo.ui.table.activity.ReviewAndConfirmActivity;
 import com.sytevo.sytevo.ui.table.activity.SearchLocationActivity;
 import com.sytevo.sytevo.ui.table.activity.SearchRestaurantActivity;
+import com.sytevo.sytevo.ui.table.activity.TableAddressPerCuisinesActivity;
 import com.sytevo.sytevo.ui.table.activity.TrackingHistoryActivity;
 import com.sytevo.sytevo.ui.table.fragment.CategoryFragment;
 import com.sytevo.sytevo.ui.table.fragment.RestaurantFragment;
@@ -186,6 +190,43 @@ public class TableBookingTest {
         RecentTableAddressFragment recent = (RecentTableAddressFragment) shownFragment(again);
         waitFor(() -> !recent.recentTableAddresses.isEmpty());
         assertEquals("Sakura Ramen", recent.recentTableAddresses.get(0).getTableAddress().getRestaurant().getName());
+    }
+
+    @Test
+    public void categoryOpensWithItsRestaurantsAndRefreshes() throws IOException {
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
+        waitFor(() -> categories.adapter.getItemCount() == 1);
+        ((View) row(categories.recyclerView, "Date night").findViewById(R.id.tvCategoryName).getParent()).performClick();
+
+        CategoryActivity category = launch(CategoryActivity.class);
+        assertEquals(2, category.adapter.getItemCount());
+        category.onRefresh();
+        assertEquals(0, category.adapter.getItemCount());
+        waitFor(() -> category.adapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void cuisineAmongRecentSearchesListsItsRestaurants() throws IOException {
+        SearchRestaurantActivity search = Robolectric.buildActivity(SearchRestaurantActivity.class).setup().get();
+        RecentTableAddressFragment recent = (RecentTableAddressFragment) shownFragment(search);
+        waitFor(() -> recent.cuisinesAdapter != null && recent.cuisinesAdapter.getItemCount() == 2);
+        row(recent.recyclerView_cuisines, "Japanese").performClick();
+
+        TableAddressPerCuisinesActivity cuisine = launch(TableAddressPerCuisinesActivity.class);
+        waitFor(() -> cuisine.tableAddresses.size() == 1);
+        assertEquals("Sakura Ramen", cuisine.tableAddresses.get(0).getRestaurant().getName());
+    }
+
+    @Test
+    public void faqOfHowItWorksOpensItsAnswer() {
+        HowItWorksActivity howItWorks = Robolectric.buildActivity(HowItWorksActivity.class).setup().get();
+        row(howItWorks.rv_faq, "How do I make a reservation?").performClick();
+
+        FAQDetailsActivity faq = launch(FAQDetailsActivity.class);
+        assertEquals("How do I make a reservation?", faq.tv_question.getText().toString());
+        assertEquals(faq.getString(R.string.faq_how_to_reservation), faq.tv_answer.getText().toString());
     }
 
     // ---- helpers ----

@@ -8,7 +8,7 @@ import com.sytevo.sytevo.model.table.RestaurantTableAddressItem;
 import com.sytevo.sytevo.utils.StringUtil;
 
 /**
- * Paged table addresses; size, page and id are ints from RestaurantTableAddressItem and are passed
+ * Paged table addresses; size, page (ints) and id from RestaurantTableAddressItem are passed
  * in that order.
  */
 public class BindRestaurantTableAddressInteractorImpl implements BindInteractor{
@@ -26,7 +26,7 @@ public class BindRestaurantTableAddressInteractorImpl implements BindInteractor{
         RestaurantTableAddressItem restaurantTableAddressItem = (RestaurantTableAddressItem) entity;
         int size = restaurantTableAddressItem.getSize();
         int page = restaurantTableAddressItem.getPage();
-        int id = restaurantTableAddressItem.getId();
+        String id = restaurantTableAddressItem.getId();
         apiController.getRestaurantTableAddress(token,
                 String.valueOf(size),
                 String.valueOf(page),

@@ -25,7 +25,7 @@ public class BindTableAddressPerCuisinesInteractorImpl implements BindInteractor
         RestaurantTableAddressItem restaurantTableAddressItem = (RestaurantTableAddressItem) entity;
         int size = restaurantTableAddressItem.getSize();
         int page = restaurantTableAddressItem.getPage();
-        int id = restaurantTableAddressItem.getId(); // cuisines id
+        String id = restaurantTableAddressItem.getId(); // cuisine name
         apiController.getTableAddressPerCuisines(token,
                 String.valueOf(size),
                 String.valueOf(page),
