@@ -37,6 +37,7 @@ import com.sytevo.sytevo.ui.table.activity.SearchRestaurantActivity;
 import com.sytevo.sytevo.ui.table.activity.TableAddressPerCuisinesActivity;
 import com.sytevo.sytevo.ui.table.activity.TrackingHistoryActivity;
 import com.sytevo.sytevo.ui.table.fragment.CategoryFragment;
+import com.sytevo.sytevo.ui.table.fragment.NearbyFragmentList;
 import com.sytevo.sytevo.ui.table.fragment.RestaurantFragment;
 import com.sytevo.sytevo.ui.table.fragment.recent.RecentTableAddressFragment;
 import com.sytevo.sytevo.ui.table.fragment.searchrestaurant.SearchRestaurantFragment;
@@ -227,6 +228,24 @@ public class TableBookingTest {
         FAQDetailsActivity faq = launch(FAQDetailsActivity.class);
         assertEquals("How do I make a reservation?", faq.tv_question.getText().toString());
         assertEquals(faq.getString(R.string.faq_how_to_reservation), faq.tv_answer.getText().toString());
+    }
+
+    @Test
+    public void nearbyTabListsRestaurantsAroundTheDeviceLocation() {
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        menu.tabLayout.getTabAt(2).select();
+        NearbyFragmentList nearby = (NearbyFragmentList) fragment(menu, 2);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(14.53);
+        here.setLongitude(121.00);
+        nearby.gmsLocationCallback.onLocationResult(com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(here)));
+        nearby.getDataTableAddress();
+
+        waitFor(() -> !nearby.gmsTableAddresses.isEmpty());
+        assertEquals(1, nearby.gmsTableAddresses.size());
+        assertEquals("Kusina ni Lola", nearby.gmsTableAddresses.get(0).getRestaurant().getName());
     }
 
     // ---- helpers ----
