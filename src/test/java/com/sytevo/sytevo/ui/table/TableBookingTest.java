@@ -240,7 +240,9 @@ public class TableBookingTest {
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         here.setLatitude(14.53);
         here.setLongitude(121.00);
-        nearby.gmsLocationCallback.onLocationResult(com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(here)));
+        com.google.android.gms.location.LocationResult fix = com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(here));
+        menu.gmsLocationCallback.onLocationResult(fix);
+        nearby.gmsLocationCallback.onLocationResult(fix);
         nearby.getDataTableAddress();
 
         waitFor(() -> !nearby.gmsTableAddresses.isEmpty());

@@ -32,6 +32,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.model.PlaceLikelihood;
 import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest;
@@ -394,6 +395,7 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
     }
 
     public synchronized void buildGoogleAPIClient() {
+        placesClient = Places.createClient(this);
     }
 
     public synchronized void buildHmsSearchServiceClient() {
