@@ -34,6 +34,7 @@ import com.sytevo.sytevo.ui.table.activity.RestaurantDetailsActivity;
 import com.sytevo.sytevo.ui.table.activity.ReviewAndConfirmActivity;
 import com.sytevo.sytevo.ui.table.activity.SearchLocationActivity;
 import com.sytevo.sytevo.ui.table.activity.SearchRestaurantActivity;
+import com.sytevo.sytevo.ui.table.activity.TableAddressActivity;
 import com.sytevo.sytevo.ui.table.activity.TableAddressPerCuisinesActivity;
 import com.sytevo.sytevo.ui.table.activity.TrackingHistoryActivity;
 import com.sytevo.sytevo.ui.table.fragment.CategoryFragment;
@@ -248,6 +249,17 @@ public class TableBookingTest {
         waitFor(() -> !nearby.gmsTableAddresses.isEmpty());
         assertEquals(1, nearby.gmsTableAddresses.size());
         assertEquals("Kusina ni Lola", nearby.gmsTableAddresses.get(0).getRestaurant().getName());
+    }
+
+    @Test
+    public void restaurantFromServiceSelectionListsItsTables() throws IOException {
+        String restaurant = JsonParser.parseString(http("GET", "api/v1/restaurants/1", Preferences.getString(Prefkey.session_temporary_token), null))
+                .getAsJsonObject().getAsJsonObject("data").toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TableAddressActivity.class).putExtra("restaurantTableAddress", restaurant);
+        Activity tables = Robolectric.buildActivity(TableAddressActivity.class, intent).setup().get();
+        RecyclerView list = tables.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertNotNull(row(list, "Greenbelt"));
     }
 
     // ---- helpers ----
