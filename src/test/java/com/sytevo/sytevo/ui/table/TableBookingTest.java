@@ -34,6 +34,7 @@ import com.sytevo.sytevo.ui.table.activity.RestaurantDetailsActivity;
 import com.sytevo.sytevo.ui.table.activity.ReviewAndConfirmActivity;
 import com.sytevo.sytevo.ui.table.activity.SearchLocationActivity;
 import com.sytevo.sytevo.ui.table.activity.SearchRestaurantActivity;
+import com.sytevo.sytevo.ui.table.activity.ShareActivity;
 import com.sytevo.sytevo.ui.table.activity.TableAddressActivity;
 import com.sytevo.sytevo.ui.table.activity.TableAddressPerCuisinesActivity;
 import com.sytevo.sytevo.ui.table.activity.TrackingHistoryActivity;
@@ -260,6 +261,22 @@ public class TableBookingTest {
         RecyclerView list = tables.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertNotNull(row(list, "Greenbelt"));
+    }
+
+    @Test
+    public void bookingIsSharedByEmailInvite() throws IOException {
+        ConfirmedBookingActivity confirmed = openBooking(book("Dina Lopez"));
+        confirmed.findViewById(R.id.btnShareNow).performClick();
+        ShareActivity share = launch(ShareActivity.class);
+        share.findViewById(R.id.btnSendEmail).performClick();
+        android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) invite.findViewById(R.id.editTextEmail)).setText("friend@example.com");
+        invite.findViewById(R.id.btnSend).performClick();
+
+        waitFor(() -> !invite.isShowing());
+        boolean invited = false;
+        for (JsonObject r : server.store().all("referrals")) invited |= "friend@example.com".equals(Store.str(r, "referee-email"));
+        assertTrue(invited);
     }
 
     // ---- helpers ----
