@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
+import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.GoogleMapAddressActivity;
@@ -20,13 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A signed-in customer adds a delivery address: picked on the map, created on the server, and its
- * details form opens for the unit number.
+ * A signed-in customer adds a delivery address: picked on the map, created on the server, then its
+ * unit number filled in on the details form and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressTest extends StartFlowSupport {
     @Test
-    public void addressPickedOnTheMapIsCreatedAndOpensItsForm() {
+    public void addressPickedOnTheMapIsCreatedAndItsDetailsSaved() {
         signUp("Eve", "Go", "eve@example.com", "secret123");
         String userId = Preferences.getString(Prefkey.session_user_id);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DeliveryAddressActivity.class).putExtra("from_store", true);
@@ -39,11 +40,11 @@ public class AddAddressTest extends StartFlowSupport {
         waitFor("suggestions", () -> !map.suggestions.isEmpty());
         map.autoCompleteAddress.getOnItemClickListener().onItemClick(null, null, 0, 0);
         // BaseActivity first opens the address check (no address is stored yet); the form follows.
-        boolean[] formOpened = new boolean[1];
+        Intent[] form = new Intent[1];
         waitFor("the details form", () -> {
             Intent started = shadowOf(map).getNextStartedActivity();
-            formOpened[0] |= started != null && started.getComponent().getClassName().equals(DeliveryDetailsActivity.class.getName());
-            return formOpened[0];
+            if (started != null && started.getComponent().getClassName().equals(DeliveryDetailsActivity.class.getName())) form[0] = started;
+            return form[0] != null;
         });
         JsonObject saved = null;
         for (JsonObject address : server.store().all("addresses")) {
@@ -51,5 +52,13 @@ public class AddAddressTest extends StartFlowSupport {
         }
         assertEquals("Ayala Avenue, Makati", Store.str(saved, "address1"));
         assertEquals("1", Store.relId(saved, "area"));
+
+        DeliveryDetailsActivity details = Robolectric.buildActivity(DeliveryDetailsActivity.class, form[0]).setup().get();
+        assertEquals("Makati City", details.editTextCity.getText().toString());
+        details.editTextBuildingUnit.setText("Unit 5");
+        details.findViewById(R.id.button_sticky).performClick();
+        waitFor("the saved details", details::isFinishing);
+        assertEquals("Unit 5", Store.str(saved, "address2"));
+        assertEquals("Makati City", Store.str(saved, "city"));
     }
 }

@@ -66,5 +66,7 @@ public class LaunchFlowTest extends StartFlowSupport {
         next = shadowOf(map).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(StoreServicesSelectionActivity.class.getName(), next.getComponent().getClassName());
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class, next).setup().get();
+        assertEquals("Ayala Avenue, Makati", home.textSelectedArea.getText().toString());
     }
 }

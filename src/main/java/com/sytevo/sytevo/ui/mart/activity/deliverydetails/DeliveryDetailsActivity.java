@@ -148,8 +148,8 @@ public class DeliveryDetailsActivity extends BaseActivity implements DeliveryDet
         // Name fields show only with a profile, which matches isFormComplete requiring names only
         // in that case.
         textCustomerInformation.setVisibility(profile != null? View.VISIBLE : View.GONE);
-        editTextFirstName.setVisibility(profile != null? View.VISIBLE : View.GONE);
-        editTextLastName.setVisibility(profile != null? View.VISIBLE : View.GONE);
+        inputLayoutFirstName.setVisibility(profile != null? View.VISIBLE : View.GONE);
+        inputLayoutLastName.setVisibility(profile != null? View.VISIBLE : View.GONE);
         bindFieldWatchers();
         // Only when opened from checkout are the unit error and button state shown at once.
         // Elsewhere they first change on an edit.
