@@ -76,7 +76,12 @@ public class TableBookingTest {
     private StubServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // ButterKnife ignores clicks until a runnable it posted runs; a test that ended before its
+        // looper ran it would leave every later click ignored.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = TestServer.start();
         Preferences.setString(Prefkey.session_temporary_token, guestToken());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -164,12 +169,13 @@ public class TableBookingTest {
     @Test
     public void cancelledBookingMovesToTheHistory() throws IOException {
         ConfirmedBookingActivity confirmed = openBooking(book("Cora Reyes"));
+        assertEquals(View.GONE, confirmed.tv_header_cancelled.getVisibility());
         confirmed.btn_cancel.performClick();
         idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "cancelled".equals(Store.str(reservations("Cora Reyes").get(0), "status")));
         waitFor(() -> confirmed.tv_header_cancelled.getVisibility() == View.VISIBLE);
-        assertEquals("cancelled", Store.str(reservations("Cora Reyes").get(0), "status"));
 
         TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
         waitFor(() -> tracking.historyReservations.size() > 0);
