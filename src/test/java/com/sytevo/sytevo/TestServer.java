@@ -3,10 +3,13 @@ package com.sytevo.sytevo;
 import com.sytevo.stubserver.StubServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Starts the stand-in API server (stubs/server) once and points the app's base URL setting at it.
- * Call it before the app first reaches the API (from @BeforeClass or @Before).
+ * Call it before the app first reaches the API (from @Before): it also lets clicks through again.
  */
 public final class TestServer {
     private static StubServer server;
@@ -15,6 +18,15 @@ public final class TestServer {
     }
 
     public static synchronized StubServer start() throws IOException {
+        // ButterKnife ignores clicks until a runnable it posted runs; a test that ended before its
+        // looper ran it would leave every later click ignored.
+        try {
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = StubServer.start(Integer.getInteger("start.port", 0));
             System.setProperty("sytevo.api.url", server.baseUrl());

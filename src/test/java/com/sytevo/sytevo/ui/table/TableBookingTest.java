@@ -77,11 +77,6 @@ public class TableBookingTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife ignores clicks until a runnable it posted runs; a test that ended before its
-        // looper ran it would leave every later click ignored.
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         server = TestServer.start();
         Preferences.setString(Prefkey.session_temporary_token, guestToken());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
