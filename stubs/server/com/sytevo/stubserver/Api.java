@@ -859,6 +859,7 @@ public class Api {
         attrs(c).addProperty("delivery-fee-in-cents", fees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
         attrs(c).addProperty("total-amount-in-cents", subtotal + fees - discount);
+        attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", Instant.now().toString());
         return new Reply(201, doc(c, r.q("include")));
     }
