@@ -155,7 +155,7 @@ public class Api {
         srv.on("GET", "api/v1/search/products", r -> list(r, "products", s.all("products")));
         srv.on("GET", "api/v1/search/shopwide-search-suggestions", r -> list(r, "products", s.all("products")));
         srv.on("GET", "api/v1/search-shops", r -> shopsWithKeyword(r));
-        srv.on("GET", "api/v1/search/grouped-shops-and-products", r -> shopsWithKeyword(r));
+        srv.on("GET", "api/v1/search/grouped-shops-and-products", this::groupedSearch);
         srv.on("GET", "api/v1/products/{id}/weights", r -> {
             JsonObject p = found(s.get("products", r.params.get("id")), "product");
             return list(r, "weights", s.related(p, "weights"));
@@ -703,6 +703,26 @@ public class Api {
             if (hit) shops.add(shop);
         }
         return list(r, "shops", shops, "keyword");
+    }
+
+    /** One group a shop of the area that sells a product whose name holds the keyword: the shop and those products. */
+    private Object groupedSearch(Req r) {
+        Map<String, String> f = r.filters();
+        String keyword = String.valueOf(f.get("keyword")).toLowerCase();
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject shop : s.all("shops")) {
+            if (f.containsKey("shop.area.id") && !s.values(shop, "areas.id").contains(f.get("shop.area.id"))) continue;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject p : s.related(shop, "products"))
+                if (String.valueOf(str(p, "name")).toLowerCase().contains(keyword)) hits.add(p);
+            if (hits.isEmpty()) continue;
+            JsonObject group = s.put("grouped-shops-and-products", shop.get("id").getAsString(), new JsonObject(), new JsonObject());
+            Store.link(group, "shop", "shops", shop.get("id").getAsString());
+            Store.linkMany(group, "products", hits);
+            Store.linkMany(group, "active-fmcg-campaigns", new ArrayList<>());
+            groups.add(group);
+        }
+        return list(r, "grouped-shops-and-products", groups, f.keySet().toArray(new String[0]));
     }
 
     private List<JsonObject> ordered(Req r) {

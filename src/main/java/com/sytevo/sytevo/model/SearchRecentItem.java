@@ -2,6 +2,7 @@ package com.sytevo.sytevo.model;
 
 import com.sytevo.sytevo.model.base.Entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class SearchRecentItem {
 
     public List<Entity> products;
 
-    public List<Entity> fmcg_campaigns;
+    public List<Entity> fmcg_campaigns = new ArrayList<>();
 
-    public List<Entity> fmcg_campaign_vouchers;
+    public List<Entity> fmcg_campaign_vouchers = new ArrayList<>();
 }
