@@ -156,6 +156,7 @@ public class Api {
         srv.on("GET", "api/v1/search/shopwide-search-suggestions", r -> list(r, "products", s.all("products")));
         srv.on("GET", "api/v1/search-shops", r -> shopsWithKeyword(r));
         srv.on("GET", "api/v1/search/grouped-shops-and-products", this::groupedSearch);
+        srv.on("GET", "api/v1/brands", this::brands);
         srv.on("GET", "api/v1/products/{id}/weights", r -> {
             JsonObject p = found(s.get("products", r.params.get("id")), "product");
             return list(r, "weights", s.related(p, "weights"));
@@ -723,6 +724,26 @@ public class Api {
             groups.add(group);
         }
         return list(r, "grouped-shops-and-products", groups, f.keySet().toArray(new String[0]));
+    }
+
+    /** Brands of the products that a shop, aisle or department filter lets through. */
+    private Object brands(Req r) {
+        Map<String, String> f = r.filters();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject brand : s.all("brands")) {
+            for (JsonObject p : s.related(brand, "products")) {
+                boolean hit = true;
+                for (String rel : new String[]{"shop", "aisle", "department"}) {
+                    String want = f.get(rel + ".id");
+                    if (want != null && !want.isEmpty() && !want.equals(relId(p, rel))) hit = false;
+                }
+                if (hit) {
+                    out.add(brand);
+                    break;
+                }
+            }
+        }
+        return list(r, "brands", out, "shop.id", "aisle.id", "department.id", "product.keyword", "product.status");
     }
 
     private List<JsonObject> ordered(Req r) {
