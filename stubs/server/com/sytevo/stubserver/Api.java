@@ -155,7 +155,8 @@ public class Api {
         srv.on("GET", "api/v1/search/products", r -> list(r, "products", s.all("products")));
         srv.on("GET", "api/v1/search/shopwide-search-suggestions", r -> list(r, "products", s.all("products")));
         srv.on("GET", "api/v1/search-shops", r -> shopsWithKeyword(r));
-        srv.on("GET", "api/v1/search/grouped-shops-and-products", r -> shopsWithKeyword(r));
+        srv.on("GET", "api/v1/search/grouped-shops-and-products", this::groupedSearch);
+        srv.on("GET", "api/v1/brands", this::brands);
         srv.on("GET", "api/v1/products/{id}/weights", r -> {
             JsonObject p = found(s.get("products", r.params.get("id")), "product");
             return list(r, "weights", s.related(p, "weights"));
@@ -704,6 +705,46 @@ public class Api {
             if (hit) shops.add(shop);
         }
         return list(r, "shops", shops, "keyword");
+    }
+
+    /** One group a shop of the area that sells a product whose name holds the keyword: the shop and those products. */
+    private Object groupedSearch(Req r) {
+        Map<String, String> f = r.filters();
+        String keyword = String.valueOf(f.get("keyword")).toLowerCase();
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject shop : s.all("shops")) {
+            if (f.containsKey("shop.area.id") && !s.values(shop, "areas.id").contains(f.get("shop.area.id"))) continue;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject p : s.related(shop, "products"))
+                if (String.valueOf(str(p, "name")).toLowerCase().contains(keyword)) hits.add(p);
+            if (hits.isEmpty()) continue;
+            JsonObject group = s.put("grouped-shops-and-products", shop.get("id").getAsString(), new JsonObject(), new JsonObject());
+            Store.link(group, "shop", "shops", shop.get("id").getAsString());
+            Store.linkMany(group, "products", hits);
+            Store.linkMany(group, "active-fmcg-campaigns", new ArrayList<>());
+            groups.add(group);
+        }
+        return list(r, "grouped-shops-and-products", groups, f.keySet().toArray(new String[0]));
+    }
+
+    /** Brands of the products that a shop, aisle or department filter lets through. */
+    private Object brands(Req r) {
+        Map<String, String> f = r.filters();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject brand : s.all("brands")) {
+            for (JsonObject p : s.related(brand, "products")) {
+                boolean hit = true;
+                for (String rel : new String[]{"shop", "aisle", "department"}) {
+                    String want = f.get(rel + ".id");
+                    if (want != null && !want.isEmpty() && !want.equals(relId(p, rel))) hit = false;
+                }
+                if (hit) {
+                    out.add(brand);
+                    break;
+                }
+            }
+        }
+        return list(r, "brands", out, "shop.id", "aisle.id", "department.id", "product.keyword", "product.status");
     }
 
     private List<JsonObject> ordered(Req r) {
