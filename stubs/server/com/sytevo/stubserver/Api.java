@@ -155,7 +155,8 @@ public class Api {
         srv.on("GET", "api/v1/search/products", r -> list(r, "products", s.all("products")));
         srv.on("GET", "api/v1/search/shopwide-search-suggestions", r -> list(r, "products", s.all("products")));
         srv.on("GET", "api/v1/search-shops", r -> shopsWithKeyword(r));
-        srv.on("GET", "api/v1/search/grouped-shops-and-products", r -> shopsWithKeyword(r));
+        srv.on("GET", "api/v1/search/grouped-shops-and-products", this::groupedSearch);
+        srv.on("GET", "api/v1/brands", this::brands);
         srv.on("GET", "api/v1/products/{id}/weights", r -> {
             JsonObject p = found(s.get("products", r.params.get("id")), "product");
             return list(r, "weights", s.related(p, "weights"));
@@ -236,8 +237,9 @@ public class Api {
             return doc(jo, r.q("include"));
         });
         srv.on("GET", "api/v1/grouped-deliverables", r -> {
-            JsonObject jo = own(r, "job-orders", r.filters().get("job-order.id"));
-            List<JsonObject> ds = s.related(jo, "deliverables");
+            // the receipt asks for all job orders of a checkout at once ("12,15")
+            List<JsonObject> ds = new ArrayList<>();
+            for (String id : split(r.filters().get("job-order.id"))) ds.addAll(s.related(own(r, "job-orders", id), "deliverables"));
             if ("true".equals(r.filters().get("replacements"))) ds.removeIf(d -> s.related(d, "replacements").isEmpty());
             return list(r, "deliverables", ds);
         });
@@ -705,6 +707,46 @@ public class Api {
         return list(r, "shops", shops, "keyword");
     }
 
+    /** One group a shop of the area that sells a product whose name holds the keyword: the shop and those products. */
+    private Object groupedSearch(Req r) {
+        Map<String, String> f = r.filters();
+        String keyword = String.valueOf(f.get("keyword")).toLowerCase();
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject shop : s.all("shops")) {
+            if (f.containsKey("shop.area.id") && !s.values(shop, "areas.id").contains(f.get("shop.area.id"))) continue;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject p : s.related(shop, "products"))
+                if (String.valueOf(str(p, "name")).toLowerCase().contains(keyword)) hits.add(p);
+            if (hits.isEmpty()) continue;
+            JsonObject group = s.put("grouped-shops-and-products", shop.get("id").getAsString(), new JsonObject(), new JsonObject());
+            Store.link(group, "shop", "shops", shop.get("id").getAsString());
+            Store.linkMany(group, "products", hits);
+            Store.linkMany(group, "active-fmcg-campaigns", new ArrayList<>());
+            groups.add(group);
+        }
+        return list(r, "grouped-shops-and-products", groups, f.keySet().toArray(new String[0]));
+    }
+
+    /** Brands of the products that a shop, aisle or department filter lets through. */
+    private Object brands(Req r) {
+        Map<String, String> f = r.filters();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject brand : s.all("brands")) {
+            for (JsonObject p : s.related(brand, "products")) {
+                boolean hit = true;
+                for (String rel : new String[]{"shop", "aisle", "department"}) {
+                    String want = f.get(rel + ".id");
+                    if (want != null && !want.isEmpty() && !want.equals(relId(p, rel))) hit = false;
+                }
+                if (hit) {
+                    out.add(brand);
+                    break;
+                }
+            }
+        }
+        return list(r, "brands", out, "shop.id", "aisle.id", "department.id", "product.keyword", "product.status");
+    }
+
     private List<JsonObject> ordered(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : s.all("deliverables")) {
@@ -859,6 +901,7 @@ public class Api {
         attrs(c).addProperty("delivery-fee-in-cents", fees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
         attrs(c).addProperty("total-amount-in-cents", subtotal + fees - discount);
+        attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", Instant.now().toString());
         return new Reply(201, doc(c, r.q("include")));
     }
@@ -1053,10 +1096,10 @@ public class Api {
         r.relationships.values().removeIf(String::isEmpty);
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
-            if (t != null && s.get(t, rel.getValue()) == null) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
+            if (t != null && Arrays.stream(rel.getValue().split(",")).anyMatch(id -> s.get(t, id) == null)) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
         }
         for (String score : new String[]{"score", "rating"}) {
-            if (r.attributes.has(score)) {
+            if (r.attributes.has(score) && !type.equals("deliverable-replacement-ratings")) { // a replacement is voted 1 (up) or 0 (down)
                 long v = r.attributes.get(score).getAsLong();
                 if (v < 1 || v > 5) throw new Fail(422, "Invalid " + score, "The " + score + " must be 1 to 5.");
             }

@@ -25,14 +25,24 @@ import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.model.table.Reservations;
+import com.sytevo.sytevo.ui.table.activity.CategoryActivity;
 import com.sytevo.sytevo.ui.table.activity.ConfirmedBookingActivity;
+import com.sytevo.sytevo.ui.table.activity.FAQDetailsActivity;
+import com.sytevo.sytevo.ui.table.activity.HowItWorksActivity;
 import com.sytevo.sytevo.ui.table.activity.MetroTableMenuActivity;
 import com.sytevo.sytevo.ui.table.activity.RestaurantDetailsActivity;
 import com.sytevo.sytevo.ui.table.activity.ReviewAndConfirmActivity;
 import com.sytevo.sytevo.ui.table.activity.SearchLocationActivity;
+import com.sytevo.sytevo.ui.table.activity.SearchRestaurantActivity;
+import com.sytevo.sytevo.ui.table.activity.ShareActivity;
+import com.sytevo.sytevo.ui.table.activity.TableAddressActivity;
+import com.sytevo.sytevo.ui.table.activity.TableAddressPerCuisinesActivity;
 import com.sytevo.sytevo.ui.table.activity.TrackingHistoryActivity;
 import com.sytevo.sytevo.ui.table.fragment.CategoryFragment;
+import com.sytevo.sytevo.ui.table.fragment.NearbyFragmentList;
 import com.sytevo.sytevo.ui.table.fragment.RestaurantFragment;
+import com.sytevo.sytevo.ui.table.fragment.recent.RecentTableAddressFragment;
+import com.sytevo.sytevo.ui.table.fragment.searchrestaurant.SearchRestaurantFragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,7 +76,7 @@ public class TableBookingTest {
     private StubServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         server = TestServer.start();
         Preferences.setString(Prefkey.session_temporary_token, guestToken());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -154,18 +164,120 @@ public class TableBookingTest {
     @Test
     public void cancelledBookingMovesToTheHistory() throws IOException {
         ConfirmedBookingActivity confirmed = openBooking(book("Cora Reyes"));
+        assertEquals(View.GONE, confirmed.tv_header_cancelled.getVisibility());
         confirmed.btn_cancel.performClick();
         idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "cancelled".equals(Store.str(reservations("Cora Reyes").get(0), "status")));
         waitFor(() -> confirmed.tv_header_cancelled.getVisibility() == View.VISIBLE);
-        assertEquals("cancelled", Store.str(reservations("Cora Reyes").get(0), "status"));
 
         TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
         waitFor(() -> tracking.historyReservations.size() > 0);
         boolean listed = false;
         for (Reservations r : tracking.historyReservations) listed |= "Cora Reyes".equals(r.getFull_name());
         assertTrue(listed);
+    }
+
+    @Test
+    public void searchedRestaurantOpensAndShowsAmongRecentSearches() throws IOException {
+        signIn();
+        SearchRestaurantActivity search = Robolectric.buildActivity(SearchRestaurantActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.searchView)).setText("Sakura");
+        SearchRestaurantFragment results = (SearchRestaurantFragment) shownFragment(search);
+        waitFor(() -> results.tableAddresses.size() == 1);
+        row(results.recyclerView_restaurants, "Eastwood").performClick();
+        RestaurantDetailsActivity details = launch(RestaurantDetailsActivity.class);
+        assertEquals("Sakura Ramen", details.tableAddress.getRestaurant().getName());
+
+        SearchRestaurantActivity again = Robolectric.buildActivity(SearchRestaurantActivity.class).setup().get();
+        RecentTableAddressFragment recent = (RecentTableAddressFragment) shownFragment(again);
+        waitFor(() -> !recent.recentTableAddresses.isEmpty());
+        assertEquals("Sakura Ramen", recent.recentTableAddresses.get(0).getTableAddress().getRestaurant().getName());
+    }
+
+    @Test
+    public void categoryOpensWithItsRestaurantsAndRefreshes() throws IOException {
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
+        waitFor(() -> categories.adapter.getItemCount() == 1);
+        ((View) row(categories.recyclerView, "Date night").findViewById(R.id.tvCategoryName).getParent()).performClick();
+
+        CategoryActivity category = launch(CategoryActivity.class);
+        assertEquals(2, category.adapter.getItemCount());
+        category.onRefresh();
+        assertEquals(0, category.adapter.getItemCount());
+        waitFor(() -> category.adapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void cuisineAmongRecentSearchesListsItsRestaurants() throws IOException {
+        SearchRestaurantActivity search = Robolectric.buildActivity(SearchRestaurantActivity.class).setup().get();
+        RecentTableAddressFragment recent = (RecentTableAddressFragment) shownFragment(search);
+        waitFor(() -> recent.cuisinesAdapter != null && recent.cuisinesAdapter.getItemCount() == 2);
+        row(recent.recyclerView_cuisines, "Japanese").performClick();
+
+        TableAddressPerCuisinesActivity cuisine = launch(TableAddressPerCuisinesActivity.class);
+        waitFor(() -> cuisine.tableAddresses.size() == 1);
+        assertEquals("Sakura Ramen", cuisine.tableAddresses.get(0).getRestaurant().getName());
+    }
+
+    @Test
+    public void faqOfHowItWorksOpensItsAnswer() {
+        HowItWorksActivity howItWorks = Robolectric.buildActivity(HowItWorksActivity.class).setup().get();
+        row(howItWorks.rv_faq, "How do I make a reservation?").performClick();
+
+        FAQDetailsActivity faq = launch(FAQDetailsActivity.class);
+        assertEquals("How do I make a reservation?", faq.tv_question.getText().toString());
+        assertEquals(faq.getString(R.string.faq_how_to_reservation), faq.tv_answer.getText().toString());
+    }
+
+    @Test
+    public void nearbyTabListsRestaurantsAroundTheDeviceLocation() {
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        menu.tabLayout.getTabAt(2).select();
+        NearbyFragmentList nearby = (NearbyFragmentList) fragment(menu, 2);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(14.53);
+        here.setLongitude(121.00);
+        com.google.android.gms.location.LocationResult fix = com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(here));
+        menu.gmsLocationCallback.onLocationResult(fix);
+        nearby.gmsLocationCallback.onLocationResult(fix);
+        nearby.getDataTableAddress();
+
+        waitFor(() -> !nearby.gmsTableAddresses.isEmpty());
+        assertEquals(1, nearby.gmsTableAddresses.size());
+        assertEquals("Kusina ni Lola", nearby.gmsTableAddresses.get(0).getRestaurant().getName());
+    }
+
+    @Test
+    public void restaurantFromServiceSelectionListsItsTables() throws IOException {
+        String restaurant = JsonParser.parseString(http("GET", "api/v1/restaurants/1", Preferences.getString(Prefkey.session_temporary_token), null))
+                .getAsJsonObject().getAsJsonObject("data").toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TableAddressActivity.class).putExtra("restaurantTableAddress", restaurant);
+        Activity tables = Robolectric.buildActivity(TableAddressActivity.class, intent).setup().get();
+        RecyclerView list = tables.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertNotNull(row(list, "Greenbelt"));
+    }
+
+    @Test
+    public void bookingIsSharedByEmailInvite() throws IOException {
+        ConfirmedBookingActivity confirmed = openBooking(book("Dina Lopez"));
+        confirmed.findViewById(R.id.btnShareNow).performClick();
+        ShareActivity share = launch(ShareActivity.class);
+        share.findViewById(R.id.btnSendEmail).performClick();
+        android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) invite.findViewById(R.id.editTextEmail)).setText("friend@example.com");
+        invite.findViewById(R.id.btnSend).performClick();
+
+        waitFor(() -> !invite.isShowing());
+        boolean invited = false;
+        for (JsonObject r : server.store().all("referrals")) invited |= "friend@example.com".equals(Store.str(r, "referee-email"));
+        assertTrue(invited);
     }
 
     // ---- helpers ----
@@ -267,6 +379,11 @@ public class TableBookingTest {
         int old = picker.getValue();
         picker.setValue(value);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    private static androidx.fragment.app.Fragment shownFragment(androidx.fragment.app.FragmentActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
     }
 
     private static androidx.fragment.app.Fragment fragment(MetroTableMenuActivity menu, int tab) {

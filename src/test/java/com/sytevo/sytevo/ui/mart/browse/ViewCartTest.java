@@ -1,6 +1,8 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.ui.base.BaseActivity;
+import com.sytevo.sytevo.ui.mart.activity.CheckoutActivity;
 import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.cartitem.instruction.ItemInstructionActivity;
 
@@ -45,16 +47,16 @@ public class ViewCartTest extends BrowseSupport {
         waitFor("the cart rows", () -> list.getAdapter().getItemCount() == 3 && total.getText().toString().equals("₱345.00"));
 
         // Quantity: + on the apples, sent two seconds after the last tap.
-        rowWithText(list, "Red Apple").findViewById(R.id.button_increment).performClick();
+        click(rowWithText(list, "Red Apple").findViewById(R.id.button_increment));
         waitFor("the new quantity", () -> "2".equals(Store.str(cartItem("2"), "count")));
         waitFor("the new total", () -> total.getText().toString().equals("₱370.00"));
 
         // Note: the rice's instructions open the item instruction screen.
-        rowWithText(list, "Jasmine Rice 5kg").findViewById(R.id.layout_action_instructions).performClick();
+        click(rowWithText(list, "Jasmine Rice 5kg").findViewById(R.id.layout_action_instructions));
         ShadowActivity.IntentForResult next = shadowOf(cart).getNextStartedActivityForResult();
         ItemInstructionActivity instruction = Robolectric.buildActivity(ItemInstructionActivity.class, next.intent).setup().get();
         instruction.editTextSpecialInstruction.setText("No dented bags");
-        instruction.findViewById(R.id.button_save).performClick();
+        click(instruction.findViewById(R.id.button_save));
         waitFor("the saved note", instruction::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(instruction).getResultCode());
         assertEquals("No dented bags", Store.str(cartItem("4"), "note-from-customer"));
@@ -62,16 +64,23 @@ public class ViewCartTest extends BrowseSupport {
         // Remove: the apples leave the cart and the total drops to the rice alone.
         String appleItem = cartItem("2").get("id").getAsString();
         View apples = rowWithText(list, "Red Apple");
-        apples.findViewById(R.id.layout_action_remove).performClick();
+        click(apples.findViewById(R.id.layout_action_remove));
         waitFor("the removal", () -> server.store().get("items", appleItem) == null);
         waitFor("the rows without the apples", () -> list.getAdapter().getItemCount() == 2 && total.getText().toString().equals("₱320.00"));
         assertNull(rowWithText(list, "Red Apple"));
+
+        // Checkout gets the cart's shops as its delivery slots.
+        click(cart.findViewById(R.id.button_checkout));
+        Intent checkout = started(cart, CheckoutActivity.class);
+        assertTrue(checkout.getStringExtra(CheckoutActivity.DELIVERY_SLOT).contains("Metro Fresh Market"));
     }
 
-    private JsonObject cartItem(String productId) {
-        for (JsonObject item : server.store().all("items")) {
-            if (productId.equals(Store.relId(item, "product")) && "in-cart".equals(Store.str(item, "status"))) return item;
-        }
-        return null;
+    @Test
+    public void anEmptyCartSaysSoAndCannotCheckOut() {
+        ViewCartActivity cart = Robolectric.buildActivity(ViewCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewCartActivity.class).putExtra(BaseActivity.REQUEST_CODE, 10002)).setup().get();
+        waitFor("the empty cart", () -> cart.layoutEmptyCart.getVisibility() == View.VISIBLE);
+        assertFalse(cart.buttonCheckout.isEnabled());
+        assertEquals(View.GONE, cart.layoutCartTotal.getVisibility());
     }
 }

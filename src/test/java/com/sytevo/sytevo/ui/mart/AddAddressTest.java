@@ -1,0 +1,64 @@
+package com.sytevo.sytevo.ui.mart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.sytevo.stubserver.Store;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.ui.mart.activity.GoogleMapAddressActivity;
+import com.sytevo.sytevo.ui.mart.activity.deliveryaddress.DeliveryAddressActivity;
+import com.sytevo.sytevo.ui.mart.activity.deliverydetails.DeliveryDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A signed-in customer adds a delivery address: picked on the map, created on the server, then its
+ * unit number filled in on the details form and saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddAddressTest extends StartFlowSupport {
+    @Test
+    public void addressPickedOnTheMapIsCreatedAndItsDetailsSaved() {
+        signUp("Eve", "Go", "eve@example.com", "secret123");
+        String userId = Preferences.getString(Prefkey.session_user_id);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DeliveryAddressActivity.class).putExtra("from_store", true);
+        DeliveryAddressActivity list = Robolectric.buildActivity(DeliveryAddressActivity.class, start).setup().get();
+        list.onAddNewAddressClickListener();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(GoogleMapAddressActivity.class.getName(), next.getComponent().getClassName());
+        GoogleMapAddressActivity map = Robolectric.buildActivity(GoogleMapAddressActivity.class, next).setup().get();
+        map.autoCompleteAddress.setText("Ayala");
+        waitFor("suggestions", () -> !map.suggestions.isEmpty());
+        map.autoCompleteAddress.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        // BaseActivity first opens the address check (no address is stored yet); the form follows.
+        Intent[] form = new Intent[1];
+        waitFor("the details form", () -> {
+            Intent started = shadowOf(map).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(DeliveryDetailsActivity.class.getName())) form[0] = started;
+            return form[0] != null;
+        });
+        JsonObject saved = null;
+        for (JsonObject address : server.store().all("addresses")) {
+            if (userId.equals(Store.relId(address, "user"))) saved = address;
+        }
+        assertEquals("Ayala Avenue, Makati", Store.str(saved, "address1"));
+        assertEquals("1", Store.relId(saved, "area"));
+
+        DeliveryDetailsActivity details = Robolectric.buildActivity(DeliveryDetailsActivity.class, form[0]).setup().get();
+        assertEquals("Makati City", details.editTextCity.getText().toString());
+        details.editTextBuildingUnit.setText("Unit 5");
+        details.findViewById(R.id.button_sticky).performClick();
+        waitFor("the saved details", details::isFinishing);
+        assertEquals("Unit 5", Store.str(saved, "address2"));
+        assertEquals("Makati City", Store.str(saved, "city"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.sytevo.sytevo.ui.mart.browse;
+
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
+import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
+import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * From the area's home screen the shopper opens a store, then a department, and sees its aisles
+ * with their products, and puts one in the cart from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeToAisleTest extends BrowseSupport {
+
+    @Test
+    public void opensAStoreADepartmentAndItsAisles() {
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor("the store categories", () -> home.containerCategories.getChildCount() > 0);
+        RecyclerView shops = (RecyclerView) ((ViewGroup) home.containerCategories.getChildAt(0)).getChildAt(1);
+        click(rowWithText(shops, "Metro Fresh Market"));
+
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, started(home, StoreMainActivity.class)).setup().get();
+        View root = store.getWindow().getDecorView();
+        waitFor("the departments", () -> viewWithText(root, "Fruits and Vegetables") != null);
+        View department = viewWithText(root, "Fruits and Vegetables");
+        while (!(department.getParent() instanceof RecyclerView)) {
+            department = (View) department.getParent();
+        }
+        click(department.findViewById(R.id.layout_view_more));
+
+        // Vegetables has nothing in stock, so Fruits is the department's one aisle.
+        waitFor("the aisle", () -> viewWithText(root, "Fruits") != null);
+        assertNull(viewWithText(root, "Vegetables"));
+        View aisles = store.findViewById(R.id.viewPager_product_listing);
+        waitFor("the aisle's products", () -> viewWithText(aisles, "Banana Lakatan") != null && viewWithText(aisles, "Red Apple") != null);
+
+        // The + of a product row puts one in the cart.
+        View apple = viewWithText(aisles, "Red Apple");
+        while (!(apple instanceof ProductItemView)) {
+            apple = (View) apple.getParent();
+        }
+        click(apple.findViewById(R.id.btnAdd));
+        waitFor("the cart item", () -> cartItem("2") != null);
+    }
+}
