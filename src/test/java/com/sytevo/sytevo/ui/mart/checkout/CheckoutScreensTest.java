@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,10 @@ import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.checkout.mobilenumber.MobileNumberActivity;
 import com.sytevo.sytevo.ui.mart.activity.checkout.specialinstruction.DeliveryInstructionsActivity;
 import com.sytevo.sytevo.ui.mart.activity.payment.PaymentMethodActivity;
+import com.sytevo.sytevo.ui.mart.activity.paymentmethod.addcard.PaymentMethodAddActivity;
+import com.sytevo.sytevo.utils.AppUtil;
+import com.sytevo.sytevo.utils.PaymentMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -188,6 +193,41 @@ public class CheckoutScreensTest {
         assertEquals("unpaid", Store.str(server.store().get("checkouts", started.intent.getStringExtra("checkout-id")), "payment-status"));
     }
 
+    @Test
+    public void addedCardPassesTheLuhnAndExpiryChecksAndIsSelected() {
+        // as the checkout's payment row opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class).putExtra("request_code", 4).putExtra("SHOP_IDS", "1")
+                .putExtra("ENABLED_COD", true).putExtra("ENABLED_CARD", true).putExtra("ENABLED_DIRECT_DEBIT", true).putExtra("ENABLED_EWALLET", true);
+        ActivityController<PaymentMethodActivity> page = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup();
+        click(page.get().findViewById(R.id.ll_card));
+        Intent addIntent = shadowOf(page.get()).peekNextStartedActivity();
+        PaymentMethodAddActivity add = next(page, PaymentMethodAddActivity.class);
+        ((TextView) add.findViewById(R.id.et_name)).setText("Ana Santos");
+        ((TextView) add.findViewById(R.id.et_card_number)).setText("4111111111111112");
+        type(add.findViewById(R.id.et_expiry_date), "0120");
+        ((TextView) add.findViewById(R.id.et_cvc)).setText("123");
+        click(add.findViewById(R.id.button_sticky));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.view_error_card).getVisibility());
+        assertEquals(add.getString(R.string.payment_method_add_card_number_error), ((TextView) add.findViewById(R.id.view_error_card).findViewById(R.id.text_error)).getText().toString());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.view_error_expiration_date).getVisibility());
+
+        ((TextView) add.findViewById(R.id.et_card_number)).setText("4111111111111111");
+        type(add.findViewById(R.id.et_expiry_date), "1235");
+        StubServer.setPaymentsApproved(true); // the gateway tokenises the card
+        try {
+            click(add.findViewById(R.id.button_sticky));
+            waitFor(add::isFinishing);
+        } finally {
+            StubServer.setPaymentsApproved(false);
+        }
+        shadowOf(page.get()).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        returnTo(page, add);
+        String saved = page.get().getString(R.string.toast_message_card, AppUtil.setCardTypeByNumber("4111111111111111") + " 1111", page.get().getString(R.string.saved));
+        waitFor(() -> hasText(page.get().getWindow().getDecorView(), saved));
+        assertTrue(hasText(page.get().getWindow().getDecorView(), saved));
+        assertEquals(PaymentMode.PAYMENT_CARD.getValue(), page.get().getCheckout().payment_mode);
+    }
+
     /** The mobile number and the first shop's first open slot, each on its own screen. */
     static void enterMobileNumberAndSlot(ActivityController<CheckoutActivity> page) {
         CheckoutActivity checkout = page.get();
@@ -218,6 +258,12 @@ public class CheckoutScreensTest {
         String confirm = checkout.getString(R.string.checkout_confirmation_checkout);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().equals(confirm));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Key by key, as the expiry field formats while typing ("12" becomes "12 / "). */
+    static void type(EditText field, String keys) {
+        field.setText("");
+        for (char key : keys.toCharArray()) field.getText().append(key);
     }
 
     static boolean hasText(View view, String text) {
