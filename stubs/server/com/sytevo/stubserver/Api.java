@@ -183,7 +183,14 @@ public class Api {
         srv.on("GET", "api/v1/memberships/verify", r -> {
             String number = r.q("data[attributes[snr-membership-number]]");
             for (JsonObject m : s.all("memberships"))
-                if (String.valueOf(number).equals(str(m, "snr-membership-number"))) return doc(m, null);
+                if (String.valueOf(number).equals(str(m, "snr-membership-number"))) {
+                    // a verified card becomes the customer's membership, as the profile then shows
+                    for (JsonObject p : profiles(r)) {
+                        for (Map.Entry<String, JsonElement> e : attrs(m).entrySet()) attrs(p).add(e.getKey(), e.getValue());
+                        attrs(p).addProperty("snr-member-status", "active");
+                    }
+                    return doc(m, null);
+                }
             throw new Fail(404, "Not a member", "No membership has this number.");
         });
 

@@ -25,6 +25,8 @@ import com.sytevo.sytevo.ui.mart.activity.ScheduleActivity;
 import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.checkout.mobilenumber.MobileNumberActivity;
 import com.sytevo.sytevo.ui.mart.activity.checkout.specialinstruction.DeliveryInstructionsActivity;
+import com.sytevo.sytevo.ui.mart.activity.checkout.tipping.TippingActivity;
+import com.sytevo.sytevo.ui.mart.activity.checkout.srmembership.SRMembershipActivity;
 import com.sytevo.sytevo.ui.mart.activity.payment.PaymentMethodActivity;
 import com.sytevo.sytevo.ui.mart.activity.paymentmethod.addcard.PaymentMethodAddActivity;
 import com.sytevo.sytevo.utils.AppUtil;
@@ -156,7 +158,7 @@ public class CheckoutScreensTest {
     }
 
     @Test
-    public void walletPaymentIsDeclinedOnTheSecurePage() throws IOException {
+    public void walletPaymentWithATipIsDeclinedOnTheSecurePage() throws IOException {
         ActivityController<CheckoutActivity> page = openCheckoutFromCart();
         CheckoutActivity checkout = page.get();
         enterMobileNumberAndSlot(page);
@@ -168,6 +170,16 @@ public class CheckoutScreensTest {
         payment.onBackPressed();
         shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
         returnTo(page, payment);
+
+        // Paying ahead, the rider's tip shows; the shop's tip is set to 75 on the tipping screen.
+        click(checkout.findViewById(R.id.btn_checkout_tip_change));
+        TippingActivity tipping = next(page, TippingActivity.class);
+        waitFor(() -> tipping.recyclerView.getAdapter() != null && tipping.recyclerView.getAdapter().getItemCount() > 0);
+        layout(tipping.recyclerView);
+        click(tipping.recyclerView.getChildAt(0).findViewById(R.id.cb_tip_75));
+        tipping.onBackPressed();
+        returnTo(page, tipping);
+        assertEquals("₱75.00", checkout.textTipValue.getText().toString());
 
         confirmCheckout(checkout);
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
@@ -226,6 +238,19 @@ public class CheckoutScreensTest {
         waitFor(() -> hasText(page.get().getWindow().getDecorView(), saved));
         assertTrue(hasText(page.get().getWindow().getDecorView(), saved));
         assertEquals(PaymentMode.PAYMENT_CARD.getValue(), page.get().getCheckout().payment_mode);
+    }
+
+    @Test
+    public void verifiedMembershipCardIsSavedToTheCheckout() {
+        SRMembershipActivity membership = Robolectric.buildActivity(SRMembershipActivity.class).setup().get();
+        waitFor(() -> membership.progressBarCard.getVisibility() != View.VISIBLE);
+        membership.editTextCardNumber.setText("1234 567890");
+        click(membership.buttonSave);
+        waitFor(membership::isFinishing);
+
+        assertTrue(membership.isFinishing());
+        assertEquals("123456****", membership.editTextCardNumber.getText().toString());
+        assertEquals("1234567890", membership.getCheckout().snr);
     }
 
     /** The mobile number and the first shop's first open slot, each on its own screen. */
