@@ -237,8 +237,9 @@ public class Api {
             return doc(jo, r.q("include"));
         });
         srv.on("GET", "api/v1/grouped-deliverables", r -> {
-            JsonObject jo = own(r, "job-orders", r.filters().get("job-order.id"));
-            List<JsonObject> ds = s.related(jo, "deliverables");
+            // the receipt asks for all job orders of a checkout at once ("12,15")
+            List<JsonObject> ds = new ArrayList<>();
+            for (String id : split(r.filters().get("job-order.id"))) ds.addAll(s.related(own(r, "job-orders", id), "deliverables"));
             if ("true".equals(r.filters().get("replacements"))) ds.removeIf(d -> s.related(d, "replacements").isEmpty());
             return list(r, "deliverables", ds);
         });
@@ -792,6 +793,7 @@ public class Api {
             if (digits != null && str(promo, "credit-card-first-digits") != null && !digits.startsWith(str(promo, "credit-card-first-digits"))) continue;
             attrs(promo).addProperty("qualified", subtotal >= num(promo, "minimum-purchase-in-cents"));
             attrs(promo).addProperty("discount-in-cents", discount(promo, subtotal));
+            attrs(promo).addProperty("promotion-discount-in-cents", discount(promo, subtotal));
             out.add(promo);
         }
         if (out.isEmpty()) throw new Fail(404, "Invalid code", "This promo code is not valid.");
@@ -899,6 +901,7 @@ public class Api {
         attrs(c).addProperty("delivery-fee-in-cents", fees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
         attrs(c).addProperty("total-amount-in-cents", subtotal + fees - discount);
+        attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", Instant.now().toString());
         return new Reply(201, doc(c, r.q("include")));
     }
@@ -1093,10 +1096,10 @@ public class Api {
         r.relationships.values().removeIf(String::isEmpty);
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
-            if (t != null && s.get(t, rel.getValue()) == null) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
+            if (t != null && Arrays.stream(rel.getValue().split(",")).anyMatch(id -> s.get(t, id) == null)) throw new Fail(422, "Unprocessable Entity", "No " + rel.getKey() + " " + rel.getValue() + ".");
         }
         for (String score : new String[]{"score", "rating"}) {
-            if (r.attributes.has(score)) {
+            if (r.attributes.has(score) && !type.equals("deliverable-replacement-ratings")) { // a replacement is voted 1 (up) or 0 (down)
                 long v = r.attributes.get(score).getAsLong();
                 if (v < 1 || v > 5) throw new Fail(422, "Invalid " + score, "The " + score + " must be 1 to 5.");
             }
