@@ -28,7 +28,8 @@ public class AreaSearchTest extends BrowseSupport {
     public void findsTheShopsSellingTheSearchedProduct() {
         StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
-        click(home.findViewById(R.id.layout_search));
+        waitFor("the search box, set up once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners());
+        click(home.layoutSearch);
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup().get();
         EditText box = search.findViewById(R.id.editTextSearchView);
