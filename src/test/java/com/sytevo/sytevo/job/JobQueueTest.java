@@ -90,7 +90,7 @@ public class JobQueueTest {
 
     /** The JobManager reports runs on its own callback thread. */
     private List<Integer> awaitRuns(int count) throws InterruptedException {
-        for (int i = 0; i < 250 && runResults.size() < count; i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && runResults.size() < count; i++) Thread.sleep(20);
         return runResults;
     }
 

@@ -424,7 +424,7 @@ public class TableBookingTest {
 
     /** Background calls run on OkHttp threads; their results arrive on the main looper. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

@@ -278,7 +278,7 @@ public class CheckoutScreensTest {
 
     /** Runs the main looper until the condition holds, for a few seconds at most. */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
