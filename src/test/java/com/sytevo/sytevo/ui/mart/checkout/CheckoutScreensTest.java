@@ -19,6 +19,7 @@ import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import android.content.Intent;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 import com.sytevo.sytevo.ui.mart.activity.ScheduleActivity;
@@ -44,6 +45,7 @@ import com.sytevo.sytevo.model.AddressBook;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.mart.activity.CheckoutActivity;
 import com.sytevo.sytevo.ui.mart.activity.CustomerReferActivity;
+import com.sytevo.sytevo.ui.mart.activity.ReferActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.TrackOrderActivity;
 import com.sytevo.sytevo.ui.mart.activity.checkout.promocode.AddPromoCodeActivity;
 
@@ -251,6 +253,21 @@ public class CheckoutScreensTest {
         assertTrue(membership.isFinishing());
         assertEquals("123456****", membership.editTextCardNumber.getText().toString());
         assertEquals("1234567890", membership.getCheckout().snr);
+    }
+
+    @Test
+    public void friendIsInvitedByEmail() {
+        ReferActivity refer = Robolectric.buildActivity(ReferActivity.class).setup().get();
+        click(refer.findViewById(R.id.btnSendEmail));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextEmail)).setText("ben@example.com");
+        click(dialog.findViewById(R.id.btnSend));
+        waitFor(() -> !dialog.isShowing());
+
+        assertTrue(!dialog.isShowing());
+        boolean invited = false;
+        for (JsonObject referral : server.store().all("referrals")) invited |= "ben@example.com".equals(Store.str(referral, "referee-email"));
+        assertTrue(invited);
     }
 
     /** The mobile number and the first shop's first open slot, each on its own screen. */
