@@ -1,5 +1,7 @@
 package com.sytevo.sytevo;
 
+import android.os.Looper;
+
 import com.sytevo.stubserver.StubServer;
 
 import java.io.IOException;
@@ -8,8 +10,9 @@ import java.lang.reflect.Field;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Starts the stand-in API server (stubs/server) once and points the app's base URL setting at it.
- * Call it before the app first reaches the API (from @Before): it also lets clicks through again.
+ * Starts the stand-in API server (stubs/server) afresh from its seed, payments declined, and points
+ * the app's base URL setting at it. Call it before the app first reaches the API (from @Before or
+ * @BeforeClass): it also lets clicks through again.
  */
 public final class TestServer {
     private static StubServer server;
@@ -19,18 +22,23 @@ public final class TestServer {
 
     public static synchronized StubServer start() throws IOException {
         // ButterKnife ignores clicks until a runnable it posted runs; a test that ended before its
-        // looper ran it would leave every later click ignored.
-        try {
-            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            clicks.setAccessible(true);
-            clicks.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        // looper ran it would leave every later click ignored. (Its class needs the main looper,
+        // which @BeforeClass doesn't have yet.)
+        if (Looper.getMainLooper() != null) {
+            try {
+                Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                clicks.setAccessible(true);
+                clicks.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        if (server == null) {
-            server = StubServer.start(Integer.getInteger("start.port", 0));
-            System.setProperty("sytevo.api.url", server.baseUrl());
+        if (server != null) {
+            server.stop();
         }
+        server = StubServer.start(Integer.getInteger("start.port", 0));
+        StubServer.setPaymentsApproved(false);
+        System.setProperty("sytevo.api.url", server.baseUrl());
         return server;
     }
 }
