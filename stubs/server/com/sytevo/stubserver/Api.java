@@ -19,6 +19,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -213,6 +214,7 @@ public class Api {
             JsonObject c = found(s.get("checkouts", r.params.get("id")), "checkout");
             boolean paid = StubServer.paymentsApproved();
             attrs(c).addProperty("payment-status", paid ? "success" : "unpaid");
+            if (!paid) cancelCheckout(c, "payment declined");
             return new Reply(302, null, "https://www.app.example/api/v1/redirect-urls/" + (paid ? "success" : "failure") + "?checkout_id=" + c.get("id").getAsString());
         });
         srv.on("POST", "api/v1/tokenized-transactions/cancel-pending", this::cancelPending);
@@ -819,8 +821,15 @@ public class Api {
         List<JsonObject> cart = inCart(r.user);
         if (cart.isEmpty()) throw new Fail(422, "Empty cart", "Your cart is empty.");
         JsonObject address = own(r, "addresses", r.relationships.get("address"));
-        JsonObject slot = r.relationships.get("delivery-slot") == null ? null : found(s.get("delivery-slots", r.relationships.get("delivery-slot")), "delivery slot");
-        if (slot != null && num(slot, "available-count") <= num(slot, "used-count")) throw new Fail(422, "Slot full", "This delivery slot is full.");
+        // A checkout of several shops names one slot a shop, their ids joined by commas.
+        Map<String, JsonObject> slots = new LinkedHashMap<>();
+        String slotIds = r.relationships.get("delivery-slot");
+        for (String id : slotIds == null || slotIds.isEmpty() ? new String[0] : slotIds.split(",")) {
+            JsonObject each = found(s.get("delivery-slots", id), "delivery slot");
+            if (num(each, "available-count") <= num(each, "used-count")) throw new Fail(422, "Slot full", "This delivery slot is full.");
+            slots.put(relId(each, "shop"), each);
+        }
+        JsonObject slot = slots.isEmpty() ? null : slots.values().iterator().next();
         String mode = r.attr("payment-mode") == null ? "cash-on-delivery" : r.attr("payment-mode");
 
         JsonObject c = s.create("checkouts", new JsonObject(), new JsonObject());
@@ -832,10 +841,18 @@ public class Api {
 
         Map<String, List<JsonObject>> byShop = new LinkedHashMap<>();
         for (JsonObject i : cart) byShop.computeIfAbsent(relId(i, "shop"), k -> new ArrayList<>()).add(i);
+        // The tips come as amounts in cents joined by commas, one a shop in the order of the shops' ids.
+        String tipAmounts = r.relationships.get("consignment-tip");
+        String[] tips = tipAmounts == null || tipAmounts.isEmpty() ? new String[0] : tipAmounts.split(",");
+        List<String> shopIds = new ArrayList<>(byShop.keySet());
+        shopIds.sort(Comparator.comparingLong(Long::parseLong));
         List<JsonObject> jobOrders = new ArrayList<>();
-        long subtotal = 0, fees = 0;
+        long subtotal = 0, fees = 0, tipped = 0;
         for (Map.Entry<String, List<JsonObject>> e : byShop.entrySet()) {
             JsonObject shop = s.get("shops", e.getKey());
+            JsonObject shopSlot = slots.getOrDefault(e.getKey(), slot);
+            int at = shopIds.indexOf(e.getKey());
+            long tip = at < tips.length ? Long.parseLong(tips[at]) : 0;
             JsonObject jo = s.create("job-orders", new JsonObject(), new JsonObject());
             Store.link(jo, "user", "users", r.userId());
             Store.link(jo, "shop", "shops", e.getKey());
@@ -878,8 +895,9 @@ public class Api {
             attrs(jo).addProperty("pin-code", String.format("%04d", random.nextInt(10000)));
             attrs(jo).addProperty("amount-in-cents", amount);
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
-            attrs(jo).addProperty("total-amount-in-cents", amount + fee);
-            attrs(jo).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
+            attrs(jo).addProperty("tip-amount-in-cents", tip);
+            attrs(jo).addProperty("total-amount-in-cents", amount + fee + tip);
+            attrs(jo).addProperty("deliver-at", shopSlot == null ? null : str(shopSlot, "from"));
             attrs(jo).addProperty("created-at", Instant.now().toString());
             JsonObject consignment = s.create("consignments", new JsonObject(), new JsonObject());
             attrs(consignment).addProperty("status", "pending");
@@ -887,6 +905,7 @@ public class Api {
             jobOrders.add(jo);
             subtotal += amount;
             fees += fee;
+            tipped += tip;
         }
         long discount = 0;
         String coupon = r.attr("coupon-id");
@@ -899,7 +918,7 @@ public class Api {
             }
             discount = discount(promo, subtotal);
         }
-        if (slot != null) attrs(slot).addProperty("used-count", num(slot, "used-count") + 1);
+        for (JsonObject each : slots.values()) attrs(each).addProperty("used-count", num(each, "used-count") + 1);
         Store.linkMany(c, "job-orders", jobOrders);
         attrs(c).addProperty("status", "pending");
         attrs(c).addProperty("payment-mode", mode);
@@ -907,7 +926,8 @@ public class Api {
         attrs(c).addProperty("amount-in-cents", subtotal);
         attrs(c).addProperty("delivery-fee-in-cents", fees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
-        attrs(c).addProperty("total-amount-in-cents", subtotal + fees - discount);
+        attrs(c).addProperty("tip-amount-in-cents", tipped);
+        attrs(c).addProperty("total-amount-in-cents", subtotal + fees + tipped - discount);
         attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", Instant.now().toString());
         return new Reply(201, doc(c, r.q("include")));
@@ -935,9 +955,15 @@ public class Api {
         attrs(jo).addProperty("cancelled-at", Instant.now().toString());
     }
 
+    /** A checkout whose payment failed or was cancelled: its orders are cancelled and its items go back to the cart. */
     private void cancelCheckout(JsonObject c, String reason) {
         attrs(c).addProperty("status", "cancelled");
         for (JsonObject jo : s.related(c, "job-orders")) cancelJobOrder(jo, reason);
+        for (JsonObject i : s.all("items")) {
+            if (!c.get("id").getAsString().equals(relId(i, "checkout"))) continue;
+            attrs(i).addProperty("status", "in-cart");
+            Store.link(i, "checkout", "checkouts", null);
+        }
     }
 
     private Object cancelPending(Req r) {

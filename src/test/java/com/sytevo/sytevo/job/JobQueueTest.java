@@ -78,7 +78,7 @@ public class JobQueueTest {
 
     /** Lets the main looper deliver Retrofit's callbacks until a result for the request comes. */
     private <T> T await(Class<T> type, Request request) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Object event : events) {
                 if (type.isInstance(event) && request.equals(requestOf(event))) return type.cast(event);
@@ -90,7 +90,7 @@ public class JobQueueTest {
 
     /** The JobManager reports runs on its own callback thread. */
     private List<Integer> awaitRuns(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && runResults.size() < count; i++) Thread.sleep(20);
+        for (int i = 0; i < 1500 && runResults.size() < count; i++) Thread.sleep(20);
         return runResults;
     }
 

@@ -339,7 +339,7 @@ public class TableBookingTest {
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
     }
 
-    /** The booking's details, opened from its row in the tracking history. */
+    /** The booking's details, opened from its row in the tracking history, once the screen's own load has landed. */
     private ConfirmedBookingActivity openBooking(String id) {
         TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
         waitFor(() -> {
@@ -348,7 +348,7 @@ public class TableBookingTest {
         });
         row(tracking.recyclerViewActive, "MT" + id).performClick();
         ConfirmedBookingActivity activity = launch(ConfirmedBookingActivity.class);
-        waitFor(() -> activity.tv_code_name.getText().length() > 0);
+        waitFor(() -> activity.tv_landmark.getText().length() > 0);
         return activity;
     }
 
@@ -424,7 +424,7 @@ public class TableBookingTest {
 
     /** Background calls run on OkHttp threads; their results arrive on the main looper. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

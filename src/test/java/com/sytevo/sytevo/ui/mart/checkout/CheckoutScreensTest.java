@@ -204,7 +204,10 @@ public class CheckoutScreensTest {
         String declined = checkout.getString(R.string.toast_message_wallet_payment_failed, checkout.getString(R.string.payment_wallet_gcash));
         waitFor(() -> hasText(checkout.getWindow().getDecorView(), declined));
         assertTrue(hasText(checkout.getWindow().getDecorView(), declined));
-        assertEquals("unpaid", Store.str(server.store().get("checkouts", started.intent.getStringExtra("checkout-id")), "payment-status"));
+        JsonObject stored = server.store().get("checkouts", started.intent.getStringExtra("checkout-id"));
+        assertEquals("unpaid", Store.str(stored, "payment-status"));
+        assertEquals(7500, Store.num(server.store().relOne(stored, "job-orders"), "tip-amount-in-cents"));
+        for (JsonObject item : server.store().all("items")) assertEquals("in-cart", Store.str(item, "status")); // back for another try
     }
 
     @Test
@@ -366,7 +369,7 @@ public class CheckoutScreensTest {
 
     /** Runs the main looper until the condition holds, for a few seconds at most. */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);

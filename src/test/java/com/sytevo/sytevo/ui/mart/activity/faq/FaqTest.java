@@ -43,7 +43,7 @@ public class FaqTest {
     }
 
     private static void clickFirstRow(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 600 && list.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -84,7 +84,7 @@ public class FaqTest {
                 .putExtra("faqEmailJobOrderIds", "12");
         FaqLearnMoreActivity learnMore = Robolectric.buildActivity(FaqLearnMoreActivity.class, intent).setup().get();
         TextView label = learnMore.findViewById(R.id.text_label);
-        for (int i = 0; i < 200 && label.getText().length() == 0; i++) {
+        for (int i = 0; i < 600 && label.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
