@@ -1,0 +1,128 @@
+package com.sytevo.sytevo.ui.mart.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytevo.stubserver.Store;
+import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The referral page shown after an order and the list of invited friends, signed in as the seed's
+ * customer Ana, who referred Mia (signed up, not yet activated).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void signIn() throws IOException {
+        server = TestServer.start();
+        String guest = token(call("api/v1/tokens/refresh", null, ""));
+        String token = token(call("api/v1/accounts/sign-in", guest, "data%5Battributes%5Bemail%5D%5D=ana%40example.com&data%5Battributes%5Bpassword%5D%5D=secret123"));
+        Preferences.setString(Prefkey.session_token, token);
+        Preferences.setString(Prefkey.session_user_id, "1");
+        Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"referral_code\":\"ANA100\",\"referrals_remaining\":5}}");
+    }
+
+    @Test
+    public void afterAnOrderTheReferralPageShowsCreditEarnedAndLeft() {
+        // Mia's first order activated her referral.
+        Store.attrs(server.store().get("referrals", "1")).addProperty("activated", true);
+
+        // as CheckoutActivity opens it once the order is placed
+        CheckoutReferActivity refer = Robolectric.buildActivity(CheckoutReferActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckoutReferActivity.class)).setup().get();
+        waitFor(() -> refer.refer_earned_value.getText().toString().contains("₱"));
+
+        assertEquals(refer.getString(R.string.check_out_refer_earned, "₱100"), refer.refer_earned_value.getText().toString());
+        assertEquals(refer.getString(R.string.check_out_refer_remaining, "₱1,900"), refer.refer_remaining_value.getText().toString());
+        assertTrue(refer.refer_field.getText().toString().endsWith("/ANA100"));
+    }
+
+    @Test
+    public void statusButtonListsTheFriendsWhoSignedUp() {
+        CheckoutReferActivity refer = Robolectric.buildActivity(CheckoutReferActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckoutReferActivity.class)).setup().get();
+        refer.refer_status_button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(refer).getNextStartedActivity();
+        assertEquals(ReferralInviteListActivity.class.getName(), next.getComponent().getClassName());
+
+        ReferralInviteListActivity list = Robolectric.buildActivity(ReferralInviteListActivity.class, next).setup().get();
+        waitFor(() -> list.recyclerView.getAdapter() != null);
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        View row = list.recyclerView.getChildAt(0);
+        assertEquals("Mia Cruz", ((TextView) row.findViewById(R.id.invite_row_name)).getText().toString());
+        assertEquals("MC", ((TextView) row.findViewById(R.id.invite_row_avatar)).getText().toString());
+        assertEquals("mia@example.com", ((TextView) row.findViewById(R.id.invite_row_email)).getText().toString());
+        // not activated yet: she can be reminded to order
+        assertEquals(View.VISIBLE, row.findViewById(R.id.invite_row_send_reminder_button).getVisibility());
+        assertEquals(View.GONE, list.invite_list_invites.getVisibility());
+    }
+
+    /** Runs the main looper until the condition holds, 30 s at most. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static String token(JsonObject reply) {
+        return reply.getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+    }
+
+    private JsonObject call(String path, String token, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
+    }
+}
