@@ -1,0 +1,50 @@
+package com.sytevo.sytevo.ui.mart.activity.whatisexpress;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
+import com.sytevo.sytevo.ui.mart.activity.store.ExpressStoreMainActivity;
+import com.sytevo.sytevo.ui.mart.browse.BrowseSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The info icon of the area's express store explains it with the store's own delivery time and
+ * fee.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WhatIsExpressStoreTest extends BrowseSupport {
+
+    @Test
+    public void expressStoreInfoShowsItsDeliveryTimeAndFee() {
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        TextView expressTitle = home.findViewById(R.id.tv_express_store_title);
+        waitFor("the express store", () -> "Corner Express".equals(expressTitle.getText().toString()));
+        click(home.findViewById(R.id.containerExpressStore));
+
+        ExpressStoreMainActivity store = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(home, ExpressStoreMainActivity.class)).setup().get();
+        waitFor("the express shop page", () -> store.findViewById(R.id.image_express_info) != null);
+        click(store.findViewById(R.id.image_express_info));
+
+        WhatIsExpressStoreActivity info = Robolectric.buildActivity(WhatIsExpressStoreActivity.class, started(store, WhatIsExpressStoreActivity.class)).setup().get();
+        assertEquals("Corner Express", info.textExpressShopName.getText().toString());
+        assertEquals(View.GONE, info.textExpressClosed.getVisibility());
+        RecyclerView rows = info.recyclerWhatIsExpress;
+        layout(rows);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("Delivered in 45 minutes", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_express_store_title)).getText().toString());
+        assertEquals("₱49 Delivery fee", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_express_store_title)).getText().toString());
+    }
+}
