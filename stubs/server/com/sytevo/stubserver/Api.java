@@ -174,6 +174,18 @@ public class Api {
         });
         srv.on("GET", "api/v1/promotions/verify", this::verifyPromotion);
         srv.on("GET", "api/v1/fmcg-campaign-voucher-cart-items-summaries", r -> list(r, "fmcg-campaign-vouchers", s.all("fmcg-campaign-vouchers")));
+        // checkout-zone (DHZ) campaigns of the shops the caller has cart items of in the area, with their products in stock counted
+        srv.on("GET", "api/v1/chz-campaigns", r -> {
+            String area = r.filters().get("current-items-in.area.id");
+            List<String> shops = new ArrayList<>();
+            for (JsonObject i : inCart(r.user)) if (area == null || area.equals(relId(i, "area"))) shops.add(relId(i, "shop"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.all("chz-campaigns")) {
+                attrs(c).addProperty("products-available-count", s.related(c, "products").stream().filter(p -> "available".equals(str(p, "status"))).count());
+                if (shops.contains(relId(c, "shop"))) out.add(c);
+            }
+            return list(r, "chz-campaigns", out, "current-items-in.area.id");
+        });
         srv.open("GET", "api/v1/client-builds/current", r -> list(r, "client-builds", s.all("client-builds")));
         srv.on("PUT", "api/v1/tokenized-payment-cards/{id}/validate-completeness", r -> {
             JsonObject card = own(r, "tokenized-payment-cards");

@@ -2409,7 +2409,9 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
             }
             boolean isSlotSelected = false;
             for (Schedule schedule : schedules) {
-                // Only the first schedule's first entity of each day is checked.
+                // Only the first schedule's first entity of each day is checked; the empty today
+                // that getFilteredSchedule puts first when no slot falls today has none.
+                if (schedule.entities.isEmpty()) continue;
                 Entity entity = schedule.entities.get(0);
                 // Only the first slot of the express shop is selected
                 if (!isSlotSelected && entity.relationships.shop.data.id.equals(expressShopId)) {
