@@ -271,7 +271,8 @@ public class Api {
             attrs(m).addProperty("id", "pm-" + m.get("id").getAsString());
             attrs(m).addProperty("status", "ACTIVE");
             attrs(m).addProperty("linkedAccountTokenId", "lat-" + m.get("id").getAsString());
-            attrs(m).addProperty("linkedAccountChannelCode", r.attr("bank_channel_code"));
+            // the bank account linked for the direct debit channel ("BPI") is Xendit's "BA_BPI"
+            attrs(m).addProperty("linkedAccountChannelCode", "BA_" + r.attr("bank_channel_code"));
             return attrs(m);
         });
         srv.on("POST", "api/v1/xendit/linked-accounts/unlink", r -> {
