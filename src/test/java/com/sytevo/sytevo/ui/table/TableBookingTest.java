@@ -123,6 +123,7 @@ public class TableBookingTest {
         row(popular.recyclerView, "Kusina ni Lola").performClick();
 
         RestaurantDetailsActivity details = launch(RestaurantDetailsActivity.class);
+        waitFor(() -> details.pb_loading.getVisibility() == View.GONE); // today's slots, loaded on opening
         details.findViewById(R.id.cl_date).performClick();
         pick(details.datePicker, 1);
         details.dateDialog.findViewById(R.id.tv_date_selection).performClick();
@@ -141,7 +142,7 @@ public class TableBookingTest {
         review.btn_continue.performClick();
 
         ConfirmedBookingActivity confirmed = launch(ConfirmedBookingActivity.class);
-        waitFor(() -> confirmed.tv_code_name.getText().length() > 0);
+        waitFor(() -> confirmed.tv_landmark.getText().toString().endsWith("Greenbelt")); // its own load landed
         JsonObject stored = reservations("Ana Santos").get(0);
         assertEquals(from, Store.str(stored, "reserved-on"));
         assertEquals("3", Store.str(stored, "number-of-seats"));
@@ -348,7 +349,7 @@ public class TableBookingTest {
         });
         row(tracking.recyclerViewActive, "MT" + id).performClick();
         ConfirmedBookingActivity activity = launch(ConfirmedBookingActivity.class);
-        waitFor(() -> activity.tv_landmark.getText().length() > 0);
+        waitFor(() -> activity.tv_landmark.getText().toString().endsWith("Greenbelt")); // the load appends to the layout's "Landmark"
         return activity;
     }
 
