@@ -21,9 +21,22 @@ public final class TestServer {
     }
 
     public static synchronized StubServer start() throws IOException {
-        // ButterKnife ignores clicks until a runnable it posted runs; a test that ended before its
-        // looper ran it would leave every later click ignored. (Its class needs the main looper,
-        // which @BeforeClass doesn't have yet.)
+        letClicksThrough();
+        if (server != null) {
+            server.stop();
+        }
+        server = StubServer.start(Integer.getInteger("start.port", 0));
+        StubServer.setPaymentsApproved(false);
+        System.setProperty("sytevo.api.url", server.baseUrl());
+        return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posted runs; a test that ended before its
+     * looper ran it would leave every later click ignored. (Its class needs the main looper,
+     * which @BeforeClass doesn't have yet: a server started there needs this from @Before.)
+     */
+    public static void letClicksThrough() {
         if (Looper.getMainLooper() != null) {
             try {
                 Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -33,12 +46,5 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
         }
-        if (server != null) {
-            server.stop();
-        }
-        server = StubServer.start(Integer.getInteger("start.port", 0));
-        StubServer.setPaymentsApproved(false);
-        System.setProperty("sytevo.api.url", server.baseUrl());
-        return server;
     }
 }

@@ -16,6 +16,7 @@ import com.sytevo.sytevo.utils.StringUtil;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +30,11 @@ public abstract class StartFlowSupport {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestServer.start();
+    }
+
+    @Before
+    public void letClicksThrough() {
+        TestServer.letClicksThrough();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
