@@ -3,6 +3,7 @@ package com.sytevo.sytevo;
 import android.os.Looper;
 
 import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.model.Checkout;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -12,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Starts the stand-in API server (stubs/server) afresh from its seed, payments declined, and points
  * the app's base URL setting at it. Call it before the app first reaches the API (from @Before or
- * @BeforeClass): it also lets clicks through again.
+ * @BeforeClass): it also lets clicks through again and forgets a checkout left unfinished.
  */
 public final class TestServer {
     private static StubServer server;
@@ -22,6 +23,9 @@ public final class TestServer {
 
     public static synchronized StubServer start() throws IOException {
         letClicksThrough();
+        // A checkout an earlier test left unfinished keeps its per-shop slots and tips in static arrays.
+        new Checkout().resetDeliverySlotIdMultiple();
+        new Checkout().resetShopTip();
         if (server != null) {
             server.stop();
         }
