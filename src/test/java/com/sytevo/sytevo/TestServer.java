@@ -10,6 +10,8 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.RuntimeEnvironment;
+
 /**
  * Starts the stand-in API server (stubs/server) afresh from its seed, payments declined, and points
  * the app's base URL setting at it. Call it before the app first reaches the API (from @Before or
@@ -33,6 +35,12 @@ public final class TestServer {
         StubServer.setPaymentsApproved(false);
         System.setProperty("sytevo.api.url", server.baseUrl());
         return server;
+    }
+
+    /** The app's API calls still running or queued: a screen's own loads have all landed at 0. */
+    public static int callsInFlight() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().retrofit().callFactory()).dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount();
     }
 
     /**

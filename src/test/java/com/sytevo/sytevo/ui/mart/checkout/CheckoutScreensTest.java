@@ -336,8 +336,7 @@ public class CheckoutScreensTest {
         click(cart.findViewById(R.id.button_checkout));
         Intent intent = shadowOf(cart).getNextStartedActivity();
         ActivityController<CheckoutActivity> page = Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((com.sytevo.sytevo.SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().retrofit().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0); // the page's own loads (onCreate) have landed
+        waitFor(() -> TestServer.callsInFlight() == 0); // the page's own loads (onCreate) have landed
         return page;
     }
 

@@ -126,7 +126,7 @@ public class OrderTrackingTest {
         TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, intent).setup().get();
 
         String id = jobOrder.get("id").getAsString();
-        waitFor(() -> position(list, id) >= 0);
+        waitFor(() -> position(list, id) >= 0 && TestServer.callsInFlight() == 0); // it loads on create and again on resume
         int position = position(list, id);
         assertTrue("the order is listed", position >= 0);
         list.recyclerView.scrollToPosition(position);
@@ -139,7 +139,7 @@ public class OrderTrackingTest {
         assertEquals(TrackOrderActivity.class.getName(), next.getComponent().getClassName());
         TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, next).setup().get();
         // the page first shows the order as listed, then as the server holds it now
-        waitFor(() -> tracking.orderItem.isGroupedDeliverables);
+        waitFor(() -> tracking.orderItem.isGroupedDeliverables && TestServer.callsInFlight() == 0);
         return tracking;
     }
 
@@ -277,7 +277,7 @@ public class OrderTrackingTest {
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
         TrackOrderHistoryActivity history = Robolectric.buildActivity(TrackOrderHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TrackOrderHistoryActivity.class)).setup().get();
-        waitFor(() -> history.adapter.items != null && !history.adapter.items.isEmpty());
+        waitFor(() -> history.adapter.items != null && !history.adapter.items.isEmpty() && TestServer.callsInFlight() == 0); // loads on create and on resume
 
         int position = -1;
         for (int i = 0; i < history.adapter.items.size(); i++) {
