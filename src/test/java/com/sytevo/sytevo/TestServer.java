@@ -3,16 +3,19 @@ package com.sytevo.sytevo;
 import android.os.Looper;
 
 import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.model.Checkout;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.RuntimeEnvironment;
+
 /**
  * Starts the stand-in API server (stubs/server) afresh from its seed, payments declined, and points
  * the app's base URL setting at it. Call it before the app first reaches the API (from @Before or
- * @BeforeClass): it also lets clicks through again.
+ * @BeforeClass): it also lets clicks through again and forgets a checkout left unfinished.
  */
 public final class TestServer {
     private static StubServer server;
@@ -21,9 +24,31 @@ public final class TestServer {
     }
 
     public static synchronized StubServer start() throws IOException {
-        // ButterKnife ignores clicks until a runnable it posted runs; a test that ended before its
-        // looper ran it would leave every later click ignored. (Its class needs the main looper,
-        // which @BeforeClass doesn't have yet.)
+        letClicksThrough();
+        // A checkout an earlier test left unfinished keeps its per-shop slots and tips in static arrays.
+        new Checkout().resetDeliverySlotIdMultiple();
+        new Checkout().resetShopTip();
+        if (server != null) {
+            server.stop();
+        }
+        server = StubServer.start(Integer.getInteger("start.port", 0));
+        StubServer.setPaymentsApproved(false);
+        System.setProperty("sytevo.api.url", server.baseUrl());
+        return server;
+    }
+
+    /** The app's API calls still running or queued: a screen's own loads have all landed at 0. */
+    public static int callsInFlight() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().retrofit().callFactory()).dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posted runs; a test that ended before its
+     * looper ran it would leave every later click ignored. (Its class needs the main looper,
+     * which @BeforeClass doesn't have yet: a server started there needs this from @Before.)
+     */
+    public static void letClicksThrough() {
         if (Looper.getMainLooper() != null) {
             try {
                 Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -33,12 +58,5 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
         }
-        if (server != null) {
-            server.stop();
-        }
-        server = StubServer.start(Integer.getInteger("start.port", 0));
-        StubServer.setPaymentsApproved(false);
-        System.setProperty("sytevo.api.url", server.baseUrl());
-        return server;
     }
 }

@@ -336,7 +336,7 @@ public class CheckoutScreensTest {
         click(cart.findViewById(R.id.button_checkout));
         Intent intent = shadowOf(cart).getNextStartedActivity();
         ActivityController<CheckoutActivity> page = Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
-        waitFor(() -> false);
+        waitFor(() -> TestServer.callsInFlight() == 0); // the page's own loads (onCreate) have landed
         return page;
     }
 
