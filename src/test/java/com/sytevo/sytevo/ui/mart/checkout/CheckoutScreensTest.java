@@ -168,6 +168,7 @@ public class CheckoutScreensTest {
         click(checkout.findViewById(R.id.layout_payment_method));
         Intent paymentIntent = shadowOf(checkout).peekNextStartedActivity();
         PaymentMethodActivity payment = next(page, PaymentMethodActivity.class);
+        waitFor(() -> TestServer.callsInFlight() == 0); // its loads (onResume) have landed
         click(payment.walletGCash.findViewById(R.id.cl_layout_parent));
         payment.onBackPressed();
         shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
