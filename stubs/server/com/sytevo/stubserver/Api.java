@@ -250,7 +250,19 @@ public class Api {
             List<JsonObject> ds = new ArrayList<>();
             for (String id : split(r.filters().get("job-order.id"))) ds.addAll(s.related(own(r, "job-orders", id), "deliverables"));
             if ("true".equals(r.filters().get("replacements"))) ds.removeIf(d -> s.related(d, "replacements").isEmpty());
-            return list(r, "deliverables", ds);
+            JsonObject doc = list(r, "deliverables", ds, "replacements");
+            // what a deliverable replaced comes in included as a grouped deliverable, the type the review and receipt pages look it up by
+            for (JsonElement d : doc.getAsJsonArray("data")) {
+                JsonObject froms = d.getAsJsonObject().getAsJsonObject("relationships").getAsJsonObject("replaced_froms");
+                if (froms == null || !froms.get("data").isJsonArray()) continue;
+                for (JsonElement ref : froms.getAsJsonArray("data")) {
+                    JsonObject from = doc(s.get("deliverables", ref.getAsJsonObject().get("id").getAsString()), null).getAsJsonObject("data");
+                    from.addProperty("type", "grouped-deliverables");
+                    ref.getAsJsonObject().addProperty("type", "grouped-deliverables");
+                    doc.getAsJsonArray("included").add(from);
+                }
+            }
+            return doc;
         });
         srv.on("GET", "api/v1/tokenized-payment-cards", r -> list(r, "tokenized-payment-cards", mine(r, s.all("tokenized-payment-cards"))));
         srv.on("GET", "api/v2/tokenized-transactions/cards", r -> list(r, "tokenized-payment-cards", mine(r, s.all("tokenized-payment-cards"))));
@@ -865,6 +877,8 @@ public class Api {
                 for (String k : new String[]{"count", "note-from-customer", "replacement-preference", "per-unit-amount-in-cents", "amount-in-cents", "total-amount-in-cents"})
                     if (attrs(i).has(k)) attrs(d).add(k, attrs(i).get(k));
                 attrs(d).add("total-original-amount-in-cents", attrs(i).get("total-amount-in-cents"));
+                // what was ordered, as the replacement page shows it
+                for (String k : new String[]{"name", "size", "image-path"}) attrs(d).add(k, attrs(s.relOne(i, "product")).get(k));
                 attrs(d).addProperty("status", "pending");
                 Store.link(d, "job-order", "job-orders", jo.get("id").getAsString());
                 Store.link(d, "product", "products", relId(i, "product"));

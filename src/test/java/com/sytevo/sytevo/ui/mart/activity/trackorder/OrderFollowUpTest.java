@@ -7,18 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sytevo.stubserver.Store;
 import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.TrackMyOrderActivity;
+import com.sytevo.sytevo.ui.mart.activity.deliverablereplacements.DeliverableReplacementActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingReplacementActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
 
 import java.io.OutputStream;
@@ -26,6 +34,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -124,5 +134,103 @@ public class OrderFollowUpTest {
         assertEquals(jobOrder.get("id").getAsString(), page.jobOrder.id);
         assertEquals(View.GONE, track.progressBar.getVisibility());
         assertEquals(View.VISIBLE, track.llFooter.getVisibility());
+    }
+
+    /**
+     * As the shopper would: the order's Potato Chips replaced with two Cheese Puffs, which the
+     * customer approved. Returns the replacement.
+     */
+    private JsonObject replaceChips(JsonObject jobOrder) {
+        Store store = server.store();
+        JsonObject chips = store.related(jobOrder, "deliverables").get(0);
+        chips.getAsJsonObject("attributes").addProperty("status", "replaced");
+        JsonObject attrs = new JsonObject();
+        attrs.addProperty("name", "Cheese Puffs");
+        attrs.addProperty("count", 2);
+        attrs.addProperty("per-unit-amount-in-cents", 4000);
+        attrs.addProperty("amount-in-cents", 8000);
+        attrs.addProperty("total-amount-in-cents", 8000);
+        attrs.addProperty("status", "purchased");
+        JsonObject puffs = store.create("deliverables", attrs, new JsonObject());
+        Store.link(puffs, "job-order", "job-orders", jobOrder.get("id").getAsString());
+        Store.link(puffs, "product", "products", "7");
+        Store.linkMany(puffs, "replaced-froms", List.of(chips));
+        Store.linkMany(puffs, "replacements", List.of());
+        JsonObject approved = new JsonObject();
+        approved.addProperty("status", "approved");
+        approved.addProperty("approved", true);
+        JsonObject replacement = store.create("replacements", approved, new JsonObject());
+        Store.link(replacement, "from-deliverable", "deliverables", chips.get("id").getAsString());
+        Store.link(replacement, "with-deliverable", "deliverables", puffs.get("id").getAsString());
+        Store.linkMany(chips, "replacements", List.of(replacement));
+        List<JsonObject> deliverables = new ArrayList<>(store.related(jobOrder, "deliverables"));
+        deliverables.add(puffs);
+        Store.linkMany(jobOrder, "deliverables", deliverables);
+        return replacement;
+    }
+
+    private static TextView viewWithText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private String storedVote(JsonObject replacement) {
+        for (JsonObject rating : server.store().all("deliverable-replacement-ratings")) {
+            if (replacement.get("id").getAsString().equals(Store.relId(rating, "replacement"))) return Store.str(rating, "score");
+        }
+        return null;
+    }
+
+    @Test
+    public void approvedReplacementIsVotedUpBeforeTheShopperIsRated() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        JsonObject replacement = replaceChips(jobOrder);
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+
+        // as TrackOrderActivity opens it for an order with approved replacements
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingReplacementActivity.class)
+                .putExtra(TrackOrderActivity.EXTRA_JOB_ORDER, jobOrder.get("id").getAsString());
+        RatingReplacementActivity rating = Robolectric.buildActivity(RatingReplacementActivity.class, intent).setup().get();
+        waitFor(() -> rating.adapter != null && rating.rvReplacement.getChildCount() > 0);
+        View row = rating.rvReplacement.getChildAt(0);
+        assertEquals(1, rating.adapter.getItemCount());
+        assertTrue(viewWithText(row, "Potato Chips") != null && viewWithText(row, "Cheese Puffs") != null);
+
+        row.findViewById(R.id.btn_replacement_vote_up).performClick();
+        waitFor(() -> storedVote(replacement) != null);
+        assertEquals("1", storedVote(replacement));
+        assertTrue(row.findViewById(R.id.btn_replacement_vote_up).isSelected());
+
+        rating.btnRatingReplacementNext.performClick();
+        Intent next = shadowOf(rating).getNextStartedActivity();
+        assertEquals(RatingShopperActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(jobOrder.get("id").getAsString(), next.getStringExtra(TrackOrderActivity.EXTRA_JOB_ORDER));
+    }
+
+    @Test
+    public void receiptOpensAReplacementsDetails() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        replaceChips(jobOrder);
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+
+        // as TrackOrderCompleteFragment opens the receipt of a completed order
+        String id = jobOrder.get("id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptActivity.class)
+                .putExtra(ReceiptActivity.BUNDLE_CHECKOUT_ID, Store.relId(jobOrder, "checkout"))
+                .putExtra(ReceiptActivity.BUNDLE_JOB_ORDERS, "[" + server.store().document(jobOrder, null).get("data") + "]")
+                .putExtra(ReceiptActivity.BUNDLE_JOB_ORDER_IDS, id);
+        ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, intent).setup().get();
+        waitFor(() -> viewWithText(receipt.rvReceiptItems, "Cheese Puffs") != null);
+
+        ((View) viewWithText(receipt.rvReceiptItems, "Cheese Puffs").getParent()).performClick();
+        Intent next = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(DeliverableReplacementActivity.class.getName(), next.getComponent().getClassName());
+        DeliverableReplacementActivity details = Robolectric.buildActivity(DeliverableReplacementActivity.class, next).setup().get();
+        assertEquals("2 x Potato Chips (\u20b190.00)", ((TextView) details.findViewById(R.id.txt_replacement_original)).getText().toString());
+        assertEquals("2 x Cheese Puffs (\u20b180.00)", ((TextView) details.findViewById(R.id.txt_replacement_with)).getText().toString());
     }
 }
