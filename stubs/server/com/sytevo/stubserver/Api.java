@@ -1219,6 +1219,8 @@ public class Api {
         attrs(e).addProperty(status + "-at", Instant.now().toString());
         attrs(e).addProperty("status-updated-at", Instant.now().toString());
         if (type.equals("job-orders")) attrs(e).addProperty("cancellable-by-customer", status.equals("pending"));
+        // a completed order can be rated (its page then offers "Rate your experience")
+        if (type.equals("job-orders")) attrs(e).addProperty("rateable", status.equals("completed"));
     }
 
     /** The states filter[related-job-orders] asks for, read off a job order. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,11 +23,14 @@ import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.OrderItem;
+import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
 import com.sytevo.sytevo.ui.mart.activity.TrackMyOrderActivity;
 import com.sytevo.sytevo.ui.mart.activity.deliverablereplacements.DeliverableReplacementActivity;
 import com.sytevo.sytevo.ui.mart.activity.rating.RatingReplacementActivity;
 import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
 
 import java.io.OutputStream;
@@ -166,6 +170,7 @@ public class OrderFollowUpTest {
         List<JsonObject> deliverables = new ArrayList<>(store.related(jobOrder, "deliverables"));
         deliverables.add(puffs);
         Store.linkMany(jobOrder, "deliverables", deliverables);
+        jobOrder.getAsJsonObject("attributes").addProperty("replacements-approved-count", 1);
         return replacement;
     }
 
@@ -176,6 +181,29 @@ public class OrderFollowUpTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Opens the order's page from the order list, as the app does, once it shows the order as the server holds it now. */
+    private TrackOrderActivity openTracking(String jobOrderId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackOrderListActivity.class)
+                .putExtra("parent_activity", AccountActivity.class.getName());
+        TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, intent).setup().get();
+        waitFor(() -> position(list, jobOrderId) >= 0);
+        int position = position(list, jobOrderId);
+        list.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.job_order_view).performClick();
+        TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> tracking.orderItem.isGroupedDeliverables);
+        return tracking;
+    }
+
+    private static int position(TrackOrderListActivity list, String jobOrderId) {
+        for (int i = 0; list.adapter.items != null && i < list.adapter.items.size(); i++) {
+            OrderItem item = list.adapter.items.get(i);
+            if (item.type == 0 && item.jobOrder.id.equals(jobOrderId)) return i;
+        }
+        return -1;
     }
 
     private String storedVote(JsonObject replacement) {
@@ -191,9 +219,14 @@ public class OrderFollowUpTest {
         JsonObject replacement = replaceChips(jobOrder);
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
 
-        // as TrackOrderActivity opens it for an order with approved replacements
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingReplacementActivity.class)
-                .putExtra(TrackOrderActivity.EXTRA_JOB_ORDER, jobOrder.get("id").getAsString());
+        // the completed order's page rates its approved replacements first
+        TrackOrderActivity tracking = openTracking(jobOrder.get("id").getAsString());
+        waitFor(() -> tracking.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TrackOrderCompleteFragment);
+        Button rate = tracking.findViewById(R.id.btn_rate_your_experience);
+        assertTrue(rate.isEnabled());
+        rate.performClick();
+        Intent intent = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(RatingReplacementActivity.class.getName(), intent.getComponent().getClassName());
         RatingReplacementActivity rating = Robolectric.buildActivity(RatingReplacementActivity.class, intent).setup().get();
         waitFor(() -> rating.adapter != null && rating.rvReplacement.getChildCount() > 0);
         View row = rating.rvReplacement.getChildAt(0);
