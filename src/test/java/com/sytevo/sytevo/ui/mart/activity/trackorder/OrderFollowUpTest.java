@@ -151,9 +151,9 @@ public class OrderFollowUpTest {
         JsonObject attrs = new JsonObject();
         attrs.addProperty("name", "Cheese Puffs");
         attrs.addProperty("count", 2);
-        attrs.addProperty("per-unit-amount-in-cents", 4000);
-        attrs.addProperty("amount-in-cents", 8000);
-        attrs.addProperty("total-amount-in-cents", 8000);
+        attrs.addProperty("per-unit-amount-in-cents", 3500);
+        attrs.addProperty("amount-in-cents", 7000);
+        attrs.addProperty("total-amount-in-cents", 7000);
         attrs.addProperty("status", "purchased");
         JsonObject puffs = store.create("deliverables", attrs, new JsonObject());
         Store.link(puffs, "job-order", "job-orders", jobOrder.get("id").getAsString());
@@ -264,6 +264,6 @@ public class OrderFollowUpTest {
         assertEquals(DeliverableReplacementActivity.class.getName(), next.getComponent().getClassName());
         DeliverableReplacementActivity details = Robolectric.buildActivity(DeliverableReplacementActivity.class, next).setup().get();
         assertEquals("2 x Potato Chips (\u20b190.00)", ((TextView) details.findViewById(R.id.txt_replacement_original)).getText().toString());
-        assertEquals("2 x Cheese Puffs (\u20b180.00)", ((TextView) details.findViewById(R.id.txt_replacement_with)).getText().toString());
+        assertEquals("2 x Cheese Puffs (\u20b170.00)", ((TextView) details.findViewById(R.id.txt_replacement_with)).getText().toString());
     }
 }
