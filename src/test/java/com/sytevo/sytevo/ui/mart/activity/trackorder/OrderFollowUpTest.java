@@ -1,0 +1,269 @@
+package com.sytevo.sytevo.ui.mart.activity.trackorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytevo.stubserver.Store;
+import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.SyteVo;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.OrderItem;
+import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
+import com.sytevo.sytevo.ui.mart.activity.TrackMyOrderActivity;
+import com.sytevo.sytevo.ui.mart.activity.deliverablereplacements.DeliverableReplacementActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingReplacementActivity;
+import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
+import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Following an order up: the active deliveries page, rating the shopper's replacements and a
+ * replacement's details. Orders are placed and moved on through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFollowUpTest {
+
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
+        server = TestServer.start();
+        token = post("api/v1/tokens/refresh", "data[type]=tokens").getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+        token = post("api/v1/accounts/sign-in", "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123")
+                .getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+        Preferences.setString(Prefkey.session_token, token);
+        Preferences.setString(Prefkey.session_user_id, "1");
+        Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"referrals_remaining\":5}}");
+    }
+
+    /** Places a cash order of two Potato Chips for the express shop's 10 AM slot and returns its job order. */
+    private JsonObject placeOrder() throws Exception {
+        String address = post("api/v1/addresses", "data[attributes[street]]=1 Ayala Ave&data[attributes[city]]=Makati&data[relationships[area[data[id]]]]=1")
+                .getAsJsonObject("data").get("id").getAsString();
+        post("api/v1/items", "data[relationships[product[data[id]]]]=5&data[attributes[count]]=2");
+        String checkout = post("api/v1/checkouts", "data[relationships[address[data[id]]]]=" + address
+                + "&data[relationships[delivery-slot[data[id]]]]=3&data[attributes[payment-mode]]=cash-on-delivery")
+                .getAsJsonObject("data").get("id").getAsString();
+        String jobOrder = server.store().get("checkouts", checkout).getAsJsonObject("relationships")
+                .getAsJsonObject("job-orders").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        return server.store().get("job-orders", jobOrder);
+    }
+
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+        StringBuilder body = new StringBuilder();
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[0], "UTF-8")).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TrackFragment trackPage(TrackMyOrderActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrackFragment && f.getView() != null) return (TrackFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void activeDeliveryShowsItsStatus() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivering");
+
+        // The page queues its load in onCreate but listens for it from onResume: as on a device,
+        // where the reply takes longer than that, the jobs run once the page is in front.
+        JobManager jobs = ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().jobManager();
+        Thread stop = new Thread(jobs::stopAndWaitUntilConsumersAreFinished);
+        stop.start();
+        stop.join(30000);
+        // BaseActivity.showTrackMyLocation() starts the page with no extras
+        TrackMyOrderActivity track = Robolectric.buildActivity(TrackMyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrackMyOrderActivity.class)).setup().get();
+        jobs.start();
+        // the page exists only once the active orders have loaded
+        waitFor(() -> trackPage(track) != null);
+        TrackFragment page = trackPage(track);
+        assertEquals("On Our Way!", page.tvStatus.getText().toString());
+        assertEquals(jobOrder.get("id").getAsString(), page.jobOrder.id);
+        assertEquals(View.GONE, track.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, track.llFooter.getVisibility());
+    }
+
+    /**
+     * As the shopper would: the order's Potato Chips replaced with two Cheese Puffs, which the
+     * customer approved. Returns the replacement.
+     */
+    private JsonObject replaceChips(JsonObject jobOrder) {
+        Store store = server.store();
+        JsonObject chips = store.related(jobOrder, "deliverables").get(0);
+        chips.getAsJsonObject("attributes").addProperty("status", "replaced");
+        JsonObject attrs = new JsonObject();
+        attrs.addProperty("name", "Cheese Puffs");
+        attrs.addProperty("count", 2);
+        attrs.addProperty("per-unit-amount-in-cents", 3500);
+        attrs.addProperty("amount-in-cents", 7000);
+        attrs.addProperty("total-amount-in-cents", 7000);
+        attrs.addProperty("status", "purchased");
+        JsonObject puffs = store.create("deliverables", attrs, new JsonObject());
+        Store.link(puffs, "job-order", "job-orders", jobOrder.get("id").getAsString());
+        Store.link(puffs, "product", "products", "7");
+        Store.linkMany(puffs, "replaced-froms", List.of(chips));
+        Store.linkMany(puffs, "replacements", List.of());
+        JsonObject approved = new JsonObject();
+        approved.addProperty("status", "approved");
+        approved.addProperty("approved", true);
+        JsonObject replacement = store.create("replacements", approved, new JsonObject());
+        Store.link(replacement, "from-deliverable", "deliverables", chips.get("id").getAsString());
+        Store.link(replacement, "with-deliverable", "deliverables", puffs.get("id").getAsString());
+        Store.linkMany(chips, "replacements", List.of(replacement));
+        List<JsonObject> deliverables = new ArrayList<>(store.related(jobOrder, "deliverables"));
+        deliverables.add(puffs);
+        Store.linkMany(jobOrder, "deliverables", deliverables);
+        jobOrder.getAsJsonObject("attributes").addProperty("replacements-approved-count", 1);
+        return replacement;
+    }
+
+    private static TextView viewWithText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the order's page from the order list, as the app does, once it shows the order as the server holds it now. */
+    private TrackOrderActivity openTracking(String jobOrderId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackOrderListActivity.class)
+                .putExtra("parent_activity", AccountActivity.class.getName());
+        TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, intent).setup().get();
+        waitFor(() -> position(list, jobOrderId) >= 0);
+        int position = position(list, jobOrderId);
+        list.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.job_order_view).performClick();
+        TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> tracking.orderItem.isGroupedDeliverables);
+        return tracking;
+    }
+
+    private static int position(TrackOrderListActivity list, String jobOrderId) {
+        for (int i = 0; list.adapter.items != null && i < list.adapter.items.size(); i++) {
+            OrderItem item = list.adapter.items.get(i);
+            if (item.type == 0 && item.jobOrder.id.equals(jobOrderId)) return i;
+        }
+        return -1;
+    }
+
+    private String storedVote(JsonObject replacement) {
+        for (JsonObject rating : server.store().all("deliverable-replacement-ratings")) {
+            if (replacement.get("id").getAsString().equals(Store.relId(rating, "replacement"))) return Store.str(rating, "score");
+        }
+        return null;
+    }
+
+    @Test
+    public void approvedReplacementIsVotedUpBeforeTheShopperIsRated() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        JsonObject replacement = replaceChips(jobOrder);
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+
+        // the completed order's page rates its approved replacements first
+        TrackOrderActivity tracking = openTracking(jobOrder.get("id").getAsString());
+        waitFor(() -> tracking.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TrackOrderCompleteFragment);
+        Button rate = tracking.findViewById(R.id.btn_rate_your_experience);
+        assertTrue(rate.isEnabled());
+        rate.performClick();
+        Intent intent = shadowOf(tracking).getNextStartedActivity();
+        assertEquals(RatingReplacementActivity.class.getName(), intent.getComponent().getClassName());
+        RatingReplacementActivity rating = Robolectric.buildActivity(RatingReplacementActivity.class, intent).setup().get();
+        waitFor(() -> rating.adapter != null && rating.rvReplacement.getChildCount() > 0);
+        View row = rating.rvReplacement.getChildAt(0);
+        assertEquals(1, rating.adapter.getItemCount());
+        assertTrue(viewWithText(row, "Potato Chips") != null && viewWithText(row, "Cheese Puffs") != null);
+
+        row.findViewById(R.id.btn_replacement_vote_up).performClick();
+        waitFor(() -> storedVote(replacement) != null);
+        assertEquals("1", storedVote(replacement));
+        assertTrue(row.findViewById(R.id.btn_replacement_vote_up).isSelected());
+
+        rating.btnRatingReplacementNext.performClick();
+        Intent next = shadowOf(rating).getNextStartedActivity();
+        assertEquals(RatingShopperActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(jobOrder.get("id").getAsString(), next.getStringExtra(TrackOrderActivity.EXTRA_JOB_ORDER));
+    }
+
+    @Test
+    public void receiptOpensAReplacementsDetails() throws Exception {
+        JsonObject jobOrder = placeOrder();
+        replaceChips(jobOrder);
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
+
+        // as TrackOrderCompleteFragment opens the receipt of a completed order
+        String id = jobOrder.get("id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptActivity.class)
+                .putExtra(ReceiptActivity.BUNDLE_CHECKOUT_ID, Store.relId(jobOrder, "checkout"))
+                .putExtra(ReceiptActivity.BUNDLE_JOB_ORDERS, "[" + server.store().document(jobOrder, null).get("data") + "]")
+                .putExtra(ReceiptActivity.BUNDLE_JOB_ORDER_IDS, id);
+        ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, intent).setup().get();
+        waitFor(() -> viewWithText(receipt.rvReceiptItems, "Cheese Puffs") != null);
+
+        ((View) viewWithText(receipt.rvReceiptItems, "Cheese Puffs").getParent()).performClick();
+        Intent next = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(DeliverableReplacementActivity.class.getName(), next.getComponent().getClassName());
+        DeliverableReplacementActivity details = Robolectric.buildActivity(DeliverableReplacementActivity.class, next).setup().get();
+        assertEquals("2 x Potato Chips (\u20b190.00)", ((TextView) details.findViewById(R.id.txt_replacement_original)).getText().toString());
+        assertEquals("2 x Cheese Puffs (\u20b170.00)", ((TextView) details.findViewById(R.id.txt_replacement_with)).getText().toString());
+    }
+}
