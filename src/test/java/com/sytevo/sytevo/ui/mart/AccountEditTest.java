@@ -12,7 +12,6 @@ import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
 import com.sytevo.sytevo.ui.mart.activity.AccountEditActivity;
-import com.sytevo.sytevo.utils.StringUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,8 @@ public class AccountEditTest extends StartFlowSupport {
     public void editedNameIsSavedOnTheServer() {
         signIn("ana@example.com", "secret123");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        waitFor("the profile", () -> !StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_current_profile, "")));
+        // the guest's profile stands there until the signed-in one arrives
+        waitFor("her profile", () -> Preferences.getString(Prefkey.session_current_profile, "").contains("Ana"));
         account.findViewById(R.id.rl_edit_my_account).performClick();
         Intent next = shadowOf(account).getNextStartedActivity();
 
