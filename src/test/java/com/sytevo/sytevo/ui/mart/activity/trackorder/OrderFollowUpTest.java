@@ -15,12 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sytevo.stubserver.Store;
-import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.SyteVo;
-import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.model.OrderItem;
@@ -33,14 +30,8 @@ import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,59 +45,12 @@ import org.robolectric.RuntimeEnvironment;
  * replacement's details. Orders are placed and moved on through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderFollowUpTest {
-
-    private StubServer server;
-    private String token;
+public class OrderFollowUpTest extends OrderTestSupport {
 
     @Before
     public void signIn() throws Exception {
-        server = TestServer.start();
-        token = post("api/v1/tokens/refresh", "data[type]=tokens").getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
-        token = post("api/v1/accounts/sign-in", "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123")
-                .getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
-        Preferences.setString(Prefkey.session_token, token);
-        Preferences.setString(Prefkey.session_user_id, "1");
+        signInAna();
         Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"referrals_remaining\":5}}");
-    }
-
-    /** Places a cash order of two Potato Chips for the express shop's 10 AM slot and returns its job order. */
-    private JsonObject placeOrder() throws Exception {
-        String address = post("api/v1/addresses", "data[attributes[street]]=1 Ayala Ave&data[attributes[city]]=Makati&data[relationships[area[data[id]]]]=1")
-                .getAsJsonObject("data").get("id").getAsString();
-        post("api/v1/items", "data[relationships[product[data[id]]]]=5&data[attributes[count]]=2");
-        String checkout = post("api/v1/checkouts", "data[relationships[address[data[id]]]]=" + address
-                + "&data[relationships[delivery-slot[data[id]]]]=3&data[attributes[payment-mode]]=cash-on-delivery")
-                .getAsJsonObject("data").get("id").getAsString();
-        String jobOrder = server.store().get("checkouts", checkout).getAsJsonObject("relationships")
-                .getAsJsonObject("job-orders").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        return server.store().get("job-orders", jobOrder);
-    }
-
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
-        StringBuilder body = new StringBuilder();
-        for (String pair : form.split("&")) {
-            String[] kv = pair.split("=", 2);
-            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[0], "UTF-8")).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TrackFragment trackPage(TrackMyOrderActivity activity) {
@@ -118,7 +62,7 @@ public class OrderFollowUpTest {
 
     @Test
     public void activeDeliveryShowsItsStatus() throws Exception {
-        JsonObject jobOrder = placeOrder();
+        JsonObject jobOrder = placeOrder("3"); // the express shop's 10 AM slot: the page's title needs a delivery time
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivering");
 
         // The page queues its load in onCreate but listens for it from onResume: as on a device,
@@ -215,7 +159,7 @@ public class OrderFollowUpTest {
 
     @Test
     public void approvedReplacementIsVotedUpBeforeTheShopperIsRated() throws Exception {
-        JsonObject jobOrder = placeOrder();
+        JsonObject jobOrder = placeOrder("3");
         JsonObject replacement = replaceChips(jobOrder);
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
 
@@ -246,7 +190,7 @@ public class OrderFollowUpTest {
 
     @Test
     public void receiptOpensAReplacementsDetails() throws Exception {
-        JsonObject jobOrder = placeOrder();
+        JsonObject jobOrder = placeOrder("3");
         replaceChips(jobOrder);
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sytevo.stubserver.Store;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.R;
@@ -34,12 +33,6 @@ import com.sytevo.sytevo.ui.mart.activity.trackorderhistory.TrackOrderHistoryAct
 import com.sytevo.sytevo.ui.mart.activity.viewitems.ViewItemsActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,59 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
  * review and the receipt. Orders are placed through the stand-in server's own API.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTrackingTest {
-
-    private StubServer server;
-    private String token;
+public class OrderTrackingTest extends OrderTestSupport {
 
     @Before
     public void signIn() throws Exception {
-        server = TestServer.start();
-        token = post("api/v1/tokens/refresh", "data[type]=tokens").getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
-        token = post("api/v1/accounts/sign-in", "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123")
-                .getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
-        Preferences.setString(Prefkey.session_token, token);
-        Preferences.setString(Prefkey.session_user_id, "1");
+        signInAna();
         Preferences.setString(Prefkey.selected_area, "{\"id\":\"1\",\"type\":\"areas\",\"attributes\":{\"name\":\"Makati\"}}");
-    }
-
-    /** Places a cash order of two Potato Chips and returns its job order. */
-    private JsonObject placeOrder() throws Exception {
-        String address = post("api/v1/addresses", "data[attributes[street]]=1 Ayala Ave&data[attributes[city]]=Makati&data[relationships[area[data[id]]]]=1")
-                .getAsJsonObject("data").get("id").getAsString();
-        Preferences.setString(Prefkey.address_id, address);
-        post("api/v1/items", "data[relationships[product[data[id]]]]=5&data[attributes[count]]=2");
-        String checkout = post("api/v1/checkouts", "data[relationships[address[data[id]]]]=" + address + "&data[attributes[payment-mode]]=cash-on-delivery")
-                .getAsJsonObject("data").get("id").getAsString();
-        String jobOrder = server.store().get("checkouts", checkout).getAsJsonObject("relationships")
-                .getAsJsonObject("job-orders").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        return server.store().get("job-orders", jobOrder);
-    }
-
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
-        StringBuilder body = new StringBuilder();
-        for (String pair : form.split("&")) {
-            String[] kv = pair.split("=", 2);
-            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[0], "UTF-8")).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean showsText(View v, String text) {
@@ -161,7 +107,7 @@ public class OrderTrackingTest {
 
     @Test
     public void placedOrderIsListedAndItsTrackingPageCancelsIt() throws Exception {
-        JsonObject jobOrder = placeOrder();
+        JsonObject jobOrder = placeOrder(null);
         TrackOrderActivity tracking = openTracking(jobOrder);
         waitFor(() -> page(tracking) instanceof TrackOrderReceivedFragment);
         assertTrue(page(tracking) instanceof TrackOrderReceivedFragment);
@@ -180,7 +126,7 @@ public class OrderTrackingTest {
 
     @Test
     public void deliveredOrderReviewsItsItemsAndCompletedOrderShowsItsReceipt() throws Exception {
-        JsonObject jobOrder = placeOrder();
+        JsonObject jobOrder = placeOrder(null);
         // as the shopper would: every item bought, then the order out for delivery
         for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
             deliverable.getAsJsonObject("attributes").addProperty("status", "purchased");
@@ -236,7 +182,7 @@ public class OrderTrackingTest {
 
     @Test
     public void completedOrderRatesItsShopperThenItsRunner() throws Exception {
-        JsonObject jobOrder = placeOrder();
+        JsonObject jobOrder = placeOrder(null);
         String shopperConsignment = consign(jobOrder, "ShopperProfile", "shopper-profiles", "Sam");
         String runnerConsignment = consign(jobOrder, "RunnerProfile", "runner-profiles", "Rita");
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
@@ -273,7 +219,7 @@ public class OrderTrackingTest {
 
     @Test
     public void completedOrderIsInPastOrdersAndOpensItsPage() throws Exception {
-        JsonObject jobOrder = placeOrder();
+        JsonObject jobOrder = placeOrder(null);
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
         TrackOrderHistoryActivity history = Robolectric.buildActivity(TrackOrderHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TrackOrderHistoryActivity.class)).setup().get();
@@ -296,7 +242,7 @@ public class OrderTrackingTest {
 
     @Test
     public void completedOrderShowsItsItems() throws Exception {
-        JsonObject jobOrder = placeOrder();
+        JsonObject jobOrder = placeOrder(null);
         for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
             deliverable.getAsJsonObject("attributes").addProperty("status", "purchased");
         }

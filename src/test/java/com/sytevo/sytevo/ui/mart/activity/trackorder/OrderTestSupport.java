@@ -1,0 +1,79 @@
+package com.sytevo.sytevo.ui.mart.activity.trackorder;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The order tests: Ana signed in to a fresh stand-in server, and orders placed through its own API.
+ */
+abstract class OrderTestSupport {
+
+    StubServer server;
+    String token;
+
+    void signInAna() throws Exception {
+        server = TestServer.start();
+        token = post("api/v1/tokens/refresh", "data[type]=tokens").getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+        token = post("api/v1/accounts/sign-in", "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123")
+                .getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+        Preferences.setString(Prefkey.session_token, token);
+        Preferences.setString(Prefkey.session_user_id, "1");
+    }
+
+    /** Places a cash order of two Potato Chips (in the delivery slot given, if any) and returns its job order. */
+    JsonObject placeOrder(String deliverySlot) throws Exception {
+        String address = post("api/v1/addresses", "data[attributes[street]]=1 Ayala Ave&data[attributes[city]]=Makati&data[relationships[area[data[id]]]]=1")
+                .getAsJsonObject("data").get("id").getAsString();
+        Preferences.setString(Prefkey.address_id, address);
+        post("api/v1/items", "data[relationships[product[data[id]]]]=5&data[attributes[count]]=2");
+        String checkout = post("api/v1/checkouts", "data[relationships[address[data[id]]]]=" + address
+                + (deliverySlot == null ? "" : "&data[relationships[delivery-slot[data[id]]]]=" + deliverySlot)
+                + "&data[attributes[payment-mode]]=cash-on-delivery")
+                .getAsJsonObject("data").get("id").getAsString();
+        String jobOrder = server.store().get("checkouts", checkout).getAsJsonObject("relationships")
+                .getAsJsonObject("job-orders").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        return server.store().get("job-orders", jobOrder);
+    }
+
+    JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+        StringBuilder body = new StringBuilder();
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[0], "UTF-8")).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
