@@ -212,10 +212,10 @@ public class ApiController {
     }
 
     /**
-     * Same request choice as add_item_to_cart_standalone, but the result goes to the callback. A
-     * null callback is allowed and simply drops the result.
+     * The request of a cart change, shared by add_item_to_cart_listener,
+     * add_item_to_cart_standalone and AddItemToCartJob.
      */
-    public void add_item_to_cart_listener(int productId, String optionId, String weight, String old, String oldNote, String newNote, AddItemToCartJob.Option option, final CallbackListener.SingleEntityResponseListener callback) {
+    public Call<SingleEntityResponse> add_item_to_cart_call(int productId, String optionId, String weight, String old, String oldNote, String newNote, AddItemToCartJob.Option option) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
                 ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
 
@@ -256,7 +256,15 @@ public class ApiController {
         AppUtil.pusherBeamsStart();
         AppUtil.pusherBeamsClearState();
         AppUtil.pusherBeamsSetUser();
-        mCall.enqueue(new Callback<SingleEntityResponse>() {
+        return mCall;
+    }
+
+    /**
+     * Same request choice as add_item_to_cart_standalone, but the result goes to the callback. A
+     * null callback is allowed and simply drops the result.
+     */
+    public void add_item_to_cart_listener(int productId, String optionId, String weight, String old, String oldNote, String newNote, AddItemToCartJob.Option option, final CallbackListener.SingleEntityResponseListener callback) {
+        add_item_to_cart_call(productId, optionId, weight, old, oldNote, newNote, option).enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
                 // Success is judged by a non-null body, not by isSuccessful(). Retrofit leaves
@@ -282,39 +290,7 @@ public class ApiController {
      * outcomes ignored.
      */
     public void add_item_to_cart_standalone(int productId, String optionId, String weight, String old, String oldNote, String newNote, AddItemToCartJob.Option option) {
-        String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
-                ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-
-        Call<SingleEntityResponse> mCall = null;
-        switch (option) {
-            case CREATE:
-                if (StringUtil.isNullOrBlank(weight))
-                    mCall = apiService.add_product_to_cart(String.format("Token %s", token), "items", productId, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                else
-                    mCall = apiService.add_product_to_cart_weight(String.format("Token %s", token), "items", productId, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                break;
-            case UPDATE:
-                if (old != null) {
-                    if (StringUtil.isNullOrBlank(weight))
-                        mCall = apiService.update_item_note_with_replacement(String.format("Token %s", token), old, "items", productId, oldNote, newNote, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                    else
-                        mCall = apiService.update_weighted_item_note_with_replacement(String.format("Token %s", token), old, "items", productId, oldNote, newNote, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                } else {
-                    if (StringUtil.isNullOrBlank(weight))
-                        mCall = apiService.add_product_to_cart(String.format("Token %s", token), "items", productId, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                    else
-                        mCall = apiService.add_product_to_cart_weight(String.format("Token %s", token), "items", productId, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                }
-                break;
-            case REMOVE:
-                mCall = apiService.delete_product_from_cart(String.format("Token %s", token), old, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                break;
-        }
-
-        AppUtil.pusherBeamsStart();
-        AppUtil.pusherBeamsClearState();
-        AppUtil.pusherBeamsSetUser();
-        mCall.enqueue(new Callback<SingleEntityResponse>() {
+        add_item_to_cart_call(productId, optionId, weight, old, oldNote, newNote, option).enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
                 // don't care

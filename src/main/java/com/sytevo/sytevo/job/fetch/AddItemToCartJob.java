@@ -7,8 +7,6 @@ import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.sytevo.sytevo.api.ApiService;
 import com.sytevo.sytevo.api.controller.ApiController;
-import com.sytevo.sytevo.database.Preferences;
-import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.di.component.AppComponent;
 import com.sytevo.sytevo.job.BaseJob;
 import com.sytevo.sytevo.job.Request;
@@ -17,8 +15,6 @@ import com.sytevo.sytevo.model.SingleEntityResponseWrapper;
 import com.sytevo.sytevo.model.base.SingleEntityResponse;
 import com.sytevo.sytevo.service.EventBus;
 import com.sytevo.sytevo.utils.AppLog;
-import com.sytevo.sytevo.utils.AppUtil;
-import com.sytevo.sytevo.utils.StringUtil;
 
 import javax.inject.Inject;
 
@@ -27,8 +23,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Persisted job that creates, updates or removes a cart item, choosing the request the way
- * ApiController.add_item_to_cart_listener does, and posts the result under its Request.
+ * Persisted job that creates, updates or removes a cart item with ApiController's cart request,
+ * and posts the result under its Request.
  */
 public class AddItemToCartJob extends BaseJob {
 
@@ -91,40 +87,7 @@ public class AddItemToCartJob extends BaseJob {
 
         AppLog.d(TAG);
 
-        String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
-                ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-
-        Call<SingleEntityResponse> mCall = null;
-        switch (option) {
-            case CREATE:
-                if (StringUtil.isNullOrBlank(weight))
-                    mCall = apiService.add_product_to_cart(String.format("Token %s", token), "items", productId, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                else
-                    mCall = apiService.add_product_to_cart_weight(String.format("Token %s", token), "items", productId, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                break;
-            case UPDATE:
-                if (old != null) {
-                    if (StringUtil.isNullOrBlank(weight))
-                        mCall = apiService.update_item_note_with_replacement(String.format("Token %s", token), old, "items", productId, oldNote, newNote, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                    else
-                        mCall = apiService.update_weighted_item_note_with_replacement(String.format("Token %s", token), old, "items", productId, oldNote, newNote, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                } else {
-                    if (StringUtil.isNullOrBlank(weight))
-                        mCall = apiService.add_product_to_cart(String.format("Token %s", token), "items", productId, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                    else
-                        mCall = apiService.add_product_to_cart_weight(String.format("Token %s", token), "items", productId, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                }
-                break;
-            case REMOVE:
-                mCall = apiService.delete_product_from_cart(String.format("Token %s", token), old, "product.fmcg-campaign.fmcg-campaign-vouchers");
-                break;
-        }
-
-        // As in ApiController, every cart change starts Pusher Beams for the signed-in user.
-        AppUtil.pusherBeamsStart();
-        AppUtil.pusherBeamsClearState();
-        AppUtil.pusherBeamsSetUser();
-        mCall.enqueue(new Callback<SingleEntityResponse>() {
+        apiController.add_item_to_cart_call(productId, optionId, weight, old, oldNote, newNote, option).enqueue(new Callback<SingleEntityResponse>() {
 
             @Override
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
