@@ -100,38 +100,7 @@ public class TableAddress implements Serializable {
     }
 
     public TableAddress(String id, String type, String address1, String address2, String landmark, String status, String description, String conditions, String what_to_do, double latitude, double longitude, String monday_opening_hour, String monday_closing_hour, String tuesday_opening_hour, String tuesday_closing_hour, String wednesday_opening_hour, String wednesday_closing_hour, String thursday_opening_hour, String thursday_closing_hour, String friday_opening_hour, String friday_closing_hour, String saturday_opening_hour, String saturday_closing_hour, String sunday_opening_hour, String sunday_closing_hour, String operating_hours, String monthly_popular_score, Restaurant restaurant, City cities, List<ReservationTimeSlot> reservationItemList, List<Landmarks> landmarksList, String this_week_discounted_percentages) {
-        this.id = id;
-        this.type = type;
-        this.address1 = address1;
-        this.address2 = address2;
-        this.landmark = landmark;
-        this.status = status;
-        this.description = description;
-        this.conditions = conditions;
-        this.what_to_do = what_to_do;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.monday_opening_hour = monday_opening_hour;
-        this.monday_closing_hour = monday_closing_hour;
-        this.tuesday_opening_hour = tuesday_opening_hour;
-        this.tuesday_closing_hour = tuesday_closing_hour;
-        this.wednesday_opening_hour = wednesday_opening_hour;
-        this.wednesday_closing_hour = wednesday_closing_hour;
-        this.thursday_opening_hour = thursday_opening_hour;
-        this.thursday_closing_hour = thursday_closing_hour;
-        this.friday_opening_hour = friday_opening_hour;
-        this.friday_closing_hour = friday_closing_hour;
-        this.saturday_opening_hour = saturday_opening_hour;
-        this.saturday_closing_hour = saturday_closing_hour;
-        this.sunday_opening_hour = sunday_opening_hour;
-        this.sunday_closing_hour = sunday_closing_hour;
-        this.operating_hours = operating_hours;
-        this.monthly_popular_score = monthly_popular_score;
-        this.restaurant = restaurant;
-        this.cities = cities;
-        this.reservationItemList = reservationItemList;
-        this.landmarksList = landmarksList;
-        this.this_week_discounted_percentages = this_week_discounted_percentages;
+        this(id, type, address1, address2, landmark, status, description, conditions, what_to_do, latitude, longitude, monday_opening_hour, monday_closing_hour, tuesday_opening_hour, tuesday_closing_hour, wednesday_opening_hour, wednesday_closing_hour, thursday_opening_hour, thursday_closing_hour, friday_opening_hour, friday_closing_hour, saturday_opening_hour, saturday_closing_hour, sunday_opening_hour, sunday_closing_hour, operating_hours, monthly_popular_score, restaurant, cities, reservationItemList, null, landmarksList, this_week_discounted_percentages);
     }
 
     public TableAddress(String id, String type, String address1, String address2, String landmark, String status, String description, String conditions, String what_to_do, double latitude, double longitude, String monday_opening_hour, String monday_closing_hour, String tuesday_opening_hour, String tuesday_closing_hour, String wednesday_opening_hour, String wednesday_closing_hour, String thursday_opening_hour, String thursday_closing_hour, String friday_opening_hour, String friday_closing_hour, String saturday_opening_hour, String saturday_closing_hour, String sunday_opening_hour, String sunday_closing_hour, String operating_hours, String monthly_popular_score, Restaurant restaurant, City cities, List<ReservationTimeSlot> reservationItemList, ReservationTimeSlot nextAvailableTimeSlot, List<Landmarks> landmarksList, String this_week_discounted_percentages) {
