@@ -905,7 +905,7 @@ public class Api {
             }
             long minimum = num(shop, "minimum-order-in-cents");
             if (amount < minimum) {
-                rollback(c, jobOrders, jo, cart);
+                rollback(c, jobOrders, jo);
                 throw new Fail(422, "Below minimum", str(shop, "name") + " needs an order of at least " + minimum + " cents.");
             }
             long free = num(shop, "free-delivery-minimum-in-cents");
@@ -940,7 +940,7 @@ public class Api {
             JsonObject promo = null;
             for (JsonObject p : s.all("promotions")) if (coupon.equals(relId(p, "coupon")) || coupon.equals(p.get("id").getAsString())) promo = p;
             if (promo == null) {
-                rollback(c, jobOrders, null, cart);
+                rollback(c, jobOrders, null);
                 throw new Fail(422, "Invalid code", "This promo code is not valid.");
             }
             discount = discount(promo, subtotal);
@@ -960,18 +960,24 @@ public class Api {
         return new Reply(201, doc(c, r.q("include")));
     }
 
-    private void rollback(JsonObject c, List<JsonObject> jobOrders, JsonObject current, List<JsonObject> cart) {
+    private void rollback(JsonObject c, List<JsonObject> jobOrders, JsonObject current) {
         if (current != null) jobOrders.add(current);
         for (JsonObject jo : jobOrders) {
             for (JsonObject d : s.related(jo, "deliverables")) s.remove("deliverables", d.get("id").getAsString());
             for (JsonObject k : s.related(jo, "consignments")) s.remove("consignments", k.get("id").getAsString());
             s.remove("job-orders", jo.get("id").getAsString());
         }
-        for (JsonObject i : cart) {
+        backToCart(c);
+        s.remove("checkouts", c.get("id").getAsString());
+    }
+
+    /** The items the checkout took out of the cart go back in. */
+    private void backToCart(JsonObject c) {
+        for (JsonObject i : s.all("items")) {
+            if (!c.get("id").getAsString().equals(relId(i, "checkout"))) continue;
             attrs(i).addProperty("status", "in-cart");
             Store.link(i, "checkout", "checkouts", null);
         }
-        s.remove("checkouts", c.get("id").getAsString());
     }
 
     private void cancelJobOrder(JsonObject jo, String reason) {
@@ -986,11 +992,7 @@ public class Api {
     private void cancelCheckout(JsonObject c, String reason) {
         attrs(c).addProperty("status", "cancelled");
         for (JsonObject jo : s.related(c, "job-orders")) cancelJobOrder(jo, reason);
-        for (JsonObject i : s.all("items")) {
-            if (!c.get("id").getAsString().equals(relId(i, "checkout"))) continue;
-            attrs(i).addProperty("status", "in-cart");
-            Store.link(i, "checkout", "checkouts", null);
-        }
+        backToCart(c);
     }
 
     private Object cancelPending(Req r) {
