@@ -1,5 +1,7 @@
 package com.sytevo.sytevo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Looper;
 
 import com.sytevo.stubserver.StubServer;
@@ -7,6 +9,7 @@ import com.sytevo.sytevo.model.Checkout;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -41,6 +44,25 @@ public final class TestServer {
     public static int callsInFlight() {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().retrofit().callFactory()).dispatcher();
         return calls.runningCallsCount() + calls.queuedCallsCount();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads), 30 s at most. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        waitFor("the condition", condition);
     }
 
     /**

@@ -1,12 +1,11 @@
 package com.sytevo.sytevo.ui.bills;
 
+import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +28,6 @@ import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.utils.StringUtil;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,18 +53,6 @@ public class BillsTest {
         ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().apiController().get_temporary_token(Request.TEMPORARY_TOKEN);
         waitFor(() -> !StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_temporary_token)));
         Preferences.setString(Prefkey.adyen_card, new AdyenCard("Ana Cruz", "4111111111111111", "12/40", "123").toString());
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Lays the list out and taps the row at position; returns the row's text. */

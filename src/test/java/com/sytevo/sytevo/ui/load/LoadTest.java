@@ -1,14 +1,13 @@
 package com.sytevo.sytevo.ui.load;
 
+import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import com.sytevo.sytevo.ui.load.activity.LoadActivity;
 import com.sytevo.sytevo.utils.StringUtil;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,18 +56,6 @@ public class LoadTest {
         Preferences.setString(Prefkey.adyen_card, new AdyenCard("Ana Cruz", "4111111111111111", "12/40", "123").toString());
         load = Robolectric.buildActivity(LoadActivity.class).setup().get();
         waitFor(() -> load.telcosLoaded && load.telcoPlansLoaded);
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static View row(RecyclerView list, int position) {

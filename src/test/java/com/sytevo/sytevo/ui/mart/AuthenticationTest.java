@@ -1,5 +1,6 @@
 package com.sytevo.sytevo.ui.mart;
 
+import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,9 +1,7 @@
 package com.sytevo.sytevo.ui.mart;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.sytevo.sytevo.TestServer.waitFor;
 
-import android.os.Looper;
 
 import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.TestServer;
@@ -14,14 +12,13 @@ import com.sytevo.sytevo.job.Request;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.utils.StringUtil;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start and account tests: the stand-in API server, waiting for replies, signing in.
+ * The start and account tests: the stand-in API server and signing in.
  */
 public abstract class StartFlowSupport {
 
@@ -35,21 +32,6 @@ public abstract class StartFlowSupport {
     @Before
     public void letClicksThrough() {
         TestServer.letClicksThrough();
-    }
-
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
-    protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
     protected static ApiController controller() {

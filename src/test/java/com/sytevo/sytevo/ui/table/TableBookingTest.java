@@ -1,5 +1,6 @@
 package com.sytevo.sytevo.ui.table;
 
+import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,6 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -423,18 +423,4 @@ public class TableBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Background calls run on OkHttp threads; their results arrive on the main looper. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

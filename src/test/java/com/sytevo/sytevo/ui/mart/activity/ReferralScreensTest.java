@@ -1,5 +1,6 @@
 package com.sytevo.sytevo.ui.mart.activity;
 
+import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,21 +90,6 @@ public class ReferralScreensTest {
         // not activated yet: she can be reminded to order
         assertEquals(View.VISIBLE, row.findViewById(R.id.invite_row_send_reminder_button).getVisibility());
         assertEquals(View.GONE, list.invite_list_invites.getVisibility());
-    }
-
-    /** Runs the main looper until the condition holds, 30 s at most. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static String token(JsonObject reply) {
