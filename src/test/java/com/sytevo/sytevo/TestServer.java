@@ -13,6 +13,8 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -59,6 +61,23 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * For a test class that opens screens: each test ends once the API calls it left in flight have
+     * landed and their replies have run, so that none runs in the next test.
+     */
+    public static TestRule letCallsLand() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                waitFor("the API calls to land", () -> {
+                    if (callsInFlight() > 0) return false;
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return callsInFlight() == 0;
+                });
+            }
+        };
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -28,7 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,9 @@ import retrofit2.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobQueueTest {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     private StubServer server;
 

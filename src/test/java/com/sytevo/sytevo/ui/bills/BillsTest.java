@@ -30,7 +30,9 @@ import com.sytevo.sytevo.utils.StringUtil;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     private static final String CITY_POWER = "{\"id\":\"1\",\"type\":\"billers\",\"attributes\":{\"name\":\"City Power\"}}";
 

@@ -31,7 +31,9 @@ import com.sytevo.sytevo.utils.StringUtil;
 import java.util.Arrays;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTest {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     private StubServer server;
     private LoadActivity load;

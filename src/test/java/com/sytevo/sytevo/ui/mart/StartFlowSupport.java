@@ -15,12 +15,17 @@ import com.sytevo.sytevo.utils.StringUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start and account tests: the stand-in API server and signing in.
  */
 public abstract class StartFlowSupport {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     protected static StubServer server;
 

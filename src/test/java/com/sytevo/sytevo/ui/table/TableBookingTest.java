@@ -59,7 +59,9 @@ import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +74,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableBookingTest {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     private StubServer server;
 

@@ -18,7 +18,9 @@ import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.bills.activity.BillActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdyenFormTest {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     @Before
     public void noCard() throws Exception {

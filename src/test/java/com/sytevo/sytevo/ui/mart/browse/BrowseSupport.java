@@ -30,6 +30,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -37,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
  * replies, and finding rows by their text.
  */
 public abstract class BrowseSupport {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     protected StubServer server;
 

@@ -32,7 +32,9 @@ import java.time.Duration;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodLinkTest {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     private StubServer server;
 

@@ -19,10 +19,16 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
+
 /**
  * The order tests: Ana signed in to a fresh stand-in server, and orders placed through its own API.
  */
 abstract class OrderTestSupport {
+
+    @Rule
+    public final TestRule callsLand = TestServer.letCallsLand();
 
     StubServer server;
     String token;
