@@ -1,0 +1,58 @@
+package com.sytevo.sytevo.service;
+
+import static com.sytevo.sytevo.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.ui.mart.StartFlowSupport;
+import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An order update pushed through FCM shows a notification; tapping it opens the shopper's orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends StartFlowSupport {
+
+    @Test
+    public void aTappedOrderUpdateOpensTheOrders() throws Exception {
+        guestToken();
+        Application app = RuntimeEnvironment.getApplication();
+        // FCM hands its messages to the app's service that takes MESSAGING_EVENT.
+        ResolveInfo fcm = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        MMFirebaseMessagingService service = (MMFirebaseMessagingService) Robolectric
+                .buildService(Class.forName(fcm.serviceInfo.name).asSubclass(MMFirebaseMessagingService.class)).create().get();
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("event-name", "delivery-status-updated"),
+                new RemoteMessage.Notification("Your order", "Your order is on its way")));
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Your order is on its way", shadowOf(shown).getContentText());
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrackOrderListActivity.class.getName(), opened.getComponent().getClassName());
+
+        TrackOrderListActivity orders = Robolectric.buildActivity(TrackOrderListActivity.class, opened).setup().get();
+        waitFor("the orders", () -> !orders.swipeRefreshLayout.isRefreshing() && TestServer.callsInFlight() == 0);
+        assertEquals(View.VISIBLE, orders.clEmptyView.getVisibility());
+    }
+}
