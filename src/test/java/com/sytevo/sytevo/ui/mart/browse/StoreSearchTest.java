@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.model.base.Entity;
+import com.sytevo.sytevo.ui.mart.adapter.SearchProductListAdapter;
+import com.sytevo.sytevo.ui.mart.adapter.SearchSuggestedRecentAdapter;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
 
 import org.junit.Test;
@@ -20,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * In a store the shopper taps the search box, searches a word and sees the store's matching
- * products.
+ * In a store the shopper taps the search box, types a word and sees the store's matching products
+ * suggested, then searches it and sees them listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchTest extends BrowseSupport {
@@ -39,11 +44,14 @@ public class StoreSearchTest extends BrowseSupport {
 
         waitFor("the search box", () -> store.findViewById(R.id.et_search_product) != null);
         EditText box = store.findViewById(R.id.et_search_product);
+        RecyclerView results = store.findViewById(R.id.rv_search_items);
         box.setText("apple");
+        waitFor("the suggestions", () -> results.getAdapter() instanceof SearchSuggestedRecentAdapter
+                && viewWithText(results, "Red Apple") != null);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        View results = store.findViewById(R.id.rv_search_items);
-        waitFor("the results", () -> viewWithText(results, "Red Apple") != null);
+        waitFor("the results", () -> results.getAdapter() instanceof SearchProductListAdapter
+                && viewWithText(results, "Red Apple") != null && TestServer.callsInFlight() == 0);
         assertNull(viewWithText(results, "Jasmine Rice 5kg"));
     }
 }
