@@ -78,7 +78,7 @@ public class TrackPagerAdapter extends FragmentPagerAdapter {
         List<Entity> replacements = AppUtil.getEntities(AppUtil.getListIds(deliverable, "replacement"), this.replacements);
         AppUtil.getEntities(AppUtil.getListIds(this.checkouts, "checkouts"), this.checkouts);
         List<Entity> buyXTakeYDeliverables = AppUtil.getEntities(AppUtil.getListIds(deliverable, "replacement"), this.replacements);
-        return TrackFragment.newInstance(order, this.jobOrders.get(0), shop.get(0), deliverable, replacements, discount, this.checkouts, buyXTakeYDeliverables);
+        return TrackFragment.newInstance(order, jobOrder.get(0), shop.get(0), deliverable, replacements, discount, this.checkouts, buyXTakeYDeliverables);
     }
 
     @Override

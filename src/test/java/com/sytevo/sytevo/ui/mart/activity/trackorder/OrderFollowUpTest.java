@@ -31,7 +31,10 @@ import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,8 @@ public class OrderFollowUpTest extends OrderTestSupport {
     public void activeDeliveryShowsItsStatus() throws Exception {
         JsonObject jobOrder = placeOrder("3"); // the express shop's 10 AM slot: the page's title needs a delivery time
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivering");
+        JsonObject other = placeOrder("3"); // a second active delivery, on a page of its own
+        server.api().setStatus("job-orders", other.get("id").getAsString(), "delivering");
 
         // The page queues its load in onCreate but listens for it from onResume: as on a device,
         // where the reply takes longer than that, the jobs run once the page is in front.
@@ -79,7 +84,11 @@ public class OrderFollowUpTest extends OrderTestSupport {
         waitFor(() -> trackPage(track) != null);
         TrackFragment page = trackPage(track);
         assertEquals("On Our Way!", page.tvStatus.getText().toString());
-        assertEquals(jobOrder.get("id").getAsString(), page.jobOrder.id);
+        Set<String> shown = new HashSet<>();
+        for (Fragment f : track.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrackFragment) shown.add(((TrackFragment) f).jobOrder.id);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(jobOrder.get("id").getAsString(), other.get("id").getAsString())), shown);
         assertEquals(View.GONE, track.progressBar.getVisibility());
         assertEquals(View.VISIBLE, track.llFooter.getVisibility());
     }
