@@ -46,8 +46,11 @@ public class ViewCartTest extends BrowseSupport {
         TextView total = cart.findViewById(R.id.text_cart_total);
         waitFor("the cart rows", () -> list.getAdapter().getItemCount() == 3 && total.getText().toString().equals("₱345.00"));
 
-        // Quantity: + on the apples, sent two seconds after the last tap.
-        click(rowWithText(list, "Red Apple").findViewById(R.id.button_increment));
+        // Quantity: a tap on the apples' quantity shows its + (edit mode); + is sent two seconds after the last tap.
+        click(rowWithText(list, "Red Apple").findViewById(R.id.text_product_quantity));
+        View increment = rowWithText(list, "Red Apple").findViewById(R.id.button_increment);
+        assertTrue(increment.isShown());
+        click(increment);
         waitFor("the new quantity", () -> "2".equals(Store.str(cartItem("2"), "count")));
         waitFor("the new total", () -> total.getText().toString().equals("₱370.00"));
 
@@ -61,10 +64,10 @@ public class ViewCartTest extends BrowseSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(instruction).getResultCode());
         assertEquals("No dented bags", Store.str(cartItem("4"), "note-from-customer"));
 
-        // Remove: the apples leave the cart and the total drops to the rice alone.
+        // Remove: the first tap ends the apples' edit mode, the second takes them out; the total drops to the rice alone.
         String appleItem = cartItem("2").get("id").getAsString();
-        View apples = rowWithText(list, "Red Apple");
-        click(apples.findViewById(R.id.layout_action_remove));
+        click(rowWithText(list, "Red Apple").findViewById(R.id.layout_action_remove));
+        click(rowWithText(list, "Red Apple").findViewById(R.id.layout_action_remove));
         waitFor("the removal", () -> server.store().get("items", appleItem) == null);
         waitFor("the rows without the apples", () -> list.getAdapter().getItemCount() == 2 && total.getText().toString().equals("₱320.00"));
         assertNull(rowWithText(list, "Red Apple"));
