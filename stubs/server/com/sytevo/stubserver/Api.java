@@ -33,6 +33,8 @@ import static com.sytevo.stubserver.StubServer.array;
 
 public class Api {
 
+    static final String GUEST = "GuestProfile", CUSTOMER = "CustomerProfile";
+
     private final Store s;
     /** token -> user id */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -45,7 +47,7 @@ public class Api {
         for (JsonObject u : s.all("users")) {
             // Seeded accounts carry their password in the seed; it is never sent back.
             String pw = str(u, "password");
-            if (pw != null) passwords.put(u.get("id").getAsString(), pw);
+            if (pw != null) setPassword(u, pw);
             attrs(u).remove("password");
         }
     }
@@ -153,7 +155,7 @@ public class Api {
         srv.on("PUT", "api/v1/item-replacements/{id}", r -> saveReplacement(r, own(r, "item-replacements")));
 
         // browse
-        srv.on("GET", "api/v1/search/products", r -> list(r, "products", s.all("products")));
+        srv.on("GET", "api/v1/search/products", this::searchProducts);
         srv.on("GET", "api/v1/search/shopwide-search-suggestions", r -> list(r, "products", s.all("products")));
         srv.on("GET", "api/v1/search-shops", r -> shopsWithKeyword(r));
         srv.on("GET", "api/v1/search/grouped-shops-and-products", this::groupedSearch);
@@ -162,14 +164,21 @@ public class Api {
             JsonObject p = found(s.get("products", r.params.get("id")), "product");
             return list(r, "weights", s.related(p, "weights"));
         });
-        srv.on("GET", "api/v1/recently-shopped-shops", r -> list(r, "shops", shopped(r)));
-        srv.on("GET", "api/v1/purchased-products", r -> list(r, "products", purchased(r)));
+        srv.on("GET", "api/v1/recently-shopped-shops", r -> list(r, "recently-shopped-shops", shopped(r)));
+        srv.on("GET", "api/v1/purchased-products", r -> list(r, "purchased-products", purchased(r)));
         srv.on("GET", "api/v1/categorized-tagged-shops", r -> {
-            // tags with a shop in the area, their shops counted from their products
+            // tags with a shop in the area, each with its shops of that area, counted from their products
             String area = r.filters().get("area.id");
             derive("shops", s.all("shops"));
             List<JsonObject> tags = new ArrayList<>();
-            for (JsonObject t : s.all("tags")) if (area == null || s.values(t, "shops.area.id").contains(area)) tags.add(t);
+            for (JsonObject t : s.all("tags")) {
+                List<JsonObject> shops = new ArrayList<>();
+                for (JsonObject shop : s.related(t, "shops")) if (area == null || s.values(shop, "area.id").contains(area)) shops.add(shop);
+                if (shops.isEmpty()) continue;
+                JsonObject copy = t.deepCopy();
+                Store.linkMany(copy, "shops", shops);
+                tags.add(copy);
+            }
             return list(r, "tags", tags, "area.id");
         });
         srv.on("GET", "api/v1/promotions/verify", this::verifyPromotion);
@@ -218,7 +227,17 @@ public class Api {
         });
         srv.on("POST", "api/v1/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
         srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v1/xendit/transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
+        // Xendit's direct debit answers its charge, "SUCCEEDED" once approved (CheckoutActivity reads its status).
+        srv.on("POST", "api/v1/xendit/transactions/make-payment", r -> {
+            JsonObject c = ownRel(r, "checkout", "checkouts");
+            gateway(r, c);
+            JsonObject charge = s.create("xendit-transactions", new JsonObject(), new JsonObject());
+            attrs(charge).addProperty("status", "SUCCEEDED");
+            attrs(charge).addProperty("xendit-payment-method-id", r.attr("xendit_payment_method_id"));
+            Store.link(charge, "user", "users", r.userId());
+            Store.link(charge, "checkout", "checkouts", c.get("id").getAsString());
+            return doc(charge, null);
+        });
         srv.on("POST", "api/v1/gcash/transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
         // The gateway's 3-D Secure page (opened in a WebView, without a session): declined unless a
         // test approved payments; it returns to the app's redirect URL of the outcome.
@@ -398,10 +417,12 @@ public class Api {
         return token;
     }
 
+    /** kind: "GuestProfile" or "CustomerProfile", as the app compares a user's profile-type. */
     private JsonObject newUser(String kind, String email) {
-        JsonObject profile = s.create(kind.equals("guest") ? "guest-profiles" : "customer-profiles", new JsonObject(), new JsonObject());
+        JsonObject profile = s.create(kind.equals(GUEST) ? "guest-profiles" : "customer-profiles", new JsonObject(), new JsonObject());
         JsonObject user = s.create("users", new JsonObject(), new JsonObject());
         attrs(user).addProperty("profile-type", kind);
+        attrs(user).addProperty("profile-id", profile.get("id").getAsString());
         attrs(user).addProperty("email", email);
         attrs(user).addProperty("status", "active");
         attrs(user).addProperty("time-zone", "Asia/Manila");
@@ -417,7 +438,7 @@ public class Api {
     }
 
     private JsonObject guest() {
-        return newUser("guest", null);
+        return newUser(GUEST, null);
     }
 
     private JsonObject account(JsonObject user, String type, boolean needsFinish) {
@@ -449,11 +470,11 @@ public class Api {
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(422, "Invalid email", "Enter a valid email address.");
         if (byEmail(email) != null) throw new Fail(422, "Email taken", "An account already uses this email address.");
         if (password == null || password.length() < 6) throw new Fail(422, "Weak password", "The password needs at least 6 characters.");
-        JsonObject user = newUser("customer", email);
+        JsonObject user = newUser(CUSTOMER, email);
         JsonObject profile = s.relOne(user, "profile");
         attrs(profile).addProperty("first-name", r.attr("first-name"));
         attrs(profile).addProperty("last-name", r.attr("last-name"));
-        passwords.put(user.get("id").getAsString(), password);
+        setPassword(user, password);
         takeOver(r.user, user);
         return account(user, "accounts", false);
     }
@@ -468,7 +489,7 @@ public class Api {
 
     /** A guest's cart and area pass to the account it signs in or up to. */
     private void takeOver(JsonObject guest, JsonObject user) {
-        if (guest == null || guest == user || !"guest".equals(str(guest, "profile-type"))) return;
+        if (guest == null || guest == user || !GUEST.equals(str(guest, "profile-type"))) return;
         for (JsonObject item : inCart(guest)) Store.link(item, "user", "users", user.get("id").getAsString());
         if (relId(user, "area") == null && relId(guest, "area") != null) Store.link(user, "area", "areas", relId(guest, "area"));
     }
@@ -479,7 +500,7 @@ public class Api {
         JsonObject user = null;
         for (JsonObject u : s.all("users")) if (key.equals(str(u, "_social-key"))) user = u;
         if (user == null) {
-            user = newUser("customer", null);
+            user = newUser(CUSTOMER, null);
             attrs(user).addProperty("_social-key", key);
             JsonObject profile = s.relOne(user, "profile");
             attrs(profile).addProperty("first-name", r.attr("first-name"));
@@ -510,12 +531,19 @@ public class Api {
 
     private Object updatePassword(Req r) {
         String id = r.userId();
-        if (!"customer".equals(str(r.user, "profile-type"))) throw new Fail(403, "Forbidden", "Sign in first.");
+        if (!CUSTOMER.equals(str(r.user, "profile-type"))) throw new Fail(403, "Forbidden", "Sign in first.");
         String old = r.attr("old-password"), neu = r.attr("new-password");
-        if (old != null && !old.equals(passwords.get(id))) throw new Fail(422, "Wrong password", "The current password is incorrect.");
+        if (passwords.containsKey(id) && !passwords.get(id).equals(old)) throw new Fail(422, "Wrong password", "The current password is incorrect.");
         if (neu == null || neu.length() < 6) throw new Fail(422, "Weak password", "The password needs at least 6 characters.");
-        passwords.put(id, neu);
+        setPassword(r.user, neu);
         return null;
+    }
+
+    /** The account's password; its profile then says one is set (current-password-set). */
+    private void setPassword(JsonObject user, String password) {
+        passwords.put(user.get("id").getAsString(), password);
+        JsonObject profile = s.relOne(user, "profile");
+        if (profile != null) attrs(profile).addProperty("current-password-set", true);
     }
 
     private JsonObject self(Req r) {
@@ -753,6 +781,7 @@ public class Api {
                 if (String.valueOf(str(p, "name")).toLowerCase().contains(keyword)) hits.add(p);
             if (hits.isEmpty()) continue;
             JsonObject group = s.put("grouped-shops-and-products", shop.get("id").getAsString(), new JsonObject(), new JsonObject());
+            attrs(group).addProperty("search-score", (double) hits.size());
             Store.link(group, "shop", "shops", shop.get("id").getAsString());
             Store.linkMany(group, "products", hits);
             Store.linkMany(group, "active-fmcg-campaigns", new ArrayList<>());
@@ -790,22 +819,55 @@ public class Api {
         return out;
     }
 
+    /** One entry a shop the caller ordered from, linking the shop (with its areas and campaigns). */
     private List<JsonObject> shopped(Req r) {
-        List<JsonObject> out = new ArrayList<>();
+        Map<String, JsonObject> out = new LinkedHashMap<>();
         for (JsonObject jo : mine(r, s.all("job-orders"))) {
             JsonObject shop = s.relOne(jo, "shop");
-            if (shop != null && !out.contains(shop)) out.add(shop);
+            if (shop == null || out.containsKey(shop.get("id").getAsString())) continue;
+            JsonObject entry = new JsonObject();
+            entry.add("express", attrs(shop).get("express"));
+            JsonObject e = s.put("recently-shopped-shops", shop.get("id").getAsString(), entry, new JsonObject());
+            Store.link(e, "shop", "shops", shop.get("id").getAsString());
+            Store.linkMany(e, "areas", s.related(shop, "areas"));
+            Store.linkMany(e, "active-fmcg-campaigns", s.related(shop, "active-fmcg-campaigns"));
+            out.put(shop.get("id").getAsString(), e);
         }
-        return out;
+        return new ArrayList<>(out.values());
     }
 
+    /** One entry a product the caller ordered, linking the product and its shop: when last and how many times bought. */
     private List<JsonObject> purchased(Req r) {
-        List<JsonObject> out = new ArrayList<>();
+        Map<String, JsonObject> out = new LinkedHashMap<>();
         for (JsonObject d : ordered(r)) {
-            JsonObject p = s.relOne(d, "product");
-            if (p != null && !out.contains(p)) out.add(p);
+            String product = relId(d, "product");
+            if (product == null) continue;
+            JsonObject e = out.get(product);
+            if (e == null) {
+                e = s.put("purchased-products", product, new JsonObject(), new JsonObject());
+                Store.link(e, "product", "products", product);
+                Store.link(e, "shop", "shops", relId(s.get("products", product), "shop"));
+                out.put(product, e);
+            }
+            attrs(e).addProperty("purchase-count", num(e, "purchase-count") + num(d, "count"));
+            attrs(e).addProperty("purchased-at", str(s.relOne(d, "job-order"), "created-at"));
         }
-        return out;
+        return new ArrayList<>(out.values());
+    }
+
+    /**
+     * Product search. With filter[search-fields]=related_keywords (match-criteria word) a product
+     * matches when one of its related keywords is a word of filter[keyword]; filter[excluded.product.id]
+     * leaves that product out.
+     */
+    private Object searchProducts(Req r) {
+        Map<String, String> f = r.filters();
+        List<JsonObject> out = s.all("products");
+        out.removeIf(p -> p.get("id").getAsString().equals(f.get("excluded.product.id")));
+        if (!"related_keywords".equals(f.get("search-fields"))) return list(r, "products", out, "excluded.product.id");
+        List<String> words = Arrays.asList(String.valueOf(f.get("keyword")).toLowerCase().split("\\s+"));
+        out.removeIf(p -> s.values(p, "related-keywords.name").stream().noneMatch(k -> words.contains(k.toLowerCase())));
+        return list(r, "products", out, "excluded.product.id", "search-fields", "match-criteria", "keyword");
     }
 
     /** Promotions whose coupon code is given, with what they take off the cart now. */
@@ -828,6 +890,7 @@ public class Api {
             attrs(promo).addProperty("qualified", subtotal >= num(promo, "minimum-purchase-in-cents"));
             attrs(promo).addProperty("discount-in-cents", discount(promo, subtotal));
             attrs(promo).addProperty("promotion-discount-in-cents", discount(promo, subtotal));
+            attrs(promo).addProperty("coupon-discount-in-cents", discount(promo, subtotal));
             out.add(promo);
         }
         if (out.isEmpty()) throw new Fail(404, "Invalid code", "This promo code is not valid.");
@@ -857,6 +920,19 @@ public class Api {
         JsonObject slot = slots.isEmpty() ? null : slots.values().iterator().next();
         String mode = r.attr("payment-mode") == null ? "cash-on-delivery" : r.attr("payment-mode");
 
+        JsonObject promo = null;
+        String coupon = r.attr("coupon-id");
+        if (coupon != null) {
+            for (JsonObject p : s.all("promotions")) if (coupon.equals(relId(p, "coupon")) || coupon.equals(p.get("id").getAsString())) promo = p;
+            if (promo == null) throw new Fail(422, "Invalid code", "This promo code is not valid.");
+        }
+        long cartAmount = 0;
+        for (JsonObject i : cart) {
+            price(i);
+            cartAmount += num(i, "amount-in-cents");
+        }
+        long discount = promo == null ? 0 : discount(promo, cartAmount);
+
         JsonObject c = s.create("checkouts", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(c).add(a.getKey(), a.getValue());
         Store.link(c, "user", "users", r.userId());
@@ -872,7 +948,7 @@ public class Api {
         List<String> shopIds = new ArrayList<>(byShop.keySet());
         shopIds.sort(Comparator.comparingLong(Long::parseLong));
         List<JsonObject> jobOrders = new ArrayList<>();
-        long subtotal = 0, fees = 0, tipped = 0;
+        long subtotal = 0, fees = 0, shoppingFees = 0, tipped = 0;
         for (Map.Entry<String, List<JsonObject>> e : byShop.entrySet()) {
             JsonObject shop = s.get("shops", e.getKey());
             JsonObject shopSlot = slots.getOrDefault(e.getKey(), slot);
@@ -890,6 +966,7 @@ public class Api {
                 for (String k : new String[]{"count", "note-from-customer", "replacement-preference", "per-unit-amount-in-cents", "amount-in-cents", "total-amount-in-cents"})
                     if (attrs(i).has(k)) attrs(d).add(k, attrs(i).get(k));
                 attrs(d).add("total-original-amount-in-cents", attrs(i).get("total-amount-in-cents"));
+                attrs(d).add("total-count", attrs(i).get("count"));
                 // what was ordered, as the replacement page shows it
                 for (String k : new String[]{"name", "size", "image-path"}) attrs(d).add(k, attrs(s.relOne(i, "product")).get(k));
                 attrs(d).addProperty("status", "pending");
@@ -908,11 +985,28 @@ public class Api {
                 rollback(c, jobOrders, jo);
                 throw new Fail(422, "Below minimum", str(shop, "name") + " needs an order of at least " + minimum + " cents.");
             }
-            long free = num(shop, "free-delivery-minimum-in-cents");
-            long fee = free > 0 && amount >= free ? 0 : num(shop, "delivery-fee-in-cents");
+            // As the checkout page counts them: an express shop's own delivery fee, else the chosen slot's fee;
+            // the shop's shopping fee (none for express), fixed or a percentage of the amount less the promo's discount.
+            boolean express = Boolean.TRUE.equals(bool(attrs(shop).get("express")));
+            long fee = express ? num(shop, "delivery-fee-in-cents") : shopSlot == null ? 0 : num(shopSlot, "fee-in-cents");
+            long shopDiscount = promo != null && e.getKey().equals(relId(promo, "shop")) ? discount : 0;
+            long shopping = express ? 0 : num(shop, "shopping-fee-in-cents");
+            if (!express && "percentage".equals(str(shop, "shopping-fee-kind"))) {
+                long base = amount - shopDiscount;
+                shopping = Math.round(base * Store.dbl(shop, base <= num(shop, "shopping-fee-tier-two-percentage-threshold-in-cents")
+                        ? "shopping-fee-tier-one-percentage" : "shopping-fee-tier-two-percentage"));
+            }
             Store.linkMany(jo, "deliverables", ds);
-            // A new order has no discounts or vouchers yet; it still names both (empty), as the app reads them.
-            Store.linkMany(jo, "discounts", List.of());
+            // The promo's discount is one of its shop's order; vouchers are none yet (named, empty, as the app reads them).
+            List<JsonObject> discounts = new ArrayList<>();
+            if (shopDiscount > 0) {
+                JsonObject d = s.create("discounts", new JsonObject(), new JsonObject());
+                attrs(d).addProperty("name", str(promo, "name"));
+                attrs(d).addProperty("sum-in-cents-off", shopDiscount);
+                Store.link(d, "job-order", "job-orders", jo.get("id").getAsString());
+                discounts.add(d);
+            }
+            Store.linkMany(jo, "discounts", discounts);
             Store.linkMany(jo, "job-order-fmcg-campaign-vouchers", List.of());
             attrs(jo).addProperty("status", "pending");
             // Cash on delivery needs no payment, so its orders go straight to finding a shopper.
@@ -921,9 +1015,12 @@ public class Api {
             // the code the rider asks for on delivery (shown as a QR code while the order is on its way)
             attrs(jo).addProperty("pin-code", String.format("%04d", random.nextInt(10000)));
             attrs(jo).addProperty("amount-in-cents", amount);
+            attrs(jo).addProperty("original-deliverables-amount-in-cents", amount);
+            attrs(jo).addProperty("purchased-deliverables-amount-in-cents", amount);
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
+            attrs(jo).addProperty("shopping-fee-in-cents", shopping);
             attrs(jo).addProperty("tip-amount-in-cents", tip);
-            attrs(jo).addProperty("total-amount-in-cents", amount + fee + tip);
+            attrs(jo).addProperty("total-amount-in-cents", amount + fee + shopping + tip - shopDiscount);
             attrs(jo).addProperty("deliver-at", shopSlot == null ? null : str(shopSlot, "from"));
             attrs(jo).addProperty("created-at", Instant.now().toString());
             JsonObject consignment = s.create("consignments", new JsonObject(), new JsonObject());
@@ -932,18 +1029,8 @@ public class Api {
             jobOrders.add(jo);
             subtotal += amount;
             fees += fee;
+            shoppingFees += shopping;
             tipped += tip;
-        }
-        long discount = 0;
-        String coupon = r.attr("coupon-id");
-        if (coupon != null) {
-            JsonObject promo = null;
-            for (JsonObject p : s.all("promotions")) if (coupon.equals(relId(p, "coupon")) || coupon.equals(p.get("id").getAsString())) promo = p;
-            if (promo == null) {
-                rollback(c, jobOrders, null);
-                throw new Fail(422, "Invalid code", "This promo code is not valid.");
-            }
-            discount = discount(promo, subtotal);
         }
         for (JsonObject each : slots.values()) attrs(each).addProperty("used-count", num(each, "used-count") + 1);
         Store.linkMany(c, "job-orders", jobOrders);
@@ -951,10 +1038,12 @@ public class Api {
         attrs(c).addProperty("payment-mode", mode);
         attrs(c).addProperty("payment-status", mode.equals("cash-on-delivery") ? "not-applicable" : "pending");
         attrs(c).addProperty("amount-in-cents", subtotal);
+        attrs(c).addProperty("original-deliverables-amount-in-cents", subtotal);
         attrs(c).addProperty("delivery-fee-in-cents", fees);
+        attrs(c).addProperty("shopping-fee-in-cents", shoppingFees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
         attrs(c).addProperty("tip-amount-in-cents", tipped);
-        attrs(c).addProperty("total-amount-in-cents", subtotal + fees + tipped - discount);
+        attrs(c).addProperty("total-amount-in-cents", subtotal + fees + shoppingFees + tipped - discount);
         attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", Instant.now().toString());
         return new Reply(201, doc(c, r.q("include")));
@@ -965,6 +1054,7 @@ public class Api {
         for (JsonObject jo : jobOrders) {
             for (JsonObject d : s.related(jo, "deliverables")) s.remove("deliverables", d.get("id").getAsString());
             for (JsonObject k : s.related(jo, "consignments")) s.remove("consignments", k.get("id").getAsString());
+            for (JsonObject k : s.related(jo, "discounts")) s.remove("discounts", k.get("id").getAsString());
             s.remove("job-orders", jo.get("id").getAsString());
         }
         backToCart(c);
@@ -1012,8 +1102,8 @@ public class Api {
     }
 
     /**
-     * A payment gateway call. Declined unless a test approved payments; approved, the checkout,
-     * bill or top-up it pays is marked paid.
+     * A payment gateway call. Declined unless a test approved payments; approved, the checkout
+     * ("success", as the app checks it), bill or top-up it pays is marked paid.
      */
     private Object gateway(Req r, JsonObject target) {
         if (!StubServer.paymentsApproved()) {
@@ -1025,7 +1115,8 @@ public class Api {
         }
         if (target == null) return null;
         boolean bill = target.get("type").getAsString().equals("bills");
-        attrs(target).addProperty(bill ? "settlement-status" : "payment-status", bill ? "settled" : "paid");
+        String paid = bill ? "settled" : target.get("type").getAsString().equals("checkouts") ? "success" : "paid";
+        attrs(target).addProperty(bill ? "settlement-status" : "payment-status", paid);
         attrs(target).addProperty(bill ? "settled-at" : "paid-at", Instant.now().toString());
         return doc(target, null);
     }
@@ -1175,6 +1266,13 @@ public class Api {
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
             String t = relType(rel.getKey());
             Store.link(e, rel.getKey(), t == null ? Store.plural(rel.getKey()) : t, rel.getValue());
+        }
+        // a rated consignment names its rating, and its order is no longer rateable
+        JsonObject consignment = type.equals("consignment-ratings") ? s.get("consignments", r.relationships.get("consignment")) : null;
+        if (consignment != null) {
+            Store.link(consignment, "consignment-rating", "consignment-ratings", e.get("id").getAsString());
+            JsonObject jo = s.relOne(consignment, "job-order");
+            if (jo != null) attrs(jo).addProperty("rateable", false);
         }
         if (type.equals("feedbacks")) {
             JsonObject c = s.get("checkouts", r.relationships.get("checkout"));

@@ -458,6 +458,16 @@ public class Store {
                 }
             }
         }
+        // Each resource carries the relationships its type has (any entity of the type names them), empty when it has none.
+        for (JsonObject c : copies.values()) {
+            JsonObject rels = c.getAsJsonObject("relationships");
+            for (JsonObject other : all(c.get("type").getAsString()))
+                for (Map.Entry<String, JsonElement> r : other.getAsJsonObject("relationships").entrySet())
+                    if (!rels.has(r.getKey())) {
+                        JsonElement shape = r.getValue().getAsJsonObject().get("data");
+                        rels.add(r.getKey(), wrap(shape != null && shape.isJsonArray() ? new JsonArray() : JsonNull.INSTANCE));
+                    }
+        }
         copies.values().forEach(Store::render);
         JsonObject doc = new JsonObject();
         doc.add("data", data);
@@ -506,10 +516,15 @@ public class Store {
             }
             rels.add(name, rel);
         }
-        // A product always carries its campaign, buy-x/take-y and weight links, empty when unset.
-        if ("products".equals(e.get("type").getAsString()))
+        // A product always carries its campaign, buy-x/take-y and weight links, empty when unset,
+        // and its image in the two sizes the app shows (from its image path).
+        if ("products".equals(e.get("type").getAsString())) {
             for (String n : new String[]{"chz_campaign", "fmcg_campaign", "buy_x_weight", "take_y_weight", "take_y_products", "weights"})
                 if (!rels.has(n)) rels.add(n, wrap(TO_MANY.contains(n) ? new JsonArray() : JsonNull.INSTANCE));
+            JsonElement path = attrs.get("image_path");
+            if (path != null && !path.isJsonNull())
+                for (int size : new int[]{160, 740}) attrs.addProperty("image_" + size + "_" + size, "https://img.imageboss.me/shopco/width/" + size + "/" + path.getAsString());
+        }
         e.add("relationships", rels);
     }
 
