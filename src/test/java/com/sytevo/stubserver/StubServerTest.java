@@ -55,8 +55,8 @@ public class StubServerTest {
                 + "&data%5Brelationships%5Barea%5Bdata%5Bid%5D%5D%5D%5D=1").getAsJsonObject("data").get("id").getAsString();
         JsonObject checkout = call("POST", "api/v1/checkouts", token, form("payment-mode", "card")
                 + "&data%5Brelationships%5Baddress%5Bdata%5Bid%5D%5D%5D%5D=" + address).getAsJsonObject("data");
-        // below the shop's 1,500.00 free-delivery minimum: its 99.00 fee is added
-        assertEquals(100000 + 9900, checkout.getAsJsonObject("attributes").get("total_amount_in_cents").getAsLong());
+        // no delivery slot chosen, so no slot fee; the shop's fixed 49.00 shopping fee is added
+        assertEquals(100000 + 4900, checkout.getAsJsonObject("attributes").get("total_amount_in_cents").getAsLong());
 
         // the card payment waits on the gateway's 3-D Secure page, which declines it
         String page = call("POST", "api/v2/tokenized-transactions/make-payment", token,

@@ -37,7 +37,7 @@ public class AddAddressTest extends StartFlowSupport {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(GoogleMapAddressActivity.class.getName(), next.getComponent().getClassName());
         GoogleMapAddressActivity map = Robolectric.buildActivity(GoogleMapAddressActivity.class, next).setup().get();
-        map.autoCompleteAddress.setText("Ayala");
+        map.autoCompleteAddress.setText("Timog"); // a suggestion in the second area, Quezon City
         waitFor("suggestions", () -> !map.suggestions.isEmpty());
         map.autoCompleteAddress.getOnItemClickListener().onItemClick(null, null, 0, 0);
         // BaseActivity first opens the address check (no address is stored yet); the form follows.
@@ -51,15 +51,15 @@ public class AddAddressTest extends StartFlowSupport {
         for (JsonObject address : server.store().all("addresses")) {
             if (userId.equals(Store.relId(address, "user"))) saved = address;
         }
-        assertEquals("Ayala Avenue, Makati", Store.str(saved, "address1"));
-        assertEquals("1", Store.relId(saved, "area"));
+        assertEquals("Timog Avenue, Quezon City", Store.str(saved, "address1"));
+        assertEquals("2", Store.relId(saved, "area"));
 
         DeliveryDetailsActivity details = Robolectric.buildActivity(DeliveryDetailsActivity.class, form[0]).setup().get();
-        assertEquals("Makati City", details.editTextCity.getText().toString());
+        assertEquals("Quezon City", details.editTextCity.getText().toString());
         details.editTextBuildingUnit.setText("Unit 5");
         details.findViewById(R.id.button_sticky).performClick();
         waitFor("the saved details", details::isFinishing);
         assertEquals("Unit 5", Store.str(saved, "address2"));
-        assertEquals("Makati City", Store.str(saved, "city"));
+        assertEquals("Quezon City", Store.str(saved, "city"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,6 +38,9 @@ public class LaunchFlowTest extends StartFlowSupport {
     public void freshInstallWalksThroughToTheStoresOfThePickedArea() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        // The stand-in's current build (242) is newer than this one: a soft update the user may skip.
+        waitFor("the update prompt", () -> splash.updateDialog != null && splash.updateDialog.isShowing());
+        splash.updateDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("the walkthrough", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ViewPagerWalkThroughActivity.class.getName(), next.getComponent().getClassName());
