@@ -1,10 +1,20 @@
 package com.sytevo.sytevo.ui.mart;
 
 import static com.sytevo.sytevo.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.sytevo.stubserver.Store;
 
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.database.Preferences;
@@ -17,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A signed-in customer changes her password; the new one then signs her in.
+ * A signed-in customer accepts the privacy policy and changes her password (a wrong current one is
+ * refused); the new one then signs her in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends StartFlowSupport {
@@ -28,10 +40,25 @@ public class ChangePasswordTest extends StartFlowSupport {
     public void newPasswordSignsIn() {
         signUp("Carl", "Reyes", "carl@example.com", "secret123");
         AccountEditActivity edit = Robolectric.buildActivity(AccountEditActivity.class).setup().get();
+        // A new account has not consented yet: accepting the privacy policy is stored on its profile.
+        waitFor("the privacy policy", () -> edit.privacyPolicyDialog != null && edit.privacyPolicyDialog.isShowing());
+        edit.privacyPolicyDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JsonObject profile = server.store().relOne(server.store().get("users", Preferences.getString(Prefkey.session_user_id)), "profile");
+        waitFor("the consent", () -> Boolean.TRUE.equals(Store.attrs(profile).get("consented-to-privacy-policy").getAsBoolean()));
         edit.findViewById(R.id.cv_change_password).performClick();
         Intent next = shadowOf(edit).getNextStartedActivity();
 
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+        // The account has a password, so the current one is asked for and checked.
+        assertEquals(View.VISIBLE, change.llCurrentPassword.getVisibility());
+        change.etCurrentPassword.setText("wrong123");
+        change.etNewPassword.setText("secret456");
+        change.etConfirmNewPassword.setText("secret456");
+        change.btnConfirmPassword.performClick();
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "The current password is incorrect.".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        assertFalse(change.isFinishing());
+
         change.etCurrentPassword.setText("secret123");
         change.etNewPassword.setText("secret456");
         change.etConfirmNewPassword.setText("secret456");

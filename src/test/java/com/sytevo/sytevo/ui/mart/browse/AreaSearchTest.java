@@ -1,5 +1,7 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -7,9 +9,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.ui.mart.activity.SearchActivity;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
+import com.sytevo.sytevo.ui.mart.activity.store.ExpressStoreMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home screen's search box searches the whole area: results come grouped by the shops that sell
- * a match.
+ * a match, and a result opens its shop for that search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AreaSearchTest extends BrowseSupport {
@@ -39,5 +44,14 @@ public class AreaSearchTest extends BrowseSupport {
         View results = search.findViewById(R.id.recyclerViewGroupedShopSearch);
         waitFor("the shops with chips", () -> viewWithText(results, "Corner Express") != null);
         assertNull(viewWithText(results, "Health Plus Pharmacy"));
+        assertNotNull(viewWithText(results, "Legaspi")); // the shop's location under its name
+
+        // Tapping the result opens the (express) shop with the result's search score.
+        View row = viewWithText(results, "Corner Express");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row);
+        Intent store = started(search, ExpressStoreMainActivity.class);
+        assertEquals(1.0, store.getDoubleExtra("search_score", 0), 0);
+        assertEquals("chips", store.getStringExtra("search_keyword"));
     }
 }

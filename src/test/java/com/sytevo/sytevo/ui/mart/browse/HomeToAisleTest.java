@@ -1,6 +1,9 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +12,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
 import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
@@ -21,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * From the area's home screen the shopper opens a store, then a department, and sees its aisles
- * with their products, and puts one in the cart from the list.
+ * with their products, and puts one in the cart from the list; a banner opens its department, and
+ * another area's categories list that area's shops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToAisleTest extends BrowseSupport {
@@ -56,5 +63,26 @@ public class HomeToAisleTest extends BrowseSupport {
         }
         click(apple.findViewById(R.id.btnAdd));
         waitFor("the cart item", () -> cartItem("2") != null);
+
+        // The "Rice sale" banner opens its department (Pantry) in its shop.
+        int rice = 0;
+        while (!home.carouselEntities.get(rice).attributes.name.equals("Rice sale")) rice++;
+        click(home.carouselViewListener.setViewForPosition(rice));
+        Intent[] sale = new Intent[1];
+        waitFor("the banner's department", () -> { // the home asks for a delivery address on the way
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(StoreMainActivity.class.getName())) sale[0] = next;
+            return sale[0] != null;
+        });
+        assertTrue(sale[0].getStringExtra("selected_department").contains("Pantry"));
+
+        // In Quezon City a category lists the shops that deliver there: Corner Express (Makati only) is left out.
+        Preferences.setString(Prefkey.selected_area, "{\"id\":\"2\",\"type\":\"areas\",\"attributes\":{\"name\":\"Quezon City\"}}");
+        StoreServicesSelectionActivity qc = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor("the store categories", () -> qc.containerCategories.getChildCount() > 0 && TestServer.callsInFlight() == 0);
+        RecyclerView qcShops = (RecyclerView) ((ViewGroup) qc.containerCategories.getChildAt(0)).getChildAt(1);
+        assertNotNull(rowWithText(qcShops, "Metro Fresh Market"));
+        assertNull(rowWithText(qcShops, "Corner Express"));
     }
 }

@@ -1,5 +1,7 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.model.Product;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.base.BaseActivity;
+import com.sytevo.sytevo.ui.mart.activity.ProductImageActivity;
 import com.sytevo.sytevo.ui.mart.activity.product.ProductActivity;
 import com.sytevo.sytevo.utils.AppUtil;
 
@@ -27,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A product page opened from a product list: the shopper favourites the product and puts two in
- * the cart.
+ * the cart; a product on sale shows its discount, its related products and its full-size picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest extends BrowseSupport {
@@ -52,6 +55,21 @@ public class ProductTest extends BrowseSupport {
         click(page.findViewById(R.id.image_plus));
         click(page.findViewById(R.id.text_add_to_cart));
         waitFor("the cart item", () -> cartItem("4") != null && Store.num(cartItem("4"), "count") == 2);
+
+        // A product on sale shows its percentage off, the products sharing its keywords, and its
+        // picture at full size when tapped.
+        Intent onSale = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra(ProductActivity.SELECTED_PRODUCT, product("1").toString())
+                .putExtra("from_chz", false)
+                .putExtra(ProductActivity.IS_EXPRESS_CLOSED, false)
+                .putExtra(BaseActivity.REQUEST_CODE, 10001);
+        ProductActivity banana = Robolectric.buildActivity(ProductActivity.class, onSale).setup().get();
+        waitFor("the related products", () -> banana.relatedProductAdapter.getItemCount() > 0);
+        assertTrue(banana.textProductSale.getText().toString(), banana.textProductSale.getText().toString().endsWith(" 20%"));
+        assertNotNull(viewWithText(banana.relatedProductX, "Red Apple"));
+        click(banana.imageProductThumbnail);
+        assertEquals("https://img.imageboss.me/shopco/width/740/products/1.png",
+                started(banana, ProductImageActivity.class).getStringExtra("ImageURI"));
     }
 
     /** The product as a product list holds it (AppUtil.getProducts over the listing's reply). */
