@@ -67,13 +67,14 @@ public class LoadTest {
 
     @Test
     public void numberPicksItsTelcoAndTheTopUpIsDeclined() {
-        load.editText.setText("09181234567");
-        assertEquals(1, load.selectedIndex);
-        assertEquals(1, load.telcoPlanAdapter.getItemCount());
-
-        load.editText.setText("");
         load.editText.setText("09171234567");
         assertEquals(0, load.selectedIndex);
+        assertEquals(2, load.telcoPlanAdapter.getItemCount());
+
+        // a Smart number: Smart's plans, each with its amount
+        load.editText.setText("");
+        load.editText.setText("09181234567");
+        assertEquals(1, load.selectedIndex);
         assertEquals(2, load.telcoPlanAdapter.getItemCount());
         assertEquals("₱100", ((TextView) row(load.recyclerViewTelcoPlans, 0).findViewById(R.id.labelPlan)).getText().toString());
         row(load.recyclerViewTelcoPlans, 0).performClick();
@@ -83,7 +84,8 @@ public class LoadTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("The payment was declined.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         JsonObject topUp = server.store().all("top-ups").get(server.store().all("top-ups").size() - 1);
-        assertEquals("09171234567", Store.str(topUp, "mobile-number"));
+        assertEquals("09181234567", Store.str(topUp, "mobile-number"));
+        assertEquals("3", Store.relId(topUp, "telco-plan"));
         assertEquals(10000, Store.attrs(topUp).get("amount-in-cents").getAsInt());
         assertEquals("unpaid", Store.str(topUp, "payment-status"));
     }

@@ -44,6 +44,8 @@ public class HomeToAisleTest extends BrowseSupport {
         StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, started(home, StoreMainActivity.class)).setup().get();
         View root = store.getWindow().getDecorView();
         waitFor("the departments", () -> viewWithText(root, "Fruits and Vegetables") != null);
+        // open, with its next delivery (the seed's first slot)
+        waitFor("the store's hours", () -> viewWithText(root, "Open, Tue, Jan 15, 10:00 am") != null);
         View department = viewWithText(root, "Fruits and Vegetables");
         while (!(department.getParent() instanceof RecyclerView)) {
             department = (View) department.getParent();
