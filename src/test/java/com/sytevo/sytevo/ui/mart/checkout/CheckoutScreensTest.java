@@ -145,6 +145,9 @@ public class CheckoutScreensTest {
         shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
         returnTo(page, payment);
 
+        // 3 bags of rice 960.00, the slot's 99.00 and the shop's 49.00 shopping fee, less the code's 100.00
+        assertEquals(" \u2212 \u20b1100.00", checkout.textCouponValue.getText().toString());
+        assertEquals("\u20b11,008.00", checkout.textTotalValue.getText().toString());
         confirmCheckout(checkout);
         waitFor(() -> !server.store().all("checkouts").isEmpty() && shadowOf(checkout).peekNextStartedActivity() != null);
 
@@ -155,8 +158,13 @@ public class CheckoutScreensTest {
         assertEquals("Ring the bell twice", Store.str(order, "instructions"));
         assertEquals("1", Store.relId(order, "delivery-slot"));
         assertEquals(10000, order.getAsJsonObject("attributes").get("promotion-discount-in-cents").getAsLong());
+        assertEquals(100800, order.getAsJsonObject("attributes").get("total-amount-in-cents").getAsLong());
         assertEquals(200000, order.getAsJsonObject("attributes").get("change-for-in-cents").getAsLong());
-        assertEquals(TrackOrderActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        Intent tracked = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(TrackOrderActivity.class.getName(), tracked.getComponent().getClassName());
+        TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, tracked).setup().get();
+        waitFor(() -> TestServer.callsInFlight() == 0 && hasText(tracking.getWindow().getDecorView(), "\u20b11,008.00"));
+        assertTrue(hasText(tracking.getWindow().getDecorView(), "\u20b11,008.00"));
     }
 
     @Test
