@@ -142,6 +142,8 @@ public class OrderTrackingTest extends OrderTestSupport {
         // two Potato Chips at 45.00 each, and the express shop's delivery fee of 49.00
         assertEquals("\u20b190.00", reviewItems.txtSubtotal.getText().toString());
         assertEquals("\u20b1139.00", reviewItems.txtOrderTotal.getText().toString());
+        waitFor(() -> showsText(reviewItems.rvShoppedProducts, "2 x \u20b145.00"));
+        assertTrue(showsText(reviewItems.rvShoppedProducts, "2 x \u20b145.00"));
 
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
         TrackOrderActivity completed = openTracking(jobOrder);
@@ -152,6 +154,7 @@ public class OrderTrackingTest extends OrderTestSupport {
         waitFor(() -> receipt.rvReceiptItems.getAdapter().getItemCount() > 0);
         assertEquals("\u20b190.00", receipt.txtSubtotal.getText().toString());
         assertEquals("\u20b1139.00", receipt.txtOrderTotal.getText().toString());
+        assertEquals("nothing changed, so no adjustment", 0, receipt.layoutAdjustmentsDynamic.getChildCount());
     }
 
     /** The primary shopper or runner of an order, as the server assigns one: a user, its profile and a consignment. */
@@ -215,6 +218,7 @@ public class OrderTrackingTest extends OrderTestSupport {
         waitFor(runner::isFinishing);
         assertEquals(5, storedScore(runnerConsignment));
         assertEquals(Activity.RESULT_OK, shadowOf(runner).getResultCode());
+        assertFalse("a rated order is no longer rateable", Store.attrs(jobOrder).get("rateable").getAsBoolean());
     }
 
     @Test
