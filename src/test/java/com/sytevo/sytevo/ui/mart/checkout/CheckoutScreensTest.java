@@ -1,6 +1,7 @@
 package com.sytevo.sytevo.ui.mart.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,55 @@ public class CheckoutScreensTest {
         assertEquals("unpaid", Store.str(stored, "payment-status"));
         assertEquals(7500, Store.num(server.store().relOne(stored, "job-orders"), "tip-amount-in-cents"));
         for (JsonObject item : server.store().all("items")) assertEquals("in-cart", Store.str(item, "status")); // back for another try
+    }
+
+    @Test
+    public void directDebitApprovedByTheBankOpensTheOrdersTracking() throws IOException {
+        JsonObject bank = new JsonObject(); // Ana's linked BPI account
+        bank.addProperty("id", "pm-9");
+        bank.addProperty("status", "ACTIVE");
+        bank.addProperty("linkedAccountTokenId", "lat-9");
+        bank.addProperty("linkedAccountChannelCode", "BA_BPI");
+        bank.addProperty("linkedAccountDetails", "XXXXXX1234");
+        Store.link(server.store().create("xendit-payment-methods", bank, new JsonObject()), "user", "users", "1");
+        Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"xendit_customer_id\":\"cust-1\"}}");
+        ActivityController<CheckoutActivity> page = openCheckoutFromCart();
+        CheckoutActivity checkout = page.get();
+        enterMobileNumberAndSlot(page);
+
+        click(checkout.findViewById(R.id.layout_payment_method));
+        Intent paymentIntent = shadowOf(checkout).peekNextStartedActivity();
+        PaymentMethodActivity payment = next(page, PaymentMethodActivity.class);
+        waitFor(() -> TestServer.callsInFlight() == 0 && payment.recyclerViewDebits.getAdapter().getItemCount() == 1);
+        layout(payment.recyclerViewDebits);
+        click(payment.recyclerViewDebits.getChildAt(0).findViewById(R.id.layout_bank));
+        payment.onBackPressed();
+        shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
+        returnTo(page, payment);
+
+        StubServer.setPaymentsApproved(true); // the bank approves the debit
+        try {
+            confirmCheckout(checkout);
+            waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        } finally {
+            StubServer.setPaymentsApproved(false);
+        }
+        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        while (!started.intent.getComponent().getClassName().equals(Web3dSecurePageActivity.class.getName())) {
+            started = shadowOf(checkout).getNextStartedActivityForResult();
+        }
+        String back = started.intent.getStringExtra("issue_url");
+        assertTrue(back, back.contains("/redirect-urls/success"));
+        Web3dSecurePageActivity secure = Robolectric.buildActivity(Web3dSecurePageActivity.class, started.intent).setup().get();
+        shadowOf(secure.webView).getWebViewClient().shouldOverrideUrlLoading(secure.webView, back);
+        Intent[] tracking = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(secure).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(TrackOrderActivity.class.getName())) tracking[0] = next;
+            return tracking[0] != null;
+        });
+        assertNotNull("the paid order's tracking page opens", tracking[0]);
+        assertEquals("success", Store.str(server.store().get("checkouts", started.intent.getStringExtra("checkout-id")), "payment-status"));
     }
 
     @Test
