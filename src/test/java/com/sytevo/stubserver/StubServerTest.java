@@ -47,7 +47,7 @@ public class StubServerTest {
         // Rice 320.00 x 3, and half a kilo of bananas at 80.00/kg
         call("POST", "api/v1/items", token, "data%5Battributes%5Bcount%5D%5D=3&data%5Brelationships%5Bproduct%5Bdata%5Bid%5D%5D%5D%5D=4");
         call("POST", "api/v1/items", token, "data%5Battributes%5Bcount%5D%5D=1&data%5Brelationships%5Bproduct%5Bdata%5Bid%5D%5D%5D%5D=1"
-                + "&data%5Brelationships%5Bweight%5Bdata%5Bid%5D%5D%5D%5D=1");
+                + "&data%5Brelationships%5Bweight%5Bdata%5Bid%5D%5D%5D%5D=11");
         JsonObject cart = call("GET", "api/v1/items?filter%5Bstatus%5D=in-cart", token, null);
         assertEquals(96000 + 4000, cart.getAsJsonObject("meta").get("total_amount_in_cents").getAsLong());
 

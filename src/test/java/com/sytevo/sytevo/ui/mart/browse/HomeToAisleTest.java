@@ -1,5 +1,6 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +12,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
+import com.sytevo.sytevo.model.Product;
 import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
+import com.sytevo.sytevo.ui.mart.fragment.orderagain.OrderAgainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * From the area's home screen the shopper opens a store, then a department, and sees its aisles
- * with their products, and puts one in the cart from the list; a banner opens its department, and
- * another area's categories list that area's shops.
+ * with their products, and puts one in the cart from the list; a banner opens its department;
+ * another area's categories list that area's shops; order again lists what was bought before and
+ * the favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToAisleTest extends BrowseSupport {
@@ -86,5 +92,25 @@ public class HomeToAisleTest extends BrowseSupport {
         RecyclerView qcShops = (RecyclerView) ((ViewGroup) qc.containerCategories.getChildAt(0)).getChildAt(1);
         assertNotNull(rowWithText(qcShops, "Metro Fresh Market"));
         assertNull(rowWithText(qcShops, "Corner Express"));
+
+        // Order again: the rice bought in an earlier order, then the bananas among the favourites.
+        String guest = Preferences.getString(Prefkey.session_temporary_user_id);
+        JsonObject order = server.store().create("job-orders", new JsonObject(), new JsonObject());
+        Store.link(order, "user", "users", guest);
+        Store.link(order, "shop", "shops", "1");
+        JsonObject bought = server.store().create("deliverables", new JsonObject(), new JsonObject());
+        Store.attrs(bought).addProperty("count", 1);
+        Store.link(bought, "job-order", "job-orders", order.get("id").getAsString());
+        Store.link(bought, "product", "products", "4");
+        JsonObject favourite = server.store().create("favorites", new JsonObject(), new JsonObject());
+        Store.link(favourite, "user", "users", guest);
+        Store.link(favourite, "product", "products", "1");
+        Store.link(favourite, "shop", "shops", "1");
+        store.navView.setSelectedItemId(R.id.navigation_order_again);
+        OrderAgainFragment again = (OrderAgainFragment) store.orderAgainFragment;
+        waitFor("the products bought before", () -> again.items.size() == 1);
+        assertEquals("Jasmine Rice 5kg", ((Product) again.items.get(0)).entity.attributes.name);
+        click(again.buttonFavorites);
+        waitFor("the favourites", () -> again.items.size() == 1 && ((Product) again.items.get(0)).entity.attributes.name.equals("Banana Lakatan"));
     }
 }
