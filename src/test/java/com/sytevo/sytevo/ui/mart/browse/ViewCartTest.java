@@ -3,6 +3,7 @@ package com.sytevo.sytevo.ui.mart.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class ViewCartTest extends BrowseSupport {
         RecyclerView list = cart.findViewById(R.id.recycler_cart_items);
         TextView total = cart.findViewById(R.id.text_cart_total);
         waitFor("the cart rows", () -> list.getAdapter().getItemCount() == 3 && total.getText().toString().equals("₱345.00"));
+        assertNotNull(viewWithText(list, "Metro Fresh Market Salcedo")); // the shop's row: its name and location
 
         // Quantity: + on the apples, sent two seconds after the last tap.
         click(rowWithText(list, "Red Apple").findViewById(R.id.button_increment));
