@@ -926,12 +926,15 @@ public class Api {
             for (JsonObject p : s.all("promotions")) if (coupon.equals(relId(p, "coupon")) || coupon.equals(p.get("id").getAsString())) promo = p;
             if (promo == null) throw new Fail(422, "Invalid code", "This promo code is not valid.");
         }
+        // the code takes off what promotions/verify said, when the cart holds items of its shop (that shop's order carries it)
         long cartAmount = 0;
+        boolean promoShop = false;
         for (JsonObject i : cart) {
             price(i);
             cartAmount += num(i, "amount-in-cents");
+            promoShop |= promo != null && relId(i, "shop").equals(relId(promo, "shop"));
         }
-        long discount = promo == null ? 0 : discount(promo, cartAmount);
+        long discount = promoShop ? discount(promo, cartAmount) : 0;
 
         JsonObject c = s.create("checkouts", new JsonObject(), new JsonObject());
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(c).add(a.getKey(), a.getValue());
