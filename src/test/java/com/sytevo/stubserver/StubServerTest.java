@@ -47,7 +47,7 @@ public class StubServerTest {
         // Rice 320.00 x 3, and half a kilo of bananas at 80.00/kg
         call("POST", "api/v1/items", token, "data%5Battributes%5Bcount%5D%5D=3&data%5Brelationships%5Bproduct%5Bdata%5Bid%5D%5D%5D%5D=4");
         call("POST", "api/v1/items", token, "data%5Battributes%5Bcount%5D%5D=1&data%5Brelationships%5Bproduct%5Bdata%5Bid%5D%5D%5D%5D=1"
-                + "&data%5Brelationships%5Bweight%5Bdata%5Bid%5D%5D%5D%5D=1");
+                + "&data%5Brelationships%5Bweight%5Bdata%5Bid%5D%5D%5D%5D=11");
         JsonObject cart = call("GET", "api/v1/items?filter%5Bstatus%5D=in-cart", token, null);
         assertEquals(96000 + 4000, cart.getAsJsonObject("meta").get("total_amount_in_cents").getAsLong());
 
@@ -55,8 +55,8 @@ public class StubServerTest {
                 + "&data%5Brelationships%5Barea%5Bdata%5Bid%5D%5D%5D%5D=1").getAsJsonObject("data").get("id").getAsString();
         JsonObject checkout = call("POST", "api/v1/checkouts", token, form("payment-mode", "card")
                 + "&data%5Brelationships%5Baddress%5Bdata%5Bid%5D%5D%5D%5D=" + address).getAsJsonObject("data");
-        // below the shop's 1,500.00 free-delivery minimum: its 99.00 fee is added
-        assertEquals(100000 + 9900, checkout.getAsJsonObject("attributes").get("total_amount_in_cents").getAsLong());
+        // no delivery slot chosen, so no slot fee; the shop's fixed 49.00 shopping fee is added
+        assertEquals(100000 + 4900, checkout.getAsJsonObject("attributes").get("total_amount_in_cents").getAsLong());
 
         // the card payment waits on the gateway's 3-D Secure page, which declines it
         String page = call("POST", "api/v2/tokenized-transactions/make-payment", token,
