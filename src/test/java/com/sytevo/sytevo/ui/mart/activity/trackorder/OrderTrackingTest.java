@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
@@ -24,6 +25,7 @@ import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.model.OrderItem;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
+import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.rating.RatingRunnerActivity;
 import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
@@ -219,6 +221,19 @@ public class OrderTrackingTest extends OrderTestSupport {
         assertEquals(5, storedScore(runnerConsignment));
         assertEquals(Activity.RESULT_OK, shadowOf(runner).getResultCode());
         assertFalse("a rated order is no longer rateable", Store.attrs(jobOrder).get("rateable").getAsBoolean());
+    }
+
+    @Test
+    public void homeListsTheStoreOrderedFromUnderYourStores() throws Exception {
+        Store.link(placeOrder(null), "shop", "shops", "1"); // as from Metro Fresh Market (the express store has its own section)
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor(() -> home.servicesAdapter != null);
+        // the home's one list shows your stores or the categories, whichever lands last: bind a row of your stores
+        RecyclerView.ViewHolder row = home.servicesAdapter.createViewHolder(home.recyclerView, home.servicesAdapter.getItemViewType(0));
+        home.servicesAdapter.bindViewHolder(row, 0);
+        TextView title = row.itemView.findViewById(R.id.tv_store_title);
+        assertEquals("Metro Fresh Market", title.getText().toString());
     }
 
     @Test
