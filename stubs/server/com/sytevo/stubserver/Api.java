@@ -634,6 +634,7 @@ public class Api {
         at.addProperty("city", str(best, "city"));
         JsonObject draft = s.create("map-coordinates", at, new JsonObject());
         Store.link(draft, "area", "areas", best.get("id").getAsString());
+        Store.link(draft, "city", "cities", relId(best, "city"));
         return doc(draft, "area");
     }
 

@@ -67,6 +67,7 @@ public class LaunchFlowTest extends StartFlowSupport {
         confirm.btnConfirmAddress.performClick();
         Entity area = new Gson().fromJson(Preferences.getString(Prefkey.selected_area), Entity.class);
         assertEquals("1", area.id);
+        assertEquals("1", new Gson().fromJson(Preferences.getString(Prefkey.selected_city), Entity.class).id);
         assertEquals("Ayala Avenue, Makati", Preferences.getString(Prefkey.delivery_address1));
         next = shadowOf(map).getNextStartedActivity();
         assertNotNull(next);

@@ -39,8 +39,6 @@ public class LinksTest extends BrowseSupport {
 
     @Test
     public void aShopLinkOpensTheShop() {
-        // The seed's locations carry no status, which the app reads (coming_soon or not).
-        server.store().get("locations", "1").getAsJsonObject("attributes").addProperty("status", "active");
         SplashActivity splash = open("sytevo://shops?city-id=1&area-id=1&shop-id=1");
         StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, started(splash, StoreMainActivity.class)).setup().get();
         View root = store.getWindow().getDecorView();

@@ -171,7 +171,7 @@ public class DeliveryAddressMapActivity extends BaseNoRedirectionActivity
     }
 
     /**
-     * The validated address names its area; the confirm sheet stores it with the city it lies in.
+     * The validated address names its area and city; the confirm sheet stores the area with that city.
      */
     public class ValidatedAddressListener implements CallbackListener.SingleEntityDataListener {
         public final String label;
@@ -187,6 +187,7 @@ public class DeliveryAddressMapActivity extends BaseNoRedirectionActivity
             hideProgressDialog();
             Entity address = (Entity) data;
             Entity city = new Entity();
+            city.id = address.relationships.city.data.id;
             city.type = "cities";
             city.attributes = new AttributesBase();
             city.attributes.name = address.attributes.city;
