@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
@@ -228,11 +227,11 @@ public class OrderTrackingTest extends OrderTestSupport {
         Store.link(placeOrder(null), "shop", "shops", "1"); // as from Metro Fresh Market (the express store has its own section)
         StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
-        waitFor(() -> home.servicesAdapter != null);
-        // the home's one list shows your stores or the categories, whichever lands last: bind a row of your stores
-        RecyclerView.ViewHolder row = home.servicesAdapter.createViewHolder(home.recyclerView, home.servicesAdapter.getItemViewType(0));
-        home.servicesAdapter.bindViewHolder(row, 0);
-        TextView title = row.itemView.findViewById(R.id.tv_store_title);
+        waitFor(() -> home.recyclerView.getAdapter() != null);
+        home.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        home.recyclerView.layout(0, 0, 1080, 1920);
+        TextView title = home.recyclerView.getChildAt(0).findViewById(R.id.tv_store_title);
         assertEquals("Metro Fresh Market", title.getText().toString());
     }
 
