@@ -20,7 +20,6 @@ import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
-import com.sytevo.sytevo.model.OrderItem;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
 import com.sytevo.sytevo.ui.mart.activity.TrackMyOrderActivity;
 import com.sytevo.sytevo.ui.mart.activity.deliverablereplacements.DeliverableReplacementActivity;
@@ -149,14 +148,6 @@ public class OrderFollowUpTest extends OrderTestSupport {
         TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor(() -> tracking.orderItem.isGroupedDeliverables);
         return tracking;
-    }
-
-    private static int position(TrackOrderListActivity list, String jobOrderId) {
-        for (int i = 0; list.adapter.items != null && i < list.adapter.items.size(); i++) {
-            OrderItem item = list.adapter.items.get(i);
-            if (item.type == 0 && item.jobOrder.id.equals(jobOrderId)) return i;
-        }
-        return -1;
     }
 
     private String storedVote(JsonObject replacement) {

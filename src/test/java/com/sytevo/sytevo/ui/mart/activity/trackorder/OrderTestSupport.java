@@ -11,6 +11,8 @@ import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.OrderItem;
+import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -73,6 +75,15 @@ abstract class OrderTestSupport {
         }
         assertTrue(path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The list position of the job order's row, or -1. */
+    static int position(TrackOrderListActivity list, String jobOrderId) {
+        for (int i = 0; list.adapter.items != null && i < list.adapter.items.size(); i++) {
+            OrderItem item = list.adapter.items.get(i);
+            if (item.type == 0 && item.jobOrder.id.equals(jobOrderId)) return i;
+        }
+        return -1;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

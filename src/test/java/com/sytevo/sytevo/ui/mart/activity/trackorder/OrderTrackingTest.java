@@ -90,14 +90,6 @@ public class OrderTrackingTest extends OrderTestSupport {
         return tracking;
     }
 
-    private static int position(TrackOrderListActivity list, String jobOrderId) {
-        for (int i = 0; list.adapter.items != null && i < list.adapter.items.size(); i++) {
-            OrderItem item = list.adapter.items.get(i);
-            if (item.type == 0 && item.jobOrder.id.equals(jobOrderId)) return i;
-        }
-        return -1;
-    }
-
     private static Fragment page(TrackOrderActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
