@@ -60,6 +60,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -142,14 +143,10 @@ public class CheckoutScreensTest {
         click(promo.buttonSave);
         returnTo(page, promo);
 
-        click(checkout.findViewById(R.id.layout_payment_method));
-        Intent paymentIntent = shadowOf(checkout).peekNextStartedActivity();
-        PaymentMethodActivity payment = next(page, PaymentMethodActivity.class);
-        click(payment.findViewById(R.id.ll_cod));
-        payment.etChangeFor.setText("2000");
-        payment.onBackPressed();
-        shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
-        returnTo(page, payment);
+        choosePayment(page, payment -> {
+            click(payment.findViewById(R.id.ll_cod));
+            payment.etChangeFor.setText("2000");
+        });
 
         // 3 bags of rice 960.00, the slot's 99.00 and the shop's 49.00 shopping fee, less the code's 100.00
         assertEquals(" \u2212 \u20b1100.00", checkout.textCouponValue.getText().toString());
@@ -179,14 +176,7 @@ public class CheckoutScreensTest {
         CheckoutActivity checkout = page.get();
         enterMobileNumberAndSlot(page);
 
-        click(checkout.findViewById(R.id.layout_payment_method));
-        Intent paymentIntent = shadowOf(checkout).peekNextStartedActivity();
-        PaymentMethodActivity payment = next(page, PaymentMethodActivity.class);
-        waitFor(() -> TestServer.callsInFlight() == 0); // its loads (onResume) have landed
-        click(payment.walletGCash.findViewById(R.id.cl_layout_parent));
-        payment.onBackPressed();
-        shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
-        returnTo(page, payment);
+        choosePayment(page, payment -> click(payment.walletGCash.findViewById(R.id.cl_layout_parent)));
 
         // Paying ahead, the rider's tip shows; the shop's tip is set to 75 on the tipping screen.
         click(checkout.findViewById(R.id.btn_checkout_tip_change));
@@ -201,10 +191,7 @@ public class CheckoutScreensTest {
         confirmCheckout(checkout);
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         assertEquals(Web3dSecurePageActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
-        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
-        while (!started.intent.getComponent().getClassName().equals(Web3dSecurePageActivity.class.getName())) {
-            started = shadowOf(checkout).getNextStartedActivityForResult(); // the screens opened before it
-        }
+        ShadowActivity.IntentForResult started = securePageStarted(checkout);
         Web3dSecurePageActivity secure = Robolectric.buildActivity(Web3dSecurePageActivity.class, started.intent).setup().get();
 
         // The browser's part: the stand-in gateway's page answers with its redirect back to the app.
@@ -239,15 +226,11 @@ public class CheckoutScreensTest {
         CheckoutActivity checkout = page.get();
         enterMobileNumberAndSlot(page);
 
-        click(checkout.findViewById(R.id.layout_payment_method));
-        Intent paymentIntent = shadowOf(checkout).peekNextStartedActivity();
-        PaymentMethodActivity payment = next(page, PaymentMethodActivity.class);
-        waitFor(() -> TestServer.callsInFlight() == 0 && payment.recyclerViewDebits.getAdapter().getItemCount() == 1);
-        layout(payment.recyclerViewDebits);
-        click(payment.recyclerViewDebits.getChildAt(0).findViewById(R.id.layout_bank));
-        payment.onBackPressed();
-        shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
-        returnTo(page, payment);
+        choosePayment(page, payment -> {
+            waitFor(() -> payment.recyclerViewDebits.getAdapter().getItemCount() == 1);
+            layout(payment.recyclerViewDebits);
+            click(payment.recyclerViewDebits.getChildAt(0).findViewById(R.id.layout_bank));
+        });
 
         StubServer.setPaymentsApproved(true); // the bank approves the debit
         try {
@@ -256,10 +239,7 @@ public class CheckoutScreensTest {
         } finally {
             StubServer.setPaymentsApproved(false);
         }
-        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
-        while (!started.intent.getComponent().getClassName().equals(Web3dSecurePageActivity.class.getName())) {
-            started = shadowOf(checkout).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult started = securePageStarted(checkout);
         String back = started.intent.getStringExtra("issue_url");
         assertTrue(back, back.contains("/redirect-urls/success"));
         Web3dSecurePageActivity secure = Robolectric.buildActivity(Web3dSecurePageActivity.class, started.intent).setup().get();
@@ -402,6 +382,27 @@ public class CheckoutScreensTest {
         ActivityController<CheckoutActivity> page = Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
         waitFor(() -> TestServer.callsInFlight() == 0); // the page's own loads (onCreate) have landed
         return page;
+    }
+
+    /** Picks a payment method on the payment page the checkout opens, once its loads have landed, and comes back. */
+    static void choosePayment(ActivityController<CheckoutActivity> page, Consumer<PaymentMethodActivity> choose) {
+        click(page.get().findViewById(R.id.layout_payment_method));
+        Intent paymentIntent = shadowOf(page.get()).peekNextStartedActivity();
+        PaymentMethodActivity payment = next(page, PaymentMethodActivity.class);
+        waitFor(() -> TestServer.callsInFlight() == 0); // its loads (onResume) have landed
+        choose.accept(payment);
+        payment.onBackPressed();
+        shadowOf(page.get()).receiveResult(paymentIntent, Activity.RESULT_OK, null);
+        returnTo(page, payment);
+    }
+
+    /** The 3-D Secure page's start among the screens the checkout started (the ones before it are skipped). */
+    static ShadowActivity.IntentForResult securePageStarted(CheckoutActivity checkout) {
+        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        while (!started.intent.getComponent().getClassName().equals(Web3dSecurePageActivity.class.getName())) {
+            started = shadowOf(checkout).getNextStartedActivityForResult();
+        }
+        return started;
     }
 
     /** The screen the activity started last, opened with the intent it was started with. */
