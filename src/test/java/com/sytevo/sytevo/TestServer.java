@@ -4,10 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sytevo.stubserver.StubServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.model.Checkout;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +49,38 @@ public final class TestServer {
         StubServer.setPaymentsApproved(false);
         System.setProperty("sytevo.api.url", server.baseUrl());
         return server;
+    }
+
+    /** Signs the seed's customer Ana in through the stand-in's own API and stores her session as the app does; her token. */
+    public static String signInAna() throws IOException {
+        String guest = token(post("api/v1/tokens/refresh", null, "data[type]=tokens"));
+        String token = token(post("api/v1/accounts/sign-in", guest, "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123"));
+        Preferences.setString(Prefkey.session_token, token);
+        Preferences.setString(Prefkey.session_user_id, "1");
+        return token;
+    }
+
+    private static String token(JsonObject reply) {
+        return reply.getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
+    }
+
+    /** A form POST to the stand-in (names and values encoded here) with the token, if any; its JSON answer, which must be a success. */
+    public static JsonObject post(String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+        StringBuilder body = new StringBuilder();
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[0], "UTF-8")).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() >= 300) throw new AssertionError(path + " answered " + c.getResponseCode());
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The app's API calls still running or queued: a screen's own loads have all landed at 0. */

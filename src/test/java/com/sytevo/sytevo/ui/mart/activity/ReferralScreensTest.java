@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sytevo.stubserver.Store;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.R;
@@ -19,13 +17,7 @@ import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,10 +43,7 @@ public class ReferralScreensTest {
     @Before
     public void signIn() throws IOException {
         server = TestServer.start();
-        String guest = token(call("api/v1/tokens/refresh", null, ""));
-        String token = token(call("api/v1/accounts/sign-in", guest, "data%5Battributes%5Bemail%5D%5D=ana%40example.com&data%5Battributes%5Bpassword%5D%5D=secret123"));
-        Preferences.setString(Prefkey.session_token, token);
-        Preferences.setString(Prefkey.session_user_id, "1");
+        TestServer.signInAna();
         Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"referral_code\":\"ANA100\",\"referrals_remaining\":5}}");
     }
 
@@ -95,24 +84,5 @@ public class ReferralScreensTest {
         // not activated yet: she can be reminded to order
         assertEquals(View.VISIBLE, row.findViewById(R.id.invite_row_send_reminder_button).getVisibility());
         assertEquals(View.GONE, list.invite_list_invites.getVisibility());
-    }
-
-    private static String token(JsonObject reply) {
-        return reply.getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
-    }
-
-    private JsonObject call(String path, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
     }
 }

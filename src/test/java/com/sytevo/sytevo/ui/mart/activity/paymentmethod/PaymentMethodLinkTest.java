@@ -23,13 +23,7 @@ import com.sytevo.sytevo.ui.mart.activity.payment.PaymentMethodActivity;
 import com.sytevo.sytevo.ui.mart.activity.paymentmethod.linkbank.PaymentMethodLinkActivity;
 import com.sytevo.sytevo.ui.mart.activity.paymentmethod.linkbankproceess.PaymentMethodProcessActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,10 +50,7 @@ public class PaymentMethodLinkTest {
     @Before
     public void signIn() throws Exception {
         server = TestServer.start();
-        String token = post("api/v1/tokens/refresh", null, "data[type]=tokens");
-        token = post("api/v1/accounts/sign-in", token, "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123");
-        Preferences.setString(Prefkey.session_token, token);
-        Preferences.setString(Prefkey.session_user_id, "1");
+        TestServer.signInAna();
         Preferences.setString(Prefkey.session_customer_id, "1");
         Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\"}}");
     }
@@ -162,19 +153,5 @@ public class PaymentMethodLinkTest {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The token of the stand-in server's answer to a form post. */
-    private String post(String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
     }
 }

@@ -1,12 +1,10 @@
 package com.sytevo.sytevo.ui.mart.activity.trackorder;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
@@ -14,11 +12,6 @@ import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.model.OrderItem;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -37,11 +30,7 @@ abstract class OrderTestSupport {
 
     void signInAna() throws Exception {
         server = TestServer.start();
-        token = post("api/v1/tokens/refresh", "data[type]=tokens").getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
-        token = post("api/v1/accounts/sign-in", "data[attributes[email]]=ana@example.com&data[attributes[password]]=secret123")
-                .getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
-        Preferences.setString(Prefkey.session_token, token);
-        Preferences.setString(Prefkey.session_user_id, "1");
+        token = TestServer.signInAna();
     }
 
     /** Places a cash order of two Potato Chips (in the delivery slot given, if any) and returns its job order. */
@@ -60,21 +49,7 @@ abstract class OrderTestSupport {
     }
 
     JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
-        StringBuilder body = new StringBuilder();
-        for (String pair : form.split("&")) {
-            String[] kv = pair.split("=", 2);
-            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[0], "UTF-8")).append('=').append(URLEncoder.encode(kv[1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(path + " answered " + c.getResponseCode(), c.getResponseCode() < 300);
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return TestServer.post(path, token, form);
     }
 
     /** The list position of the job order's row, or -1. */
