@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.model.Product;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.base.BaseActivity;
@@ -45,7 +46,8 @@ public class ProductTest extends BrowseSupport {
                 .putExtra(BaseActivity.REQUEST_CODE, 10001);
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
         TextView name = page.findViewById(R.id.text_product_name);
-        waitFor("the product details", () -> name.getText().toString().trim().equals("Jasmine Rice 5kg"));
+        // its own loads landed first: the favourites' reply sets the heart as the server holds it
+        waitFor("the product details", () -> name.getText().toString().trim().equals("Jasmine Rice 5kg") && TestServer.callsInFlight() == 0);
 
         CheckBox favourite = page.findViewById(R.id.checkbox_favorite);
         click(favourite);
