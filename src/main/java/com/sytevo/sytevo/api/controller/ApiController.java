@@ -349,7 +349,7 @@ public class ApiController {
                         callback.onBindSuccess(response.body());
                 } else {
                     if (callback != null)
-                        callback.onBindError(response.body());
+                        callback.onBindError(response);
                 }
             }
 

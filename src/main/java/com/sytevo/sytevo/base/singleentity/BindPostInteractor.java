@@ -11,7 +11,7 @@ public interface BindPostInteractor {
     interface OnBindListener {
         void onBindSuccess(SingleEntityResponse response);
 
-        /** error: a Throwable, the retrofit Response of an error status, or the answer's body. */
+        /** error: a Throwable, or the retrofit Response of an error status. */
         void onBindError(Object error);
     }
 

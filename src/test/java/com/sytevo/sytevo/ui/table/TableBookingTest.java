@@ -169,7 +169,9 @@ public class TableBookingTest {
 
     @Test
     public void cancelledBookingMovesToTheHistory() throws IOException {
-        ConfirmedBookingActivity confirmed = openBooking(book("Cora Reyes"));
+        String id = book("Cora Reyes");
+        ConfirmedBookingActivity leftOpen = openBooking(id); // the same booking on a page left open
+        ConfirmedBookingActivity confirmed = openBooking(id);
         assertEquals(View.GONE, confirmed.tv_header_cancelled.getVisibility());
         confirmed.btn_cancel.performClick();
         idle();
@@ -177,6 +179,14 @@ public class TableBookingTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "cancelled".equals(Store.str(reservations("Cora Reyes").get(0), "status")));
         waitFor(() -> confirmed.tv_header_cancelled.getVisibility() == View.VISIBLE);
+
+        // the page left open cancels it again: the server refuses (422) and the page says why
+        leftOpen.btn_cancel.performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString().equals("The reservation is cancelled."));
 
         TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
         waitFor(() -> tracking.historyReservations.size() > 0);
