@@ -96,9 +96,9 @@ public class MMFirebaseMessagingService extends FirebaseMessagingService {
 
         if (shouldNotify) {
             // Tapping the notification sends a broadcast to the chosen receiver, which then starts
-            // the activity. FLAG_UPDATE_CURRENT replaces the extras of a matching existing
-            // PendingIntent with this message's bundle.
-            pIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // the activity. The request code is the id the notification is posted under, so each
+            // notification has a PendingIntent of its own, with its own message's bundle.
+            pIntent = PendingIntent.getBroadcast(this, NOTIFY_ID + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Messages without a notification payload produce nothing on screen.
             if (remoteMessage.getNotification() != null) {

@@ -2,6 +2,7 @@ package com.sytevo.sytevo.service;
 
 import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,8 @@ import com.sytevo.sytevo.ui.mart.StartFlowSupport;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +46,21 @@ public class PushTest extends StartFlowSupport {
                 .buildService(Class.forName(fcm.serviceInfo.name).asSubclass(MMFirebaseMessagingService.class)).create().get();
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("event-name", "delivery-status-updated"),
                 new RemoteMessage.Notification("Your order", "Your order is on its way")));
+        // a later update, about job order 1013, before the first is tapped: each tap opens its own message
+        service.onMessageReceived(new RemoteMessage(Map.of("event-name", "delivery-status-updated", "job-order-id", "1013"),
+                new RemoteMessage.Notification("Your order", "Your order 1013 is on its way")));
+        List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        notifications.get(1).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1013", shadowOf(app).getNextStartedActivity().getStringExtra("job-order-id"));
 
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Notification shown = notifications.get(0);
         assertEquals("Your order is on its way", shadowOf(shown).getContentText());
         shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(TrackOrderListActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull("the first update's own message, not 1013's", opened.getStringExtra("job-order-id"));
 
         TrackOrderListActivity orders = Robolectric.buildActivity(TrackOrderListActivity.class, opened).setup().get();
         waitFor("the orders", () -> !orders.swipeRefreshLayout.isRefreshing() && TestServer.callsInFlight() == 0);
