@@ -300,6 +300,7 @@ public class TrackOrderInProgressFragment extends BaseFragment {
     }
 
     public void updateUI(OrderItem orderItem) {
+        this.orderItem = orderItem;
         if (orderItem != null) {
             if (orderItem.shop != null) {
                 if (orderItem.shop.attributes.express) {
@@ -393,7 +394,7 @@ public class TrackOrderInProgressFragment extends BaseFragment {
     }
 
     private void onLayoutItemsClicked(View view) {
-        // Uses the field, which holds the order taken at the last onResume.
+        // Uses the field, which holds the order last given to updateUI.
         onItemsPressed(orderItem);
     }
 

@@ -120,15 +120,20 @@ public class OrderTrackingTest extends OrderTestSupport {
     @Test
     public void deliveredOrderReviewsItsItemsAndCompletedOrderShowsItsReceipt() throws Exception {
         JsonObject jobOrder = placeOrder(null);
-        // as the shopper would: every item bought, then the order out for delivery
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "shopping");
+        TrackOrderActivity tracking = openTracking(jobOrder);
+        waitFor(() -> page(tracking) instanceof TrackOrderInProgressFragment);
+        // as the shopper would, while the page is left open: every item bought, then the order out for
+        // delivery, told to the page as its Pusher channel tells it
         for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
             deliverable.getAsJsonObject("attributes").addProperty("status", "purchased");
         }
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivered");
-        TrackOrderActivity tracking = openTracking(jobOrder);
-        waitFor(() -> page(tracking) instanceof TrackOrderInProgressFragment);
+        tracking.jobOrderUpdatedListener.onJobOrderUpdated(jobOrder.get("id").getAsString(), "delivery-status-updated", "{}");
+        TextView checkItems = page(tracking).getView().findViewById(R.id.btn_check_items);
+        waitFor(() -> checkItems.getText().toString().equals("Review Shopped Items") && TestServer.callsInFlight() == 0);
 
-        page(tracking).getView().findViewById(R.id.btn_check_items).performClick();
+        checkItems.performClick();
         Intent review = shadowOf(tracking).getNextStartedActivity();
         ReviewItemsActivity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
