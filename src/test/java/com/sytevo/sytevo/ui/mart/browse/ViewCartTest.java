@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.ui.base.BaseActivity;
@@ -27,10 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The cart: two products in it, one quantity raised, a note on the other, one removed; the rows and
- * the total follow the server.
+ * The cart: two products in it, one quantity raised, a note and a replacement of my choice on the
+ * other, one removed; the rows and the total follow the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewCartTest extends BrowseSupport {
@@ -61,10 +64,20 @@ public class ViewCartTest extends BrowseSupport {
         ShadowActivity.IntentForResult next = shadowOf(cart).getNextStartedActivityForResult();
         ItemInstructionActivity instruction = Robolectric.buildActivity(ItemInstructionActivity.class, next.intent).setup().get();
         instruction.editTextSpecialInstruction.setText("No dented bags");
+        // Replace with my choice: the replacement screen's pick, the weighed Banana Lakatan, as its product list returns it
+        click(instruction.findViewById(R.id.layout_replacement_details));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        JsonObject banana = server.store().get("products", "1");
+        shadowOf(instruction).receiveResult(shadowOf(instruction).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("selected_replacement_product", server.store().document(banana, null).get("data").toString())
+                .putExtra("selected_replacement_weights", server.store().document(new Gson().toJsonTree(server.store().related(banana, "weights")), null).get("data").toString()));
         click(instruction.findViewById(R.id.button_save));
         waitFor("the saved note", instruction::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(instruction).getResultCode());
         assertEquals("No dented bags", Store.str(cartItem("4"), "note-from-customer"));
+        JsonObject replacement = server.store().related(cartItem("4"), "replacements").get(0);
+        assertEquals("1", Store.relId(replacement, "product"));
+        assertEquals("11", Store.relId(replacement, "weight")); // its first weight, 500 g
 
         // Remove: the first tap ends the apples' edit mode, the second takes them out; the total drops to the rice alone.
         String appleItem = cartItem("2").get("id").getAsString();

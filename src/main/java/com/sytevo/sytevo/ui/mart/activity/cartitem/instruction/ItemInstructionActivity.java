@@ -27,6 +27,7 @@ import com.sytevo.sytevo.ui.mart.activity.cartitem.replacement.ItemReplacementAc
 import com.sytevo.sytevo.utils.AppUtil;
 import com.sytevo.sytevo.utils.StringUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,6 +66,8 @@ public class ItemInstructionActivity extends BaseActivity implements ItemInstruc
     public ItemReplacementPresenter presenter;
     public Item item;
     public Entity replacementItem;
+    /** The replacement's weights: a weighed replacement is saved with the first of them. */
+    public List<Entity> replacementWeights = new ArrayList<>();
     public String originalItemReplacementId;
     public String replacementType = "best-match";
     /**
@@ -137,6 +140,7 @@ public class ItemInstructionActivity extends BaseActivity implements ItemInstruc
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REPLACEMENT && resultCode == RESULT_OK && data != null && data.hasExtra("selected_replacement_product")) {
             replacementItem = new Gson().fromJson(data.getStringExtra("selected_replacement_product"), Entity.class);
+            replacementWeights = Arrays.asList(new Gson().fromJson(data.getStringExtra("selected_replacement_weights"), Entity[].class));
             textReplacementType.setText(replacementItem.attributes.name);
         }
     }
@@ -145,7 +149,7 @@ public class ItemInstructionActivity extends BaseActivity implements ItemInstruc
     public void onSaveClicked() {
         showProgressDialog(getString(R.string.cart_item_instruction_saving));
         String note = editTextSpecialInstruction.getText().toString();
-        presenter.updateItemNote(note, originalItemReplacementId, replacementType, item, replacementItem, replacementType);
+        presenter.updateItemNote(note, originalItemReplacementId, replacementType, item, replacementItem, replacementWeights.isEmpty() ? null : replacementWeights.get(0).id);
     }
 
     //region ItemInstructionActivityView
@@ -163,6 +167,7 @@ public class ItemInstructionActivity extends BaseActivity implements ItemInstruc
     @Override
     public void setReplacementItem(Entity replacementItem, List<Entity> weights, String replacementType) {
         this.replacementItem = replacementItem;
+        this.replacementWeights = weights;
         this.replacementType = replacementType;
         showReplacementType();
     }
