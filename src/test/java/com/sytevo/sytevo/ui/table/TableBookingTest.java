@@ -236,7 +236,7 @@ public class TableBookingTest {
 
         FAQDetailsActivity faq = launch(FAQDetailsActivity.class);
         assertEquals("How do I make a reservation?", faq.tv_question.getText().toString());
-        assertEquals(faq.getString(R.string.faq_how_to_reservation), faq.tv_answer.getText().toString());
+        assertEquals("Pick a restaurant, choose the date, time and number of guests, then tap Book. You'll get a confirmation right away.", faq.tv_answer.getText().toString());
     }
 
     @Test

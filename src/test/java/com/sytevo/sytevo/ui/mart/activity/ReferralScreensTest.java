@@ -57,8 +57,8 @@ public class ReferralScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), CheckoutReferActivity.class)).setup().get();
         waitFor(() -> refer.refer_earned_value.getText().toString().contains("₱"));
 
-        assertEquals(refer.getString(R.string.check_out_refer_earned, "₱100"), refer.refer_earned_value.getText().toString());
-        assertEquals(refer.getString(R.string.check_out_refer_remaining, "₱1,900"), refer.refer_remaining_value.getText().toString());
+        assertEquals("₱100 earned", refer.refer_earned_value.getText().toString());
+        assertEquals("₱1,900 left to earn", refer.refer_remaining_value.getText().toString());
         assertTrue(refer.refer_field.getText().toString().endsWith("/ANA100"));
     }
 

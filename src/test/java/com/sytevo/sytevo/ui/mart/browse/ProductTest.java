@@ -67,7 +67,7 @@ public class ProductTest extends BrowseSupport {
                 .putExtra(BaseActivity.REQUEST_CODE, 10001);
         ProductActivity banana = Robolectric.buildActivity(ProductActivity.class, onSale).setup().get();
         waitFor("the related products", () -> banana.relatedProductAdapter.getItemCount() > 0);
-        assertTrue(banana.textProductSale.getText().toString(), banana.textProductSale.getText().toString().endsWith(" 20%"));
+        assertTrue(banana.textProductSale.getText().toString(), banana.textProductSale.getText().toString().equals("20% off"));
         assertNotNull(viewWithText(banana.relatedProductX, "Red Apple"));
         click(banana.imageProductThumbnail);
         assertEquals("https://img.imageboss.me/shopco/width/740/products/1.png",

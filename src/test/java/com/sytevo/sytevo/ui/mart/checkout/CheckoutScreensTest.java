@@ -121,7 +121,7 @@ public class CheckoutScreensTest {
         TextView field = activity.findViewById(R.id.customer_refer_field);
 
         waitFor(() -> earned.getText().toString().contains("100"));
-        assertEquals(activity.getString(R.string.check_out_refer_earned, "₱100"), earned.getText().toString());
+        assertEquals("₱100 earned", earned.getText().toString());
         assertTrue(field.getText().toString().contains("ANA10"));
     }
 
@@ -344,7 +344,7 @@ public class CheckoutScreensTest {
     /** The checkout button, then Yes on its confirmation. */
     static void confirmCheckout(CheckoutActivity checkout) {
         click(checkout.buttonCheckout);
-        String confirm = checkout.getString(R.string.checkout_confirmation_checkout);
+        String confirm = "Place your order now?";
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().equals(confirm));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

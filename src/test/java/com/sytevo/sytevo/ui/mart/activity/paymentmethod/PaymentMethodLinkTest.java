@@ -73,7 +73,7 @@ public class PaymentMethodLinkTest {
         waitFor(() -> banks.getAdapter().getItemCount() == 2);
         assertEquals(link.getString(R.string.link_a_bank_account), ((TextView) link.findViewById(R.id.text_link_new_bank_account)).getText().toString());
         View bpi = row(banks, 0);
-        assertEquals(link.getString(R.string.bank_bpi), ((TextView) bpi.findViewById(R.id.text_bank_name)).getText().toString());
+        assertEquals("BPI", ((TextView) bpi.findViewById(R.id.text_bank_name)).getText().toString());
         click(bpi.findViewById(R.id.layout_bank));
         assertEquals(View.VISIBLE, row(banks, 0).findViewById(R.id.section_instruction).getVisibility());
         click(row(banks, 0).findViewById(R.id.button_link));
@@ -98,7 +98,7 @@ public class PaymentMethodLinkTest {
         page.resume();
         RecyclerView debits = payment.recyclerViewDebits;
         waitFor(() -> debits.getAdapter().getItemCount() == 1);
-        assertEquals(payment.getString(R.string.bank_bpi), ((TextView) row(debits, 0).findViewById(R.id.text_bank_name)).getText().toString().trim());
+        assertEquals("BPI", ((TextView) row(debits, 0).findViewById(R.id.text_bank_name)).getText().toString().trim());
         JsonObject method = server.store().all("xendit-payment-methods").get(0);
         assertEquals("1", Store.relId(method, "user"));
         assertEquals("cust-1", Store.str(server.store().get("customer-profiles", "1"), "xendit-customer-id"));
@@ -132,7 +132,7 @@ public class PaymentMethodLinkTest {
         RecyclerView linked = link.findViewById(R.id.recycler_linked_bank_accounts);
         waitFor(() -> linked.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, link.findViewById(R.id.section_linked_bank_accounts).getVisibility());
-        assertEquals(link.getString(R.string.bank_union_bank) + " 4321", ((TextView) row(linked, 0).findViewById(R.id.text_bank_name)).getText().toString());
+        assertEquals("UnionBank 4321", ((TextView) row(linked, 0).findViewById(R.id.text_bank_name)).getText().toString());
 
         click(row(linked, 0).findViewById(R.id.layout_bank));
         click(row(linked, 0).findViewById(R.id.button_unlink));
