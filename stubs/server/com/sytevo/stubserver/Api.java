@@ -16,6 +16,7 @@ import com.sytevo.stubserver.StubServer.Req;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -139,6 +140,25 @@ public class Api {
             return new Reply(201, doc(f, null));
         });
         srv.on("GET", "api/v1/users/{id}/favorites", r -> list(r, "favorites", mine(r, s.all("favorites"))));
+        // filter[purchased] keeps the favourites whose product the caller bought (or didn't); a sort on
+        // product.purchased_products.purchased-at or .purchase_count orders them by those purchases
+        // (list() finds nothing along that path, so it keeps this order)
+        srv.on("GET", "api/v1/favorites", r -> {
+            List<JsonObject> favourites = mine(r, s.all("favorites"));
+            Map<String, JsonObject> bought = new LinkedHashMap<>();
+            for (JsonObject p : purchased(r)) bought.put(relId(p, "product"), p);
+            String purchased = r.filters().get("purchased"), sort = String.valueOf(r.q("sort"));
+            if (purchased != null) favourites.removeIf(f -> bought.containsKey(relId(f, "product")) != Boolean.parseBoolean(purchased));
+            if (sort.contains("purchased_products.")) {
+                String field = sort.substring(sort.lastIndexOf('.') + 1).replace('_', '-');
+                Comparator<JsonObject> by = Comparator.comparing(f -> {
+                    JsonObject b = bought.get(relId(f, "product"));
+                    return b == null || str(b, field) == null ? "" : str(b, field);
+                }, Store::compare);
+                favourites.sort(sort.startsWith("-") ? by.reversed() : by);
+            }
+            return list(r, "favorites", favourites, "purchased");
+        });
 
         // cart
         srv.on("POST", "api/v1/items", this::addItem);
@@ -253,7 +273,14 @@ public class Api {
         srv.on("POST", "api/v1/xendit/transactions/cancel-pending-checkout", this::cancelPending);
         srv.on("POST", "api/v1/transactions", r -> {
             JsonObject target = r.relationships.containsKey("bill") ? ownRel(r, "bill", "bills") : ownRel(r, "top-up", "top-ups");
-            return gateway(r, target);
+            gateway(r, target);
+            // the approved card's authorization, as LoadActivity reads it (no 3-D Secure step for a stored card)
+            JsonObject t = s.create("transactions", new JsonObject(), new JsonObject());
+            attrs(t).addProperty("status", "authorize-success");
+            attrs(t).addProperty("secure-card", false);
+            Store.link(t, "user", "users", r.userId());
+            Store.link(t, Store.singular(target.get("type").getAsString()), target.get("type").getAsString(), target.get("id").getAsString());
+            return new Reply(201, doc(t, null));
         });
         srv.on("POST", "api/v1/job-orders/{id}/cancel", r -> {
             JsonObject jo = own(r, "job-orders");
@@ -316,6 +343,8 @@ public class Api {
             attrs(m).addProperty("linkedAccountTokenId", "lat-" + m.get("id").getAsString());
             // the bank account linked for the direct debit channel ("BPI") is Xendit's "BA_BPI"
             attrs(m).addProperty("linkedAccountChannelCode", "BA_" + r.attr("bank_channel_code"));
+            // the account the bank linked, masked but for its last four digits (what the payment pages show)
+            attrs(m).addProperty("linkedAccountDetails", "XXXXXX" + String.format("%04d", random.nextInt(10000)));
             return attrs(m);
         });
         srv.on("POST", "api/v1/xendit/linked-accounts/unlink", r -> {
@@ -820,14 +849,18 @@ public class Api {
         return out;
     }
 
-    /** One entry a shop the caller ordered from, linking the shop (with its areas and campaigns). */
+    /** One entry a shop the caller ordered from, latest first, linking the shop (with its areas and campaigns): when last ordered from. */
     private List<JsonObject> shopped(Req r) {
         Map<String, JsonObject> out = new LinkedHashMap<>();
-        for (JsonObject jo : mine(r, s.all("job-orders"))) {
+        List<JsonObject> orders = mine(r, s.all("job-orders"));
+        s.sort(orders, "-created-at");
+        for (JsonObject jo : orders) {
             JsonObject shop = s.relOne(jo, "shop");
             if (shop == null || out.containsKey(shop.get("id").getAsString())) continue;
             JsonObject entry = new JsonObject();
             entry.add("express", attrs(shop).get("express"));
+            // to the millisecond, as the app reads dates
+            entry.addProperty("recently-shopped", str(jo, "created-at") == null ? null : Instant.parse(str(jo, "created-at")).truncatedTo(ChronoUnit.MILLIS).toString());
             JsonObject e = s.put("recently-shopped-shops", shop.get("id").getAsString(), entry, new JsonObject());
             Store.link(e, "shop", "shops", shop.get("id").getAsString());
             Store.linkMany(e, "areas", s.related(shop, "areas"));
@@ -952,7 +985,10 @@ public class Api {
         List<String> shopIds = new ArrayList<>(byShop.keySet());
         shopIds.sort(Comparator.comparingLong(Long::parseLong));
         List<JsonObject> jobOrders = new ArrayList<>();
-        long subtotal = 0, fees = 0, shoppingFees = 0, tipped = 0;
+        long subtotal = 0, fees = 0, shoppingFees = 0, tipped = 0, credited = 0;
+        // the profile's credit comes off the orders' totals, as the checkout page takes it off (and off the profile below)
+        JsonObject profile = s.relOne(r.user, "profile");
+        long credit = profile == null ? 0 : num(profile, "credit-amount-of-cents");
         for (Map.Entry<String, List<JsonObject>> e : byShop.entrySet()) {
             JsonObject shop = s.get("shops", e.getKey());
             JsonObject shopSlot = slots.getOrDefault(e.getKey(), slot);
@@ -1024,7 +1060,9 @@ public class Api {
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
             attrs(jo).addProperty("shopping-fee-in-cents", shopping);
             attrs(jo).addProperty("tip-amount-in-cents", tip);
-            attrs(jo).addProperty("total-amount-in-cents", amount + fee + shopping + tip - shopDiscount);
+            long joCredit = Math.min(credit - credited, amount + fee + shopping + tip - shopDiscount);
+            attrs(jo).addProperty("credit-amount-of-cents", joCredit);
+            attrs(jo).addProperty("total-amount-in-cents", amount + fee + shopping + tip - shopDiscount - joCredit);
             attrs(jo).addProperty("deliver-at", shopSlot == null ? null : str(shopSlot, "from"));
             attrs(jo).addProperty("created-at", Instant.now().toString());
             JsonObject consignment = s.create("consignments", new JsonObject(), new JsonObject());
@@ -1035,7 +1073,9 @@ public class Api {
             fees += fee;
             shoppingFees += shopping;
             tipped += tip;
+            credited += joCredit;
         }
+        if (credited > 0) attrs(profile).addProperty("credit-amount-of-cents", credit - credited);
         for (JsonObject each : slots.values()) attrs(each).addProperty("used-count", num(each, "used-count") + 1);
         Store.linkMany(c, "job-orders", jobOrders);
         attrs(c).addProperty("status", "pending");
@@ -1047,7 +1087,8 @@ public class Api {
         attrs(c).addProperty("shopping-fee-in-cents", shoppingFees);
         attrs(c).addProperty("promotion-discount-in-cents", discount);
         attrs(c).addProperty("tip-amount-in-cents", tipped);
-        attrs(c).addProperty("total-amount-in-cents", subtotal + fees + shoppingFees + tipped - discount);
+        attrs(c).addProperty("credit-amount-of-cents", credited);
+        attrs(c).addProperty("total-amount-in-cents", subtotal + fees + shoppingFees + tipped - discount - credited);
         attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", Instant.now().toString());
         return new Reply(201, doc(c, r.q("include")));
@@ -1075,6 +1116,10 @@ public class Api {
     }
 
     private void cancelJobOrder(JsonObject jo, String reason) {
+        // the credit it used goes back to the profile (once)
+        long credit = "cancelled".equals(str(jo, "status")) ? 0 : num(jo, "credit-amount-of-cents");
+        JsonObject profile = credit == 0 ? null : s.relOne(s.relOne(jo, "user"), "profile");
+        if (profile != null) attrs(profile).addProperty("credit-amount-of-cents", num(profile, "credit-amount-of-cents") + credit);
         attrs(jo).addProperty("status", "cancelled");
         attrs(jo).addProperty("delivery-status", "cancelled");
         attrs(jo).addProperty("cancellable-by-customer", false);
@@ -1106,14 +1151,16 @@ public class Api {
     }
 
     /**
-     * A payment gateway call. Declined unless a test approved payments; approved, the checkout
-     * ("success", as the app checks it), bill or top-up it pays is marked paid.
+     * A payment gateway call. Declined unless a test approved payments (a declined checkout is
+     * cancelled and its items go back to the cart, as on the 3-D Secure page); approved, the
+     * checkout ("success", as the app checks it), bill or top-up it pays is marked paid.
      */
     private Object gateway(Req r, JsonObject target) {
         if (!StubServer.paymentsApproved()) {
             if (target != null) {
                 String field = target.get("type").getAsString().equals("bills") ? "settlement-status" : "payment-status";
                 attrs(target).addProperty(field, "unpaid");
+                if (target.get("type").getAsString().equals("checkouts")) cancelCheckout(target, "payment declined");
             }
             throw new Fail(402, "Payment declined", "The payment was declined.");
         }

@@ -397,17 +397,21 @@ public class Store {
             String path = desc ? s.substring(1) : s;
             Comparator<JsonObject> c = (a, b) -> {
                 List<String> va = values(a, path), vb = values(b, path);
-                String x = va.isEmpty() ? "" : va.get(0), y = vb.isEmpty() ? "" : vb.get(0);
-                try {
-                    return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
-                } catch (NumberFormatException e) {
-                    return x.compareToIgnoreCase(y);
-                }
+                return compare(va.isEmpty() ? "" : va.get(0), vb.isEmpty() ? "" : vb.get(0));
             };
             if (desc) c = c.reversed();
             cmp = cmp == null ? c : cmp.thenComparing(c);
         }
         list.sort(cmp);
+    }
+
+    /** Two values as sort compares them: numbers as numbers, else as text. */
+    static int compare(String x, String y) {
+        try {
+            return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+        } catch (NumberFormatException e) {
+            return x.compareToIgnoreCase(y);
+        }
     }
 
     // ---- documents ----

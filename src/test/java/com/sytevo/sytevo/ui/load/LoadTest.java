@@ -26,6 +26,7 @@ import com.sytevo.sytevo.job.Request;
 import com.sytevo.sytevo.model.AdyenCard;
 import com.sytevo.sytevo.ui.load.activity.ContactsActivity;
 import com.sytevo.sytevo.ui.load.activity.LoadActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.utils.StringUtil;
 
 import java.util.Arrays;
@@ -71,7 +72,7 @@ public class LoadTest {
     }
 
     @Test
-    public void numberPicksItsTelcoAndTheTopUpIsDeclined() {
+    public void numberPicksItsTelcoAndTheTopUpIsDeclinedThenApproved() {
         load.editText.setText("09171234567");
         assertEquals(0, load.selectedIndex);
         assertEquals(2, load.telcoPlanAdapter.getItemCount());
@@ -93,6 +94,16 @@ public class LoadTest {
         assertEquals("3", Store.relId(topUp, "telco-plan"));
         assertEquals(10000, Store.attrs(topUp).get("amount-in-cents").getAsInt());
         assertEquals("unpaid", Store.str(topUp, "payment-status"));
+
+        StubServer.setPaymentsApproved(true); // approved, the top-up is paid and the order list opens
+        try {
+            load.btnConfirm.performClick();
+            waitFor(load::isFinishing);
+        } finally {
+            StubServer.setPaymentsApproved(false);
+        }
+        assertEquals(TrackOrderListActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("paid", Store.str(server.store().all("top-ups").get(server.store().all("top-ups").size() - 1), "payment-status"));
     }
 
     @Test

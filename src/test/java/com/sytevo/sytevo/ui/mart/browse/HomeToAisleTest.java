@@ -24,6 +24,8 @@ import com.sytevo.sytevo.model.Product;
 import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
 import com.sytevo.sytevo.ui.mart.fragment.orderagain.OrderAgainFragment;
 
+import java.time.Instant;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,24 +95,39 @@ public class HomeToAisleTest extends BrowseSupport {
         assertNotNull(rowWithText(qcShops, "Metro Fresh Market"));
         assertNull(rowWithText(qcShops, "Corner Express"));
 
-        // Order again: the rice bought in an earlier order, then the bananas among the favourites.
+        // Order again: the rice bought (3) in an earlier order, then the bananas, rice and apples among the favourites.
         String guest = Preferences.getString(Prefkey.session_temporary_user_id);
         JsonObject order = server.store().create("job-orders", new JsonObject(), new JsonObject());
         Store.link(order, "user", "users", guest);
         Store.link(order, "shop", "shops", "1");
         JsonObject bought = server.store().create("deliverables", new JsonObject(), new JsonObject());
-        Store.attrs(bought).addProperty("count", 1);
+        Store.attrs(bought).addProperty("count", 3);
         Store.link(bought, "job-order", "job-orders", order.get("id").getAsString());
         Store.link(bought, "product", "products", "4");
-        JsonObject favourite = server.store().create("favorites", new JsonObject(), new JsonObject());
-        Store.link(favourite, "user", "users", guest);
-        Store.link(favourite, "product", "products", "1");
-        Store.link(favourite, "shop", "shops", "1");
+        for (String product : new String[]{"1", "4", "2"}) {
+            JsonObject favourite = server.store().create("favorites", new JsonObject(), new JsonObject());
+            Store.link(favourite, "user", "users", guest);
+            Store.link(favourite, "product", "products", product);
+            Store.link(favourite, "shop", "shops", "1");
+        }
         store.navView.setSelectedItemId(R.id.navigation_order_again);
         OrderAgainFragment again = (OrderAgainFragment) store.orderAgainFragment;
         waitFor("the products bought before", () -> again.items.size() == 1);
         assertEquals("Jasmine Rice 5kg", ((Product) again.items.get(0)).entity.attributes.name);
         click(again.buttonFavorites);
-        waitFor("the favourites", () -> again.items.size() == 1 && ((Product) again.items.get(0)).entity.attributes.name.equals("Banana Lakatan"));
+        waitFor("the favourites", () -> again.items.size() == 3 && ((Product) again.items.get(0)).entity.attributes.name.equals("Banana Lakatan"));
+
+        // an apple bought in a later order: recently bought lists the bought favourites, the apple first; most bought the rice first
+        JsonObject later = server.store().create("job-orders", new JsonObject(), new JsonObject());
+        Store.attrs(later).addProperty("created-at", Instant.now().toString());
+        Store.link(later, "user", "users", guest);
+        JsonObject apples = server.store().create("deliverables", new JsonObject(), new JsonObject());
+        Store.attrs(apples).addProperty("count", 1);
+        Store.link(apples, "job-order", "job-orders", later.get("id").getAsString());
+        Store.link(apples, "product", "products", "2");
+        again.setFilter("recently_bought");
+        waitFor("the recently bought", () -> again.items.size() == 2 && ((Product) again.items.get(0)).entity.attributes.name.equals("Red Apple"));
+        again.setFilter("most_frequently_bought");
+        waitFor("the most bought", () -> again.items.size() == 2 && ((Product) again.items.get(0)).entity.attributes.name.equals("Jasmine Rice 5kg"));
     }
 }

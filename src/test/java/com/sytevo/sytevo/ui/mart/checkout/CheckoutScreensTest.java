@@ -127,6 +127,8 @@ public class CheckoutScreensTest {
 
     @Test
     public void cashOnDeliveryCheckoutFromTheCartLandsOnOrderTracking() throws IOException {
+        Store.attrs(server.store().get("customer-profiles", "1")).addProperty("credit-amount-of-cents", 10000); // Ana's 100.00 credit
+        Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"credit_amount_of_cents\":10000}}");
         ActivityController<CheckoutActivity> page = openCheckoutFromCart();
         CheckoutActivity checkout = page.get();
         enterMobileNumberAndSlot(page);
@@ -148,9 +150,9 @@ public class CheckoutScreensTest {
             payment.etChangeFor.setText("2000");
         });
 
-        // 3 bags of rice 960.00, the slot's 99.00 and the shop's 49.00 shopping fee, less the code's 100.00
+        // 3 bags of rice 960.00, the slot's 99.00 and the shop's 49.00 shopping fee, less the code's 100.00 and the credit's 100.00
         assertEquals(" \u2212 \u20b1100.00", checkout.textCouponValue.getText().toString());
-        assertEquals("\u20b11,008.00", checkout.textTotalValue.getText().toString());
+        assertEquals("\u20b1908.00", checkout.textTotalValue.getText().toString());
         confirmCheckout(checkout);
         waitFor(() -> !server.store().all("checkouts").isEmpty() && shadowOf(checkout).peekNextStartedActivity() != null);
 
@@ -161,13 +163,14 @@ public class CheckoutScreensTest {
         assertEquals("Ring the bell twice", Store.str(order, "instructions"));
         assertEquals("1", Store.relId(order, "delivery-slot"));
         assertEquals(10000, order.getAsJsonObject("attributes").get("promotion-discount-in-cents").getAsLong());
-        assertEquals(100800, order.getAsJsonObject("attributes").get("total-amount-in-cents").getAsLong());
+        assertEquals(90800, order.getAsJsonObject("attributes").get("total-amount-in-cents").getAsLong());
+        assertEquals(0, Store.num(server.store().get("customer-profiles", "1"), "credit-amount-of-cents"));
         assertEquals(200000, order.getAsJsonObject("attributes").get("change-for-in-cents").getAsLong());
         Intent tracked = shadowOf(checkout).getNextStartedActivity();
         assertEquals(TrackOrderActivity.class.getName(), tracked.getComponent().getClassName());
         TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, tracked).setup().get();
-        waitFor(() -> TestServer.callsInFlight() == 0 && hasText(tracking.getWindow().getDecorView(), "\u20b11,008.00"));
-        assertTrue(hasText(tracking.getWindow().getDecorView(), "\u20b11,008.00"));
+        waitFor(() -> TestServer.callsInFlight() == 0 && hasText(tracking.getWindow().getDecorView(), "\u20b1908.00"));
+        assertTrue(hasText(tracking.getWindow().getDecorView(), "\u20b1908.00"));
     }
 
     @Test
@@ -213,7 +216,7 @@ public class CheckoutScreensTest {
     }
 
     @Test
-    public void directDebitApprovedByTheBankOpensTheOrdersTracking() throws IOException {
+    public void directDebitDeclinedThenApprovedByTheBankOpensTheOrdersTracking() throws IOException {
         JsonObject bank = new JsonObject(); // Ana's linked BPI account
         bank.addProperty("id", "pm-9");
         bank.addProperty("status", "ACTIVE");
@@ -231,6 +234,17 @@ public class CheckoutScreensTest {
             layout(payment.recyclerViewDebits);
             click(payment.recyclerViewDebits.getChildAt(0).findViewById(R.id.layout_bank));
         });
+
+        confirmCheckout(checkout); // declined: the checkout is cancelled and its items are back in the cart for another try
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult declined = securePageStarted(checkout);
+        shadowOf(checkout).clearNextStartedActivities();
+        Web3dSecurePageActivity failed = Robolectric.buildActivity(Web3dSecurePageActivity.class, declined.intent).setup().get();
+        shadowOf(failed.webView).getWebViewClient().shouldOverrideUrlLoading(failed.webView, declined.intent.getStringExtra("issue_url"));
+        waitFor(failed::isFinishing);
+        shadowOf(checkout).receiveResult(declined.intent, shadowOf(failed).getResultCode(), shadowOf(failed).getResultIntent());
+        assertEquals("cancelled", Store.str(server.store().get("checkouts", declined.intent.getStringExtra("checkout-id")), "status"));
+        for (JsonObject item : server.store().all("items")) assertEquals("in-cart", Store.str(item, "status"));
 
         StubServer.setPaymentsApproved(true); // the bank approves the debit
         try {

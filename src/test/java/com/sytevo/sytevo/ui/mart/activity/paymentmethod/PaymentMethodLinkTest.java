@@ -98,8 +98,9 @@ public class PaymentMethodLinkTest {
         page.resume();
         RecyclerView debits = payment.recyclerViewDebits;
         waitFor(() -> debits.getAdapter().getItemCount() == 1);
-        assertEquals(payment.getString(R.string.bank_bpi), ((TextView) row(debits, 0).findViewById(R.id.text_bank_name)).getText().toString().trim());
         JsonObject method = server.store().all("xendit-payment-methods").get(0);
+        String details = Store.str(method, "linkedAccountDetails"); // the linked account, masked but for its last four digits
+        assertEquals(payment.getString(R.string.bank_bpi) + " " + details.substring(details.length() - 4), ((TextView) row(debits, 0).findViewById(R.id.text_bank_name)).getText().toString());
         assertEquals("1", Store.relId(method, "user"));
         assertEquals("cust-1", Store.str(server.store().get("customer-profiles", "1"), "xendit-customer-id"));
     }

@@ -225,6 +225,7 @@ public class OrderTrackingTest extends OrderTestSupport {
         home.recyclerView.layout(0, 0, 1080, 1920);
         TextView title = home.recyclerView.getChildAt(0).findViewById(R.id.tv_store_title);
         assertEquals("Metro Fresh Market", title.getText().toString());
+        assertEquals("Shopped today", ((TextView) home.recyclerView.getChildAt(0).findViewById(R.id.tv_express_store_desc)).getText().toString());
     }
 
     @Test
