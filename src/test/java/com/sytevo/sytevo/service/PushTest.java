@@ -2,6 +2,7 @@ package com.sytevo.sytevo.service;
 
 import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,9 +15,13 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.StartFlowSupport;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
+import com.sytevo.sytevo.utils.StringUtil;
 
 import java.util.Collections;
 
@@ -27,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * An order update pushed through FCM shows a notification; tapping it opens the shopper's orders.
+ * An order update pushed through FCM shows a notification; tapping it opens the shopper's orders. A
+ * signed-in device is registered with its push token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends StartFlowSupport {
@@ -54,5 +60,20 @@ public class PushTest extends StartFlowSupport {
         TrackOrderListActivity orders = Robolectric.buildActivity(TrackOrderListActivity.class, opened).setup().get();
         waitFor("the orders", () -> !orders.swipeRefreshLayout.isRefreshing() && TestServer.callsInFlight() == 0);
         assertEquals(View.VISIBLE, orders.clEmptyView.getVisibility());
+    }
+
+    @Test
+    public void aSignedInDeviceIsRegisteredWithItsToken() {
+        signIn("ana@example.com", "secret123");
+        Application app = RuntimeEnvironment.getApplication();
+        // told of the install's token, the app stores it and sends it on
+        Robolectric.buildService(MMFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        Robolectric.buildService(MMGetFCMTokenService.class, shadowOf(app).getNextStartedService()).create().get().onHandleIntent(null);
+        String token = Preferences.getString(Prefkey.fcm_registration_token);
+        assertFalse(StringUtil.isNullOrBlank(token));
+        Robolectric.buildService(MMSendFCMTokenService.class, shadowOf(app).getNextStartedService()).create().get().onHandleIntent(null);
+        waitFor("the device", () -> !server.store().all("mobile-devices").isEmpty());
+        assertEquals(token, Store.str(server.store().all("mobile-devices").get(0), "token"));
+        assertEquals("1", Store.relId(server.store().all("mobile-devices").get(0), "user"));
     }
 }
