@@ -89,7 +89,7 @@ public class FaqTest {
                 .putExtra("faqEmailJobOrderIds", "12");
         FaqLearnMoreActivity learnMore = Robolectric.buildActivity(FaqLearnMoreActivity.class, intent).setup().get();
         TextView label = learnMore.findViewById(R.id.text_label);
-        for (int i = 0; i < 600 && !"Refunds for changed orders".contentEquals(label.getText()); i++) { // the layout shows "Label" until the load lands
+        for (int i = 0; i < 600 && !"Refunds for changed orders".contentEquals(label.getText()); i++) { // the label is empty until the load lands
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
