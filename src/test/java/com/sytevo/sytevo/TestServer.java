@@ -2,7 +2,11 @@ package com.sytevo.sytevo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -119,6 +123,29 @@ public final class TestServer {
                 });
             }
         };
+    }
+
+    /**
+     * Taps the view by finger: its scrolling parents bring it into view, then DOWN and UP at its
+     * centre go to its window's root, so that the tap lands on whatever is on top there; the view
+     * must lie whole on the 720x1280 screen (qualifiers w360dp-h640dp-xhdpi) with a size.
+     */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolls to it, as a finger would
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect onScreen = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        View root = view.getRootView();
+        if (onScreen.isEmpty() || !new Rect(0, 0, 720, 1280).contains(onScreen) || root.getWidth() != 720 || root.getHeight() != 1280) {
+            throw new AssertionError(view + " is not on the 720x1280 screen (" + root.getWidth() + "x" + root.getHeight() + "): " + onScreen);
+        }
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Table booking (ui.table) against the stand-in server: a city is picked, categories and popular
@@ -168,10 +169,11 @@ public class TableBookingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cancelledBookingMovesToTheHistory() throws IOException {
         ConfirmedBookingActivity confirmed = openBooking(book("Cora Reyes"));
         assertEquals(View.GONE, confirmed.tv_header_cancelled.getVisibility());
-        confirmed.btn_cancel.performClick();
+        TestServer.tap(confirmed.btn_cancel);
         idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -271,9 +273,10 @@ public class TableBookingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bookingIsSharedByEmailInvite() throws IOException {
         ConfirmedBookingActivity confirmed = openBooking(book("Dina Lopez"));
-        confirmed.findViewById(R.id.btnShareNow).performClick();
+        TestServer.tap(confirmed.findViewById(R.id.btnShareNow));
         ShareActivity share = launch(ShareActivity.class);
         share.findViewById(R.id.btnSendEmail).performClick();
         android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
