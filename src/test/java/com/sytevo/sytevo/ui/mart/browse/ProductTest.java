@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A product page opened from a product list: the shopper favourites the product and puts two in
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ProductTest extends BrowseSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void favouritesTheProductAndAddsTwoToTheCart() {
         // As ProductListFragment opens it: the tapped Product as JSON, request code 10001.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
@@ -54,8 +56,10 @@ public class ProductTest extends BrowseSupport {
         waitFor("the favourite", () -> favourite.isChecked());
         assertTrue(favouriteOf("4"));
 
-        click(page.findViewById(R.id.image_plus));
-        click(page.findViewById(R.id.text_add_to_cart));
+        TestServer.tap(page.findViewById(R.id.image_plus));
+        TestServer.tap(page.findViewById(R.id.image_plus));
+        TestServer.tap(page.findViewById(R.id.image_remove));
+        TestServer.tap(page.findViewById(R.id.text_add_to_cart));
         waitFor("the cart item", () -> cartItem("4") != null && Store.num(cartItem("4"), "count") == 2);
 
         // A product on sale shows its percentage off, the products sharing its keywords, and its
@@ -69,6 +73,8 @@ public class ProductTest extends BrowseSupport {
         waitFor("the related products", () -> banana.relatedProductAdapter.getItemCount() > 0);
         assertTrue(banana.textProductSale.getText().toString(), banana.textProductSale.getText().toString().endsWith(" 20%"));
         assertNotNull(viewWithText(banana.relatedProductX, "Red Apple"));
+        TestServer.tap(banana.findViewById(R.id.text_add_to_cart)); // under its related products
+        waitFor("the banana in the cart", () -> cartItem("1") != null);
         click(banana.imageProductThumbnail);
         assertEquals("https://img.imageboss.me/shopco/width/740/products/1.png",
                 started(banana, ProductImageActivity.class).getStringExtra("ImageURI"));
