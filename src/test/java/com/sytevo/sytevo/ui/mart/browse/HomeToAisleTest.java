@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
+import com.sytevo.sytevo.ui.mart.activity.sortfilter.FilterByCategoriesActivity;
+import com.sytevo.sytevo.ui.mart.activity.sortfilter.SortByCategoriesActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
 import com.sytevo.sytevo.model.Product;
 import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the area's home screen the shopper opens a store, then a department, and sees its aisles
@@ -40,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeToAisleTest extends BrowseSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void opensAStoreADepartmentAndItsAisles() {
         StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
@@ -63,6 +69,12 @@ public class HomeToAisleTest extends BrowseSupport {
         assertNull(viewWithText(root, "Vegetables"));
         View aisles = store.findViewById(R.id.viewPager_product_listing);
         waitFor("the aisle's products", () -> viewWithText(aisles, "Banana Lakatan") != null && viewWithText(aisles, "Red Apple") != null);
+        assertEquals(View.GONE, aisles.findViewById(R.id.emptyView).getVisibility());
+        // The listing's Filter and Sort sit above the store's bottom nav.
+        TestServer.tap(store.findViewById(R.id.layout_sort_filter_filter));
+        started(store, FilterByCategoriesActivity.class);
+        TestServer.tap(store.findViewById(R.id.layout_sort_filter_sort));
+        started(store, SortByCategoriesActivity.class);
 
         // The + of a product row puts one in the cart.
         View apple = viewWithText(aisles, "Red Apple");
@@ -106,11 +118,17 @@ public class HomeToAisleTest extends BrowseSupport {
         Store.link(favourite, "user", "users", guest);
         Store.link(favourite, "product", "products", "1");
         Store.link(favourite, "shop", "shops", "1");
-        store.navView.setSelectedItemId(R.id.navigation_order_again);
+        TestServer.tap(store.navView.findViewById(R.id.navigation_order_again));
         OrderAgainFragment again = (OrderAgainFragment) store.orderAgainFragment;
         waitFor("the products bought before", () -> again.items.size() == 1);
         assertEquals("Jasmine Rice 5kg", ((Product) again.items.get(0)).entity.attributes.name);
         click(again.buttonFavorites);
         waitFor("the favourites", () -> again.items.size() == 1 && ((Product) again.items.get(0)).entity.attributes.name.equals("Banana Lakatan"));
+        TestServer.tap(again.textFilterSelected); // the filter row
+        Dialog filters = ShadowDialog.getLatestDialog();
+        assertTrue(filters != null && filters.isShowing());
+        filters.dismiss();
+        TestServer.tap(store.navView.findViewById(R.id.navigation_shop)); // the nav stays on screen under order again
+        assertTrue(again.isHidden());
     }
 }
