@@ -129,6 +129,7 @@ public class CheckoutScreensTest {
     public void cashOnDeliveryCheckoutFromTheCartLandsOnOrderTracking() throws IOException {
         ActivityController<CheckoutActivity> page = openCheckoutFromCart();
         CheckoutActivity checkout = page.get();
+        assertEquals("no code yet, no coupon row", View.GONE, checkout.layoutCoupon.getVisibility());
         enterMobileNumberAndSlot(page);
 
         click(checkout.findViewById(R.id.layout_delivery_instruction));
