@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -118,6 +119,7 @@ public class OrderTrackingTest extends OrderTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deliveredOrderReviewsItsItemsAndCompletedOrderShowsItsReceipt() throws Exception {
         JsonObject jobOrder = placeOrder(null);
         // as the shopper would: every item bought, then the order out for delivery
@@ -128,7 +130,8 @@ public class OrderTrackingTest extends OrderTestSupport {
         TrackOrderActivity tracking = openTracking(jobOrder);
         waitFor(() -> page(tracking) instanceof TrackOrderInProgressFragment);
 
-        page(tracking).getView().findViewById(R.id.btn_check_items).performClick();
+        assertFalse("no cancel on an order in progress", page(tracking).getView().findViewById(R.id.btn_cancel).isShown());
+        TestServer.tap(page(tracking).getView().findViewById(R.id.btn_check_items));
         Intent review = shadowOf(tracking).getNextStartedActivity();
         ReviewItemsActivity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -225,6 +228,7 @@ public class OrderTrackingTest extends OrderTestSupport {
         home.recyclerView.layout(0, 0, 1080, 1920);
         TextView title = home.recyclerView.getChildAt(0).findViewById(R.id.tv_store_title);
         assertEquals("Metro Fresh Market", title.getText().toString());
+        assertEquals("no discount, no badge", View.GONE, home.recyclerView.getChildAt(0).findViewById(R.id.tv_store_discount_3).getVisibility());
     }
 
     @Test
