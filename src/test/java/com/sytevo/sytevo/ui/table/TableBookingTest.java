@@ -232,8 +232,15 @@ public class TableBookingTest {
     }
 
     @Test
-    public void faqOfHowItWorksOpensItsAnswer() {
-        HowItWorksActivity howItWorks = Robolectric.buildActivity(HowItWorksActivity.class).setup().get();
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void faqOfHowItWorksOpensItsAnswer() throws IOException {
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        View[] link = new View[1];
+        waitFor(() -> (link[0] = menu.findViewById(R.id.tv_how_it_works)) != null && link[0].isShown()); // on the menu's banner
+        assertTrue("under the banner's label", link[0].getTop() >= menu.findViewById(R.id.label).getBottom());
+        TestServer.tap(link[0]);
+        HowItWorksActivity howItWorks = launch(HowItWorksActivity.class);
         row(howItWorks.rv_faq, "How do I make a reservation?").performClick();
 
         FAQDetailsActivity faq = launch(FAQDetailsActivity.class);
