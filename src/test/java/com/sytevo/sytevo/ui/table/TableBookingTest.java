@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Table booking (ui.table) against the stand-in server: a city is picked, categories and popular
@@ -168,12 +169,13 @@ public class TableBookingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cancelledBookingMovesToTheHistory() throws IOException {
         String id = book("Cora Reyes");
         ConfirmedBookingActivity leftOpen = openBooking(id); // the same booking on a page left open
         ConfirmedBookingActivity confirmed = openBooking(id);
         assertEquals(View.GONE, confirmed.tv_header_cancelled.getVisibility());
-        confirmed.btn_cancel.performClick();
+        TestServer.tap(confirmed.btn_cancel);
         idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -240,8 +242,15 @@ public class TableBookingTest {
     }
 
     @Test
-    public void faqOfHowItWorksOpensItsAnswer() {
-        HowItWorksActivity howItWorks = Robolectric.buildActivity(HowItWorksActivity.class).setup().get();
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void faqOfHowItWorksOpensItsAnswer() throws IOException {
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        View[] link = new View[1];
+        waitFor(() -> (link[0] = menu.findViewById(R.id.tv_how_it_works)) != null && link[0].isShown()); // on the menu's banner
+        assertTrue("under the banner's label", link[0].getTop() >= menu.findViewById(R.id.label).getBottom());
+        TestServer.tap(link[0]);
+        HowItWorksActivity howItWorks = launch(HowItWorksActivity.class);
         row(howItWorks.rv_faq, "How do I make a reservation?").performClick();
 
         FAQDetailsActivity faq = launch(FAQDetailsActivity.class);
@@ -281,9 +290,10 @@ public class TableBookingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bookingIsSharedByEmailInvite() throws IOException {
         ConfirmedBookingActivity confirmed = openBooking(book("Dina Lopez"));
-        confirmed.findViewById(R.id.btnShareNow).performClick();
+        TestServer.tap(confirmed.findViewById(R.id.btnShareNow));
         ShareActivity share = launch(ShareActivity.class);
         share.findViewById(R.id.btnSendEmail).performClick();
         android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -131,6 +131,7 @@ public class CheckoutScreensTest {
         Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"credit_amount_of_cents\":10000}}");
         ActivityController<CheckoutActivity> page = openCheckoutFromCart();
         CheckoutActivity checkout = page.get();
+        assertEquals("no code yet, no coupon row", View.GONE, checkout.layoutCoupon.getVisibility());
         enterMobileNumberAndSlot(page);
 
         click(checkout.findViewById(R.id.layout_delivery_instruction));

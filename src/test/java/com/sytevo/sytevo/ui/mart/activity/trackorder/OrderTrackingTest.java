@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -118,6 +119,7 @@ public class OrderTrackingTest extends OrderTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deliveredOrderReviewsItsItemsAndCompletedOrderShowsItsReceipt() throws Exception {
         JsonObject jobOrder = placeOrder(null);
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "shopping");
@@ -133,7 +135,8 @@ public class OrderTrackingTest extends OrderTestSupport {
         TextView checkItems = page(tracking).getView().findViewById(R.id.btn_check_items);
         waitFor(() -> checkItems.getText().toString().equals("Review Shopped Items") && TestServer.callsInFlight() == 0);
 
-        checkItems.performClick();
+        assertFalse("no cancel on an order in progress", page(tracking).getView().findViewById(R.id.btn_cancel).isShown());
+        TestServer.tap(checkItems);
         Intent review = shadowOf(tracking).getNextStartedActivity();
         ReviewItemsActivity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -231,6 +234,7 @@ public class OrderTrackingTest extends OrderTestSupport {
         TextView title = home.recyclerView.getChildAt(0).findViewById(R.id.tv_store_title);
         assertEquals("Metro Fresh Market", title.getText().toString());
         assertEquals("Shopped today", ((TextView) home.recyclerView.getChildAt(0).findViewById(R.id.tv_express_store_desc)).getText().toString());
+        assertEquals("no discount, no badge", View.GONE, home.recyclerView.getChildAt(0).findViewById(R.id.tv_store_discount_3).getVisibility());
     }
 
     @Test
