@@ -40,13 +40,7 @@ public class ProductTest extends BrowseSupport {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void favouritesTheProductAndAddsTwoToTheCart() {
-        // As ProductListFragment opens it: the tapped Product as JSON, request code 10001.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
-                .putExtra(ProductActivity.SELECTED_PRODUCT, product("4").toString())
-                .putExtra("from_chz", false)
-                .putExtra(ProductActivity.IS_EXPRESS_CLOSED, false)
-                .putExtra(BaseActivity.REQUEST_CODE, 10001);
-        ProductActivity page = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        ProductActivity page = open("4");
         TextView name = page.findViewById(R.id.text_product_name);
         // its own loads landed first: the favourites' reply sets the heart as the server holds it
         waitFor("the product details", () -> name.getText().toString().trim().equals("Jasmine Rice 5kg") && TestServer.callsInFlight() == 0);
@@ -64,12 +58,7 @@ public class ProductTest extends BrowseSupport {
 
         // A product on sale shows its percentage off, the products sharing its keywords, and its
         // picture at full size when tapped.
-        Intent onSale = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
-                .putExtra(ProductActivity.SELECTED_PRODUCT, product("1").toString())
-                .putExtra("from_chz", false)
-                .putExtra(ProductActivity.IS_EXPRESS_CLOSED, false)
-                .putExtra(BaseActivity.REQUEST_CODE, 10001);
-        ProductActivity banana = Robolectric.buildActivity(ProductActivity.class, onSale).setup().get();
+        ProductActivity banana = open("1");
         waitFor("the related products", () -> banana.relatedProductAdapter.getItemCount() > 0);
         assertTrue(banana.textProductSale.getText().toString(), banana.textProductSale.getText().toString().equals("20% off"));
         assertNotNull(viewWithText(banana.relatedProductX, "Red Apple"));
@@ -94,5 +83,15 @@ public class ProductTest extends BrowseSupport {
             if (productId.equals(Store.relId(favourite, "product"))) return true;
         }
         return false;
+    }
+
+    /** As ProductListFragment opens it: the tapped Product as JSON, request code 10001. */
+    private ProductActivity open(String productId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra(ProductActivity.SELECTED_PRODUCT, product(productId).toString())
+                .putExtra("from_chz", false)
+                .putExtra(ProductActivity.IS_EXPRESS_CLOSED, false)
+                .putExtra(BaseActivity.REQUEST_CODE, 10001);
+        return Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
     }
 }
