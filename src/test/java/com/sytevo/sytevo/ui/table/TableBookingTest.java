@@ -2,6 +2,7 @@ package com.sytevo.sytevo.ui.table;
 
 import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +156,8 @@ public class TableBookingTest {
         assertEquals("+639171234567", Store.str(stored, "contact-number"));
         assertEquals("CODE MT" + stored.get("id").getAsString(), confirmed.tv_code_name.getText().toString());
         assertEquals("Tomorrow", confirmed.tv_date.getText().toString());
+        TextView caption = (TextView) ((android.view.ViewGroup) confirmed.tv_number_of_seat.getParent()).getChildAt(0);
+        assertEquals("Party size: 3", caption.getText() + "" + confirmed.tv_number_of_seat.getText()); // on one line
     }
 
     @Test
@@ -190,7 +193,10 @@ public class TableBookingTest {
         waitFor(() -> ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
                 .getText().toString().equals("The reservation is cancelled."));
 
-        TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        TestServer.tap(creditDialog().findViewById(R.id.btnCancel));
+        TestServer.tap(wordButton(menu, R.id.menu_track));
+        TrackingHistoryActivity tracking = launch(TrackingHistoryActivity.class);
         waitFor(() -> tracking.historyReservations.size() > 0);
         boolean listed = false;
         for (Reservations r : tracking.historyReservations) listed |= "Cora Reyes".equals(r.getFull_name());
@@ -198,9 +204,15 @@ public class TableBookingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchedRestaurantOpensAndShowsAmongRecentSearches() throws IOException {
         signIn();
-        SearchRestaurantActivity search = Robolectric.buildActivity(SearchRestaurantActivity.class).setup().get();
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        android.app.Dialog credit = creditDialog();
+        TestServer.tap(credit.findViewById(R.id.btnShareNow));
+        assertFalse(credit.isShowing());
+        TestServer.tap(wordButton(menu, R.id.menu_search));
+        SearchRestaurantActivity search = launch(SearchRestaurantActivity.class);
         ((TextView) search.findViewById(R.id.searchView)).setText("Sakura");
         SearchRestaurantFragment results = (SearchRestaurantFragment) shownFragment(search);
         waitFor(() -> results.tableAddresses.size() == 1);
@@ -246,6 +258,9 @@ public class TableBookingTest {
     public void faqOfHowItWorksOpensItsAnswer() throws IOException {
         pickCity("1");
         MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        android.app.Dialog credit = creditDialog(); // the first visit's, which back and outside taps don't close
+        TestServer.tap(credit.findViewById(R.id.btnCancel));
+        assertFalse(credit.isShowing());
         View[] link = new View[1];
         waitFor(() -> (link[0] = menu.findViewById(R.id.tv_how_it_works)) != null && link[0].isShown()); // on the menu's banner
         assertTrue("under the banner's label", link[0].getTop() >= menu.findViewById(R.id.label).getBottom());
@@ -405,6 +420,22 @@ public class TableBookingTest {
         int old = picker.getValue();
         picker.setValue(value);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    /** The credit dialog that the table menu shows on its first visit. */
+    private static android.app.Dialog creditDialog() {
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.btnShareNow));
+        return dialog;
+    }
+
+    /** The toolbar button of the menu item, which shows its word: a word image, not a plain shape. */
+    private static View wordButton(Activity activity, int item) {
+        TextView button = activity.findViewById(item);
+        assertTrue(button.getCompoundDrawables()[0] instanceof android.graphics.drawable.BitmapDrawable);
+        return button;
     }
 
     private static androidx.fragment.app.Fragment shownFragment(androidx.fragment.app.FragmentActivity activity) {
