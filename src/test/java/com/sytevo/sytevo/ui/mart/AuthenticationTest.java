@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,6 +58,7 @@ public class AuthenticationTest extends StartFlowSupport {
         type(signUp, R.id.edit_text_last_name, "Cruz");
         type(signUp, R.id.edit_text_email_address, "ben@example.com");
         type(signUp, R.id.edit_text_password, "hunter22");
+        assertTrue("the password shows as dots", ((EditText) signUp.findViewById(R.id.edit_text_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         signUp.findViewById(R.id.button_authentication_action).performClick();
 
         waitFor("the sign-up reply", signUp::isFinishing);
@@ -78,6 +80,7 @@ public class AuthenticationTest extends StartFlowSupport {
         assertEquals("The email or password is incorrect.", message.getText().toString());
         assertTrue(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)));
         assertTrue(!wrong.isFinishing());
+        assertTrue("the password shows as dots", ((EditText) wrong.findViewById(R.id.edit_text_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
 
         LoginActivity right = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         type(right, R.id.edit_text_email_address, "ana@example.com");

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,6 +53,9 @@ public class ChangePasswordTest extends StartFlowSupport {
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
         // The account has a password, so the current one is asked for and checked.
         assertEquals(View.VISIBLE, change.llCurrentPassword.getVisibility());
+        for (EditText password : new EditText[] {change.etCurrentPassword, change.etNewPassword, change.etConfirmNewPassword}) {
+            assertTrue("the password shows as dots", password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         change.etCurrentPassword.setText("wrong123");
         change.etNewPassword.setText("secret456");
         change.etConfirmNewPassword.setText("secret456");
