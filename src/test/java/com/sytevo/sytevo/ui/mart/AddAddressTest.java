@@ -1,14 +1,24 @@
 package com.sytevo.sytevo.ui.mart;
 
 import static com.sytevo.sytevo.TestServer.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.GoogleMapAddressActivity;
@@ -20,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * A signed-in customer adds a delivery address: picked on the map, created on the server, then its
@@ -28,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressTest extends StartFlowSupport {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addressPickedOnTheMapIsCreatedAndItsDetailsSaved() {
         signUp("Eve", "Go", "eve@example.com", "secret123");
         String userId = Preferences.getString(Prefkey.session_user_id);
@@ -56,10 +68,29 @@ public class AddAddressTest extends StartFlowSupport {
 
         DeliveryDetailsActivity details = Robolectric.buildActivity(DeliveryDetailsActivity.class, form[0]).setup().get();
         assertEquals("Quezon City", details.editTextCity.getText().toString());
+        // Save shows as a button as the form opens, as it does when on; with the unit cleared it
+        // is off, and shows so: its fill and its words change, both readable.
+        TextView save = details.findViewById(R.id.button_sticky);
+        int[] open = look(details, save);
+        details.editTextBuildingUnit.setText("Unit");
+        details.editTextBuildingUnit.setText("");
+        assertFalse(save.isEnabled());
+        int[] off = look(details, save);
         details.editTextBuildingUnit.setText("Unit 5");
-        details.findViewById(R.id.button_sticky).performClick();
+        assertArrayEquals(open, look(details, save));
+        assertNotEquals(open[0], off[0]);
+        assertNotEquals(open[1], off[1]);
+        TestServer.tap(save);
         waitFor("the saved details", details::isFinishing);
         assertEquals("Unit 5", Store.str(saved, "address2"));
         assertEquals("Quezon City", Store.str(saved, "city"));
+    }
+
+    /** Save's fill, set apart from the white page, and the colour of its words, readable on it. */
+    private static int[] look(DeliveryDetailsActivity details, TextView save) {
+        int fill = ((GradientDrawable) details.buttonAction.getBackground()).getColor().getDefaultColor();
+        assertNotEquals(Color.WHITE, fill);
+        assertTrue(ColorUtils.calculateContrast(save.getCurrentTextColor(), fill) >= 4.5);
+        return new int[] {fill, save.getCurrentTextColor()};
     }
 }
