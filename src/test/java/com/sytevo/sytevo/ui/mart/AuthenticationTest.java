@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -67,6 +69,7 @@ public class AuthenticationTest extends StartFlowSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void signInAcceptsTheRightPasswordAndRefusesAWrongOne() {
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         Intent next = started(auth, () -> auth.findViewById(R.id.button_login).performClick());
@@ -81,6 +84,9 @@ public class AuthenticationTest extends StartFlowSupport {
         assertTrue(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)));
         assertTrue(!wrong.isFinishing());
         assertTrue("the password shows as dots", ((EditText) wrong.findViewById(R.id.edit_text_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        ShadowDialog.getLatestDialog().dismiss();
+        TestServer.tap(wrong.findViewById(R.id.image_close));
+        assertTrue(wrong.isFinishing());
 
         LoginActivity right = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         type(right, R.id.edit_text_email_address, "ana@example.com");

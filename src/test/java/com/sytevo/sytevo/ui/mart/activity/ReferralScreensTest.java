@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The referral page shown after an order and the list of invited friends, signed in as the seed's
@@ -63,6 +64,7 @@ public class ReferralScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void statusButtonListsTheFriendsWhoSignedUp() {
         CheckoutReferActivity refer = Robolectric.buildActivity(CheckoutReferActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckoutReferActivity.class)).setup().get();
@@ -84,5 +86,8 @@ public class ReferralScreensTest {
         // not activated yet: she can be reminded to order
         assertEquals(View.VISIBLE, row.findViewById(R.id.invite_row_send_reminder_button).getVisibility());
         assertEquals(View.GONE, list.invite_list_invites.getVisibility());
+        list.recyclerView.requestLayout(); // the list back in its place under the page's header
+        TestServer.tap(list.findViewById(R.id.invite_list_back_button));
+        assertTrue(list.isFinishing());
     }
 }

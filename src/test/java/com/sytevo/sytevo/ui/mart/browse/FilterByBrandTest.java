@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.mart.activity.sortfilter.FilterByCategoriesActivity;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class FilterByBrandTest extends BrowseSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void listsTheAislesBrandsAndReturnsThePickedOne() {
         // As ProductListingFragment's filter opens it for the Fruits aisle of Metro Fresh Market.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterByCategoriesActivity.class)
@@ -46,7 +49,8 @@ public class FilterByBrandTest extends BrowseSupport {
         assertNull(viewWithText(brands, "Crunchy"));
 
         click(viewWithText(brands, "Farm Fresh"));
-        click(filter.findViewById(R.id.filter_apply_button));
+        brands.requestLayout(); // the list back in its place on the page
+        TestServer.tap(filter.findViewById(R.id.filter_apply_button));
         ShadowActivity shadow = shadowOf(filter);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(Collections.singletonList("1"), shadow.getResultIntent().getStringArrayListExtra("FILTER_ID"));

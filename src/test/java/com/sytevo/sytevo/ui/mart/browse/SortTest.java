@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.ui.mart.activity.sortfilter.SortByCategoriesActivity;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The listing's sort choice: Apply stays off until another order is picked, and returns that
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SortTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void returnsThePickedOrder() {
         // As the listing opens it while sorted by popularity.
         SortByCategoriesActivity sort = Robolectric.buildActivity(SortByCategoriesActivity.class,
@@ -35,7 +38,7 @@ public class SortTest {
 
         ((RadioGroup) sort.findViewById(R.id.radioGroup)).check(R.id.rb_lowestPrice);
         assertTrue(sort.btnSortApply.isEnabled());
-        sort.btnSortApply.performClick();
+        TestServer.tap(sort.btnSortApply);
 
         Intent result = shadowOf(sort).getResultIntent();
         assertEquals("LOWEST_PRICE", result.getStringExtra("SORT_VALUE"));

@@ -69,6 +69,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Checkout, payment and referral screens against the stand-in server, signed in as the seed's
@@ -108,6 +109,7 @@ public class CheckoutScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void referralPageShowsEarnedCredits() {
         JsonObject attributes = new JsonObject();
         attributes.addProperty("activated", true);
@@ -123,6 +125,8 @@ public class CheckoutScreensTest {
         waitFor(() -> earned.getText().toString().contains("100"));
         assertEquals("₱100 earned", earned.getText().toString());
         assertTrue(field.getText().toString().contains("ANA10"));
+        TestServer.tap(activity.findViewById(R.id.customer_refer_close));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.SyteVo;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Following an order up: the active deliveries page, rating the shopper's replacements and a
@@ -189,6 +191,7 @@ public class OrderFollowUpTest extends OrderTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void receiptOpensAReplacementsDetails() throws Exception {
         JsonObject jobOrder = placeOrder("3");
         replaceChips(jobOrder);
@@ -209,5 +212,8 @@ public class OrderFollowUpTest extends OrderTestSupport {
         DeliverableReplacementActivity details = Robolectric.buildActivity(DeliverableReplacementActivity.class, next).setup().get();
         assertEquals("2 x Potato Chips (\u20b190.00)", ((TextView) details.findViewById(R.id.txt_replacement_original)).getText().toString());
         assertEquals("2 x Cheese Puffs (\u20b170.00)", ((TextView) details.findViewById(R.id.txt_replacement_with)).getText().toString());
+        assertTopDown(receipt.toolbar_back, receipt.toolbar_back_label, receipt.rvReceiptItems);
+        TestServer.tap(receipt.toolbar_back);
+        assertTrue(receipt.isFinishing());
     }
 }

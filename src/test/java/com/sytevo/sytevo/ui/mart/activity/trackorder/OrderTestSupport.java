@@ -1,8 +1,10 @@
 package com.sytevo.sytevo.ui.mart.activity.trackorder;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.StubServer;
@@ -67,5 +69,16 @@ abstract class OrderTestSupport {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views are shown in this order, from the top of the screen down. */
+    static void assertTopDown(View... views) {
+        int above = Integer.MIN_VALUE;
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(view + " is not shown below the view before it", view.isShown() && at[1] > above);
+            above = at[1];
+        }
     }
 }

@@ -145,6 +145,9 @@ public class OrderTrackingTest extends OrderTestSupport {
         assertEquals("\u20b1139.00", reviewItems.txtOrderTotal.getText().toString());
         waitFor(() -> showsText(reviewItems.rvShoppedProducts, "2 x \u20b145.00"));
         assertTrue(showsText(reviewItems.rvShoppedProducts, "2 x \u20b145.00"));
+        assertTopDown(reviewItems.toolbar_back, reviewItems.toolbar_back_label, reviewItems.rvShoppedProducts);
+        TestServer.tap(reviewItems.toolbar_back);
+        assertTrue(reviewItems.isFinishing());
 
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
         TrackOrderActivity completed = openTracking(jobOrder);
@@ -185,6 +188,7 @@ public class OrderTrackingTest extends OrderTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void completedOrderRatesItsShopperThenItsRunner() throws Exception {
         JsonObject jobOrder = placeOrder(null);
         String shopperConsignment = consign(jobOrder, "ShopperProfile", "shopper-profiles", "Sam");
@@ -199,6 +203,9 @@ public class OrderTrackingTest extends OrderTestSupport {
         shopper.ratingShopper.setRating(2);
         assertTrue(shopper.btnRatingShopperNext.isEnabled());
         waitFor(() -> showsText(shopper.rvRatingShopper, "Wrong items"));
+        // the page reads its title, the question, the stars, the choices, the comment, then Next
+        assertTopDown(shopper.toolbar_back_label, shopper.tvRatingShopperName, shopper.ratingShopper, shopper.rvRatingShopper,
+                shopper.etFeedbackComment, shopper.btnRatingShopperNext);
         shopper.ratingShopper.setRating(0);
         assertFalse(shopper.btnRatingShopperNext.isEnabled());
 
@@ -206,7 +213,7 @@ public class OrderTrackingTest extends OrderTestSupport {
         waitFor(() -> showsText(shopper.rvRatingShopper, "Good picks"));
         assertTrue(showsText(shopper.rvRatingShopper, "Good picks"));
         shopper.rvRatingShopper.getChildAt(0).performClick();
-        shopper.btnRatingShopperNext.performClick();
+        TestServer.tap(shopper.btnRatingShopperNext);
         waitFor(() -> shadowOf(shopper).peekNextStartedActivity() != null);
         assertEquals(4, storedScore(shopperConsignment));
 
@@ -215,7 +222,8 @@ public class OrderTrackingTest extends OrderTestSupport {
         RatingRunnerActivity runner = Robolectric.buildActivity(RatingRunnerActivity.class, next).setup().get();
         waitFor(() -> runner.runnerConsignment != null);
         runner.ratingRunner.setRating(5);
-        runner.btnRatingRunnerNext.performClick();
+        assertTopDown(runner.toolbar_back_label, runner.tvRatingRunnerName, runner.ratingRunner, runner.btnRatingRunnerNext);
+        TestServer.tap(runner.btnRatingRunnerNext);
         waitFor(runner::isFinishing);
         assertEquals(5, storedScore(runnerConsignment));
         assertEquals(Activity.RESULT_OK, shadowOf(runner).getResultCode());

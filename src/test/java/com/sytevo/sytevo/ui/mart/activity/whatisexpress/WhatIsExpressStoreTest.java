@@ -1,6 +1,7 @@
 package com.sytevo.sytevo.ui.mart.activity.whatisexpress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.ExpressStoreMainActivity;
 import com.sytevo.sytevo.ui.mart.browse.BrowseSupport;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The info icon of the area's express store explains it with the store's own delivery time and
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WhatIsExpressStoreTest extends BrowseSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void expressStoreInfoShowsItsDeliveryTimeAndFee() {
         StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
@@ -46,5 +50,7 @@ public class WhatIsExpressStoreTest extends BrowseSupport {
         assertEquals(3, rows.getChildCount());
         assertEquals("Delivered in 45 minutes", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_express_store_title)).getText().toString());
         assertEquals("₱49 Delivery fee", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_express_store_title)).getText().toString());
+        TestServer.tap(info.findViewById(R.id.button_close));
+        assertTrue(info.isFinishing());
     }
 }
