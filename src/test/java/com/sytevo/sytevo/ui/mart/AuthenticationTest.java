@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -57,6 +60,7 @@ public class AuthenticationTest extends StartFlowSupport {
         type(signUp, R.id.edit_text_last_name, "Cruz");
         type(signUp, R.id.edit_text_email_address, "ben@example.com");
         type(signUp, R.id.edit_text_password, "hunter22");
+        assertTrue("the password shows as dots", ((EditText) signUp.findViewById(R.id.edit_text_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         signUp.findViewById(R.id.button_authentication_action).performClick();
 
         waitFor("the sign-up reply", signUp::isFinishing);
@@ -65,6 +69,7 @@ public class AuthenticationTest extends StartFlowSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void signInAcceptsTheRightPasswordAndRefusesAWrongOne() {
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         Intent next = started(auth, () -> auth.findViewById(R.id.button_login).performClick());
@@ -78,6 +83,10 @@ public class AuthenticationTest extends StartFlowSupport {
         assertEquals("The email or password is incorrect.", message.getText().toString());
         assertTrue(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)));
         assertTrue(!wrong.isFinishing());
+        assertTrue("the password shows as dots", ((EditText) wrong.findViewById(R.id.edit_text_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        ShadowDialog.getLatestDialog().dismiss();
+        TestServer.tap(wrong.findViewById(R.id.image_close));
+        assertTrue(wrong.isFinishing());
 
         LoginActivity right = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         type(right, R.id.edit_text_email_address, "ana@example.com");
