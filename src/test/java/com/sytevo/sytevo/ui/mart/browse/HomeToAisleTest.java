@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
+import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.sortfilter.FilterByCategoriesActivity;
 import com.sytevo.sytevo.ui.mart.activity.sortfilter.SortByCategoriesActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
@@ -60,6 +62,7 @@ public class HomeToAisleTest extends BrowseSupport {
         waitFor("the departments", () -> viewWithText(root, "Fruits and Vegetables") != null);
         // open, with its next delivery (the seed's first slot)
         waitFor("the store's hours", () -> viewWithText(root, "Open, Tue, Jan 15, 10:00 am") != null);
+        assertNull("an empty cart shows no count", cartCount(root));
         View department = viewWithText(root, "Fruits and Vegetables");
         while (!(department.getParent() instanceof RecyclerView)) {
             department = (View) department.getParent();
@@ -72,6 +75,7 @@ public class HomeToAisleTest extends BrowseSupport {
         View aisles = store.findViewById(R.id.viewPager_product_listing);
         waitFor("the aisle's products", () -> viewWithText(aisles, "Banana Lakatan") != null && viewWithText(aisles, "Red Apple") != null);
         assertEquals(View.GONE, aisles.findViewById(R.id.emptyView).getVisibility());
+        assertNull("an empty cart shows no count", cartCount(root));
         // The listing's Filter and Sort sit above the store's bottom nav.
         TestServer.tap(store.findViewById(R.id.layout_sort_filter_filter));
         started(store, FilterByCategoriesActivity.class);
@@ -85,6 +89,7 @@ public class HomeToAisleTest extends BrowseSupport {
         }
         click(apple.findViewById(R.id.btnAdd));
         waitFor("the cart item", () -> cartItem("2") != null);
+        tapCartCount(store, "1"); // the listing's count, in its View cart bar
 
         // The "Rice sale" banner opens its department (Pantry) in its shop.
         int rice = 0;
@@ -132,6 +137,7 @@ public class HomeToAisleTest extends BrowseSupport {
         Dialog filters = ShadowDialog.getLatestDialog();
         assertTrue(filters != null && filters.isShowing());
         filters.dismiss();
+        tapCartCount(store, "1"); // order again's
 
         // an apple bought in a later order: recently bought lists the bought favourites, the apple first; most bought the rice first
         JsonObject later = server.store().create("job-orders", new JsonObject(), new JsonObject());
@@ -147,5 +153,29 @@ public class HomeToAisleTest extends BrowseSupport {
         waitFor("the most bought", () -> again.items.size() == 2 && ((Product) again.items.get(0)).entity.attributes.name.equals("Jasmine Rice 5kg"));
         TestServer.tap(store.navView.findViewById(R.id.navigation_shop)); // the nav stays on screen under order again
         assertTrue(again.isHidden());
+        TestServer.tap(store.findViewById(R.id.image_back)); // the listing's Back: the store page
+        tapCartCount(store, "1"); // the store page's
+    }
+
+    /** The cart count on screen, or null: the store's pages each have one. */
+    private static TextView cartCount(View view) {
+        if (view.getId() == R.id.tvCartItems && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = cartCount(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The count shows in the View cart bar, and a tap there opens the cart. */
+    private static void tapCartCount(StoreMainActivity store, String count) {
+        waitFor("the cart count", () -> cartCount(store.getWindow().getDecorView()) != null);
+        TextView shown = cartCount(store.getWindow().getDecorView());
+        assertEquals(count, shown.getText().toString());
+        assertEquals(R.id.viewCart, ((View) shown.getParent()).getId());
+        TestServer.tap(shown);
+        started(store, ViewCartActivity.class);
     }
 }
