@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.SyteVo;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Following an order up: the active deliveries page, rating the shopper's replacements and a
@@ -189,6 +191,7 @@ public class OrderFollowUpTest extends OrderTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void receiptOpensAReplacementsDetails() throws Exception {
         JsonObject jobOrder = placeOrder("3");
         replaceChips(jobOrder);
@@ -202,6 +205,14 @@ public class OrderFollowUpTest extends OrderTestSupport {
                 .putExtra(ReceiptActivity.BUNDLE_JOB_ORDER_IDS, id);
         ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, intent).setup().get();
         waitFor(() -> viewWithText(receipt.rvReceiptItems, "Cheese Puffs") != null);
+        // the adjustment's caption, then its amount, as on the other rows
+        View adjustment = receipt.layoutAdjustmentsDynamic.getChildAt(0);
+        TextView caption = adjustment.findViewById(R.id.txt_shop_adjustment_center);
+        TextView amount = adjustment.findViewById(R.id.txt_adjustment_amount);
+        assertEquals("Adjustments at Corner Express", caption.getText().toString());
+        assertEquals("- \u20b120.00", amount.getText().toString());
+        TestServer.tap(caption);
+        assertTrue(amount.isShown() && caption.getBottom() <= amount.getTop());
 
         ((View) viewWithText(receipt.rvReceiptItems, "Cheese Puffs").getParent()).performClick();
         Intent next = shadowOf(receipt).getNextStartedActivity();

@@ -136,6 +136,12 @@ public class OrderTrackingTest extends OrderTestSupport {
         waitFor(() -> checkItems.getText().toString().equals("Review Shopped Items") && TestServer.callsInFlight() == 0);
 
         assertFalse("no cancel on an order in progress", page(tracking).getView().findViewById(R.id.btn_cancel).isShown());
+        // while delivering, "Completed" stands beside its step's dot in the tracker, not alone under the QR code
+        View completedCaption = page(tracking).getView().findViewById(R.id.tv_order_status_completed);
+        View completedDot = page(tracking).getView().findViewById(R.id.v_circle_completed);
+        TestServer.tap(completedCaption);
+        assertTrue(completedDot.isShown() && completedCaption.getParent() == completedDot.getParent());
+        assertTrue("in one row", completedCaption.getTop() < completedDot.getBottom() && completedDot.getTop() < completedCaption.getBottom());
         TestServer.tap(checkItems);
         Intent review = shadowOf(tracking).getNextStartedActivity();
         ReviewItemsActivity reviewItems = Robolectric.buildActivity(ReviewItemsActivity.class, review).setup().get();
