@@ -3,9 +3,12 @@ package com.sytevo.sytevo.ui.mart.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,6 +21,7 @@ import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.base.BaseActivity;
 import com.sytevo.sytevo.ui.mart.activity.ProductImageActivity;
 import com.sytevo.sytevo.ui.mart.activity.product.ProductActivity;
+import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
 import com.sytevo.sytevo.utils.AppUtil;
 
 import java.util.Arrays;
@@ -62,6 +66,14 @@ public class ProductTest extends BrowseSupport {
         waitFor("the related products", () -> banana.relatedProductAdapter.getItemCount() > 0);
         assertTrue(banana.textProductSale.getText().toString(), banana.textProductSale.getText().toString().equals("20% off"));
         assertNotNull(viewWithText(banana.relatedProductX, "Red Apple"));
+        View related = viewWithText(banana.relatedProductX, "Red Apple");
+        while (!(related instanceof ProductItemView)) {
+            related = (View) related.getParent();
+        }
+        ImageButton add = related.findViewById(R.id.btnAdd);
+        assertEquals("the listing rows' Add", R.drawable.ic_grid_plus_icon, shadowOf(add.getDrawable()).getCreatedFromResId());
+        TestServer.tap(add);
+        waitFor("the related apple in the cart", () -> cartItem("2") != null);
         TestServer.tap(banana.findViewById(R.id.text_add_to_cart)); // under its related products
         waitFor("the banana in the cart", () -> cartItem("1") != null);
         click(banana.imageProductThumbnail);
