@@ -2,6 +2,7 @@ package com.sytevo.sytevo.ui.load;
 
 import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -102,8 +103,14 @@ public class LoadTest {
         } finally {
             StubServer.setPaymentsApproved(false);
         }
-        assertEquals(TrackOrderListActivity.class.getName(), shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+        Intent orders = shadowOf(load).getNextStartedActivity();
+        assertEquals(TrackOrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("paid", Store.str(server.store().all("top-ups").get(server.store().all("top-ups").size() - 1), "payment-status"));
+        // no grocery orders: the order list says there are none yet
+        TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, orders).setup().get();
+        waitFor(() -> !list.swipeRefreshLayout.isRefreshing() && TestServer.callsInFlight() == 0);
+        assertEquals("No orders yet", ((TextView) list.clEmptyView.getChildAt(0)).getText().toString());
+        assertTrue(list.clEmptyView.getChildAt(0).isShown());
     }
 
     @Test
