@@ -57,8 +57,10 @@ public class ReferralScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), CheckoutReferActivity.class)).setup().get();
         waitFor(() -> refer.refer_earned_value.getText().toString().contains("₱"));
 
-        assertEquals("₱100 earned", refer.refer_earned_value.getText().toString());
-        assertEquals("₱1,900 left to earn", refer.refer_remaining_value.getText().toString());
+        assertEquals("₱200 earned", refer.refer_earned_value.getText().toString());
+        assertEquals("₱1,800 left to earn", refer.refer_remaining_value.getText().toString());
+        // what the page promises for each friend who orders is what Mia's first order earned
+        assertTrue(refer.refer_top_subtext.getText().toString().contains("you get ₱200 in credits for each friend who orders"));
         assertTrue(refer.refer_field.getText().toString().endsWith("/ANA100"));
     }
 

@@ -111,7 +111,7 @@ public class CheckoutScreensTest {
     public void referralPageShowsEarnedCredits() {
         JsonObject attributes = new JsonObject();
         attributes.addProperty("activated", true);
-        attributes.addProperty("credit-amount-of-cents", 10000);
+        attributes.addProperty("credit-amount-of-cents", 20000); // a friend's first order, as the page promises
         attributes.addProperty("referee-signed-up-at", "2026-01-02T03:04:05Z");
         JsonObject referral = server.store().create("referrals", attributes, new JsonObject());
         com.sytevo.stubserver.Store.link(referral, "user", "users", "1");
@@ -120,8 +120,8 @@ public class CheckoutScreensTest {
         TextView earned = activity.findViewById(R.id.customer_refer_earned_value);
         TextView field = activity.findViewById(R.id.customer_refer_field);
 
-        waitFor(() -> earned.getText().toString().contains("100"));
-        assertEquals("₱100 earned", earned.getText().toString());
+        waitFor(() -> earned.getText().toString().contains("200"));
+        assertEquals("₱200 earned", earned.getText().toString());
         assertTrue(field.getText().toString().contains("ANA10"));
     }
 
