@@ -205,6 +205,14 @@ public class OrderFollowUpTest extends OrderTestSupport {
                 .putExtra(ReceiptActivity.BUNDLE_JOB_ORDER_IDS, id);
         ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, intent).setup().get();
         waitFor(() -> viewWithText(receipt.rvReceiptItems, "Cheese Puffs") != null);
+        // the adjustment's caption, then its amount, as on the other rows
+        View adjustment = receipt.layoutAdjustmentsDynamic.getChildAt(0);
+        TextView caption = adjustment.findViewById(R.id.txt_shop_adjustment_center);
+        TextView amount = adjustment.findViewById(R.id.txt_adjustment_amount);
+        assertEquals("Adjustments at Corner Express", caption.getText().toString());
+        assertEquals("- \u20b120.00", amount.getText().toString());
+        TestServer.tap(caption);
+        assertTrue(amount.isShown() && caption.getBottom() <= amount.getTop());
 
         ((View) viewWithText(receipt.rvReceiptItems, "Cheese Puffs").getParent()).performClick();
         Intent next = shadowOf(receipt).getNextStartedActivity();
