@@ -212,6 +212,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (SyteVo) getApplicationContext();
     }
 
+    /**
+     * As in BaseNoRedirectionActivity: signed in, the stored profile is refreshed and the privacy
+     * policy checked on each resume, unless the stored flag is false (a guest pressed Close).
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppUtil.isUserLogin() && Preferences.getBoolean(Prefkey.is_accepted_privacy_policy, true)) {
+            onCheckPrivacyPolicyAcknowledgement();
+        }
+    }
+
     public void onCheckPrivacyPolicyAcknowledgement() {
 
         // Falls back to the temporary user id when the signed-in id is null or blank. The value

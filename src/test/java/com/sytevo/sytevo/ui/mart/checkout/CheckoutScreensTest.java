@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.model.AddressBook;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.mart.activity.CheckoutActivity;
+import com.sytevo.sytevo.ui.mart.activity.CheckoutReferActivity;
 import com.sytevo.sytevo.ui.mart.activity.CustomerReferActivity;
 import com.sytevo.sytevo.ui.mart.activity.ReferActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.TrackOrderActivity;
@@ -69,6 +71,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Checkout, payment and referral screens against the stand-in server, signed in as the seed's
@@ -126,6 +129,7 @@ public class CheckoutScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cashOnDeliveryCheckoutFromTheCartLandsOnOrderTracking() throws IOException {
         Store.attrs(server.store().get("customer-profiles", "1")).addProperty("credit-amount-of-cents", 10000); // Ana's 100.00 credit
         Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"credit_amount_of_cents\":10000}}");
@@ -133,6 +137,8 @@ public class CheckoutScreensTest {
         CheckoutActivity checkout = page.get();
         assertEquals("no code yet, no coupon row", View.GONE, checkout.layoutCoupon.getVisibility());
         enterMobileNumberAndSlot(page);
+        assertEquals("no payment picked, no tip rows", View.GONE, checkout.layoutTip.getVisibility());
+        assertEquals(View.GONE, checkout.layoutTipFee.getVisibility());
 
         click(checkout.findViewById(R.id.layout_delivery_instruction));
         DeliveryInstructionsActivity instructions = next(page, DeliveryInstructionsActivity.class);
@@ -150,6 +156,10 @@ public class CheckoutScreensTest {
             click(payment.findViewById(R.id.ll_cod));
             payment.etChangeFor.setText("2000");
         });
+        TestServer.tap(checkout.findViewById(R.id.image_shopping_fee_details)); // the shopping fee's Info, in its row
+        Dialog fees = ShadowDialog.getLatestDialog();
+        assertEquals("\u20b149.00", ((TextView) fees.findViewById(R.id.tvTotalServiceFee)).getText().toString());
+        fees.dismiss();
 
         // 3 bags of rice 960.00, the slot's 99.00 and the shop's 49.00 shopping fee, less the code's 100.00 and the credit's 100.00
         assertEquals(" \u2212 \u20b1100.00", checkout.textCouponValue.getText().toString());
@@ -167,14 +177,22 @@ public class CheckoutScreensTest {
         assertEquals(90800, order.getAsJsonObject("attributes").get("total-amount-in-cents").getAsLong());
         assertEquals(0, Store.num(server.store().get("customer-profiles", "1"), "credit-amount-of-cents"));
         assertEquals(200000, order.getAsJsonObject("attributes").get("change-for-in-cents").getAsLong());
+        assertEquals("Ana has referrals left: that page opens on top", CheckoutReferActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
         Intent tracked = shadowOf(checkout).getNextStartedActivity();
         assertEquals(TrackOrderActivity.class.getName(), tracked.getComponent().getClassName());
         TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, tracked).setup().get();
         waitFor(() -> TestServer.callsInFlight() == 0 && hasText(tracking.getWindow().getDecorView(), "\u20b1908.00"));
         assertTrue(hasText(tracking.getWindow().getDecorView(), "\u20b1908.00"));
+
+        // the credit is used up: the next checkout takes nothing off for it
+        ActivityController<CheckoutActivity> again = openCheckoutFromCart();
+        enterMobileNumberAndSlot(again);
+        assertEquals(View.GONE, again.get().layoutReferralCredits.getVisibility());
+        assertEquals("\u20b11,108.00", again.get().textTotalValue.getText().toString());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void walletPaymentWithATipIsDeclinedOnTheSecurePage() throws IOException {
         ActivityController<CheckoutActivity> page = openCheckoutFromCart();
         CheckoutActivity checkout = page.get();
@@ -183,7 +201,7 @@ public class CheckoutScreensTest {
         choosePayment(page, payment -> click(payment.walletGCash.findViewById(R.id.cl_layout_parent)));
 
         // Paying ahead, the rider's tip shows; the shop's tip is set to 75 on the tipping screen.
-        click(checkout.findViewById(R.id.btn_checkout_tip_change));
+        TestServer.tap(checkout.findViewById(R.id.btn_checkout_tip_change));
         TippingActivity tipping = next(page, TippingActivity.class);
         waitFor(() -> tipping.recyclerView.getAdapter() != null && tipping.recyclerView.getAdapter().getItemCount() > 0);
         layout(tipping.recyclerView);
@@ -225,6 +243,7 @@ public class CheckoutScreensTest {
         bank.addProperty("linkedAccountChannelCode", "BA_BPI");
         bank.addProperty("linkedAccountDetails", "XXXXXX1234");
         Store.link(server.store().create("xendit-payment-methods", bank, new JsonObject()), "user", "users", "1");
+        Store.attrs(server.store().get("customer-profiles", "1")).addProperty("xendit-customer-id", "cust-1"); // the profile the screens load
         Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"xendit_customer_id\":\"cust-1\"}}");
         ActivityController<CheckoutActivity> page = openCheckoutFromCart();
         CheckoutActivity checkout = page.get();
@@ -270,10 +289,13 @@ public class CheckoutScreensTest {
     }
 
     @Test
-    public void addedCardPassesTheLuhnAndExpiryChecksAndIsSelected() {
-        // as the checkout's payment row opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class).putExtra("request_code", 4).putExtra("SHOP_IDS", "1")
-                .putExtra("ENABLED_COD", true).putExtra("ENABLED_CARD", true).putExtra("ENABLED_DIRECT_DEBIT", true).putExtra("ENABLED_EWALLET", true);
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void addedCardPassesTheLuhnAndExpiryChecksAndIsSelected() throws IOException {
+        ActivityController<CheckoutActivity> checkout = openCheckoutFromCart();
+        enterMobileNumberAndSlot(checkout);
+        click(checkout.get().findViewById(R.id.layout_payment_method));
+        Intent intent = shadowOf(checkout.get()).getNextStartedActivity();
+        checkout.pause();
         ActivityController<PaymentMethodActivity> page = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup();
         click(page.get().findViewById(R.id.ll_card));
         Intent addIntent = shadowOf(page.get()).peekNextStartedActivity();
@@ -291,7 +313,7 @@ public class CheckoutScreensTest {
         type(add.findViewById(R.id.et_expiry_date), "1235");
         StubServer.setPaymentsApproved(true); // the gateway tokenises the card
         try {
-            click(add.findViewById(R.id.button_sticky));
+            TestServer.tap(add.findViewById(R.id.button_sticky));
             waitFor(add::isFinishing);
         } finally {
             StubServer.setPaymentsApproved(false);
@@ -302,6 +324,14 @@ public class CheckoutScreensTest {
         waitFor(() -> hasText(page.get().getWindow().getDecorView(), saved));
         assertTrue(hasText(page.get().getWindow().getDecorView(), saved));
         assertEquals(PaymentMode.PAYMENT_CARD.getValue(), page.get().getCheckout().payment_mode);
+        // the new card's row is ticked; left without a tap, the checkout's payment row names the card
+        waitFor(() -> page.get().recyclerViewCards.getAdapter().getItemCount() == 1);
+        layout(page.get().recyclerViewCards);
+        assertTrue(((CompoundButton) page.get().recyclerViewCards.getChildAt(0).findViewById(R.id.cb_payment_card)).isChecked());
+        page.get().onBackPressed();
+        shadowOf(checkout.get()).receiveResult(intent, shadowOf(page.get()).getResultCode(), null);
+        returnTo(checkout, page.get());
+        assertEquals("Visa 1111", checkout.get().textSelectedPaymentMethod.getText().toString());
     }
 
     @Test

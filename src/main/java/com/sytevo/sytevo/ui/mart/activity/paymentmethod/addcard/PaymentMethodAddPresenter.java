@@ -193,7 +193,9 @@ public class PaymentMethodAddPresenter {
                 Preferences.setString(Prefkey.selected_paymaya_token_id, paymentToken.paymentTokenId);
                 Preferences.setString(Prefkey.first_name, getFirstName());
                 Preferences.setString(Prefkey.last_name, getLastName());
+                Preferences.setString(Prefkey.card_last_digit, card.card_last_digits);
                 Preferences.setString(Prefkey.card_first_digits, cardNumber.substring(0, 6));
+                Preferences.setString(Prefkey.card_variant, card.card_variant);
                 Preferences.setBoolean(Prefkey.is_newly_added_paymaya_card_selected, true);
 
                 view.hideDialog();
