@@ -1,5 +1,7 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -16,13 +18,16 @@ import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.mart.adapter.SearchProductListAdapter;
 import com.sytevo.sytevo.ui.mart.adapter.SearchSuggestedRecentAdapter;
+import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
+import com.sytevo.sytevo.ui.mart.fragment.search.SearchStoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * In a store the shopper taps the search box, types a word and sees the store's matching products
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StoreSearchTest extends BrowseSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchesTheStoresProducts() {
         // As the home screen opens a store: the shop entity as JSON under selected_store.
         JsonObject shop = server.store().document(server.store().get("shops", "1"), null).getAsJsonObject("data");
@@ -53,5 +59,17 @@ public class StoreSearchTest extends BrowseSupport {
         waitFor("the results", () -> results.getAdapter() instanceof SearchProductListAdapter
                 && viewWithText(results, "Red Apple") != null && TestServer.callsInFlight() == 0);
         assertNull(viewWithText(results, "Jasmine Rice 5kg"));
+
+        // The cart count sits in the View cart bar: none with an empty cart, 1 once the apple is added.
+        SearchStoreFragment search = (SearchStoreFragment) store.searchFragment;
+        assertFalse("an empty cart shows no count", search.tvCartItems.isShown());
+        View apple = viewWithText(results, "Red Apple");
+        while (apple.getParent() != results) apple = (View) apple.getParent();
+        click(apple.findViewById(R.id.btnAdd));
+        waitFor("the cart count", () -> search.tvCartItems.isShown());
+        assertEquals("1", search.tvCartItems.getText().toString());
+        assertEquals(search.viewCart, search.tvCartItems.getParent());
+        TestServer.tap(search.tvCartItems);
+        started(store, ViewCartActivity.class);
     }
 }

@@ -1,6 +1,7 @@
 package com.sytevo.sytevo.ui.mart.activity.whatisexpress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.ExpressStoreMainActivity;
 import com.sytevo.sytevo.ui.mart.browse.BrowseSupport;
+import com.sytevo.sytevo.ui.mart.fragment.store.ExpressShopFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ public class WhatIsExpressStoreTest extends BrowseSupport {
 
         ExpressStoreMainActivity store = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(home, ExpressStoreMainActivity.class)).setup().get();
         waitFor("the express shop page", () -> store.findViewById(R.id.image_express_info) != null);
+        assertFalse("an empty cart shows no count", ((ExpressShopFragment) store.shopFragment).tvCartItems.isShown());
         click(store.findViewById(R.id.image_express_info));
 
         WhatIsExpressStoreActivity info = Robolectric.buildActivity(WhatIsExpressStoreActivity.class, started(store, WhatIsExpressStoreActivity.class)).setup().get();
