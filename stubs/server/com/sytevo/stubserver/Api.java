@@ -16,14 +16,18 @@ import com.sytevo.stubserver.StubServer.Req;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
-import java.time.temporal.ChronoUnit;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static com.sytevo.stubserver.Store.attrs;
@@ -35,12 +39,16 @@ import static com.sytevo.stubserver.StubServer.array;
 public class Api {
 
     static final String GUEST = "GuestProfile", CUSTOMER = "CustomerProfile";
+    /** The form of every time written here, as seed.json's times and as the app reads them: "2030-01-15T10:00:00+08:00". */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX").withZone(ZoneId.of("Asia/Manila"));
 
     private final Store s;
     /** token -> user id */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** user id -> password */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** PayMaya payment token -> the last four digits of the card it stands for */
+    private final Map<String, String> cardDigits = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Api(Store store) {
@@ -245,11 +253,17 @@ public class Api {
             cancelCheckout(c, r.attr("cancelled-reason"));
             return doc(c, null);
         });
-        srv.on("POST", "api/v1/tokenized-transactions/make-payment", r -> gateway(r, ownRel(r, "checkout", "checkouts")));
-        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> secure(r, ownRel(r, "checkout", "checkouts")));
+        srv.on("POST", "api/v1/tokenized-transactions/make-payment", r -> gateway(r, paidByCard(r, ownRel(r, "checkout", "checkouts"))));
+        srv.on("POST", "api/v2/tokenized-transactions/make-payment", r -> secure(r, paidByCard(r, ownRel(r, "checkout", "checkouts"))));
         // Xendit's direct debit answers its charge, "SUCCEEDED" once approved (CheckoutActivity reads its status).
         srv.on("POST", "api/v1/xendit/transactions/make-payment", r -> {
             JsonObject c = ownRel(r, "checkout", "checkouts");
+            // the checkout names the linked account it debits by its last four digits, as the order pages show it
+            for (JsonObject m : mine(r, s.all("xendit-payment-methods"))) {
+                String account = str(m, "linkedAccountDetails");
+                if (account != null && String.valueOf(r.attr("xendit_payment_method_id")).equals(str(m, "id")))
+                    attrs(c).addProperty("non-credit-card-last-digits", account.substring(Math.max(0, account.length() - 4)));
+            }
             gateway(r, c);
             JsonObject charge = s.create("xendit-transactions", new JsonObject(), new JsonObject());
             attrs(charge).addProperty("status", "SUCCEEDED");
@@ -371,6 +385,9 @@ public class Api {
             JsonObject t = new JsonObject();
             t.addProperty("paymentTokenId", "tok-" + s.newId());
             t.addProperty("state", "AVAILABLE");
+            // the token stands for the card: a payment with it is known by the card's last four digits
+            String number = r.json.getAsJsonObject().getAsJsonObject("card").get("number").getAsString();
+            cardDigits.put(t.get("paymentTokenId").getAsString(), number.substring(Math.max(0, number.length() - 4)));
             return t;
         };
         srv.open("POST", "payments/v1/payment-tokens", payMaya);
@@ -401,7 +418,7 @@ public class Api {
             JsonObject res = own(r, "reservations");
             if (!"attending".equals(str(res, "status"))) throw new Fail(422, "Cannot cancel", "The reservation is " + str(res, "status") + ".");
             attrs(res).addProperty("status", "cancelled");
-            attrs(res).addProperty("cancelled-at", Instant.now().toString());
+            attrs(res).addProperty("cancelled-at", now());
             return doc(res, null);
         });
         srv.on("POST", "api/v1/table-addresses/{id}/remind-me", r -> {
@@ -859,8 +876,7 @@ public class Api {
             if (shop == null || out.containsKey(shop.get("id").getAsString())) continue;
             JsonObject entry = new JsonObject();
             entry.add("express", attrs(shop).get("express"));
-            // to the millisecond, as the app reads dates
-            entry.addProperty("recently-shopped", str(jo, "created-at") == null ? null : Instant.parse(str(jo, "created-at")).truncatedTo(ChronoUnit.MILLIS).toString());
+            entry.addProperty("recently-shopped", str(jo, "created-at") == null ? null : TIME.format(Instant.parse(str(jo, "created-at"))));
             JsonObject e = s.put("recently-shopped-shops", shop.get("id").getAsString(), entry, new JsonObject());
             Store.link(e, "shop", "shops", shop.get("id").getAsString());
             Store.linkMany(e, "areas", s.related(shop, "areas"));
@@ -998,6 +1014,7 @@ public class Api {
             Store.link(jo, "user", "users", r.userId());
             Store.link(jo, "shop", "shops", e.getKey());
             Store.link(jo, "checkout", "checkouts", c.get("id").getAsString());
+            Store.link(jo, "delivery-slot", "delivery-slots", shopSlot == null ? null : shopSlot.get("id").getAsString());
             List<JsonObject> ds = new ArrayList<>();
             long amount = 0;
             for (JsonObject i : e.getValue()) {
@@ -1064,7 +1081,10 @@ public class Api {
             attrs(jo).addProperty("credit-amount-of-cents", joCredit);
             attrs(jo).addProperty("total-amount-in-cents", amount + fee + shopping + tip - shopDiscount - joCredit);
             attrs(jo).addProperty("deliver-at", shopSlot == null ? null : str(shopSlot, "from"));
-            attrs(jo).addProperty("created-at", Instant.now().toString());
+            Instant placed = Instant.now();
+            attrs(jo).addProperty("created-at", TIME.format(placed));
+            // an express order is promised within the shop's delivery time of its placing (the app reads its window from that gap)
+            if (express) attrs(jo).addProperty("original-deliver-at", TIME.format(placed.plusSeconds(60 * num(shop, "express-delivery-time-in-minutes"))));
             JsonObject consignment = s.create("consignments", new JsonObject(), new JsonObject());
             attrs(consignment).addProperty("status", "pending");
             Store.link(consignment, "job-order", "job-orders", jo.get("id").getAsString());
@@ -1090,7 +1110,7 @@ public class Api {
         attrs(c).addProperty("credit-amount-of-cents", credited);
         attrs(c).addProperty("total-amount-in-cents", subtotal + fees + shoppingFees + tipped - discount - credited);
         attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
-        attrs(c).addProperty("created-at", Instant.now().toString());
+        attrs(c).addProperty("created-at", now());
         return new Reply(201, doc(c, r.q("include")));
     }
 
@@ -1124,11 +1144,17 @@ public class Api {
         attrs(jo).addProperty("delivery-status", "cancelled");
         attrs(jo).addProperty("cancellable-by-customer", false);
         attrs(jo).addProperty("cancelled-reason", reason);
-        attrs(jo).addProperty("cancelled-at", Instant.now().toString());
+        attrs(jo).addProperty("cancelled-at", now());
     }
 
     /** A checkout whose payment failed or was cancelled: its orders are cancelled and its items go back to the cart. */
     private void cancelCheckout(JsonObject c, String reason) {
+        // the places it took in its orders' delivery slots are given back (once)
+        if (!"cancelled".equals(str(c, "status"))) {
+            Set<JsonObject> taken = new LinkedHashSet<>();
+            for (JsonObject jo : s.related(c, "job-orders")) if (s.relOne(jo, "delivery-slot") != null) taken.add(s.relOne(jo, "delivery-slot"));
+            for (JsonObject slot : taken) attrs(slot).addProperty("used-count", num(slot, "used-count") - 1);
+        }
         attrs(c).addProperty("status", "cancelled");
         for (JsonObject jo : s.related(c, "job-orders")) cancelJobOrder(jo, reason);
         backToCart(c);
@@ -1141,6 +1167,14 @@ public class Api {
         attrs(c).addProperty("payment-status", "cancelled");
         cancelCheckout(c, "payment cancelled");
         return doc(c, null);
+    }
+
+    /** The checkout names the card a payment uses (card-token-id: a card PayMaya tokenised, or a stored card) by its last four digits. */
+    private JsonObject paidByCard(Req r, JsonObject checkout) {
+        String token = String.valueOf(r.attr("card-token-id"));
+        JsonObject stored = s.get("tokenized-payment-cards", token);
+        attrs(checkout).addProperty("credit-card-last-digits", cardDigits.containsKey(token) ? cardDigits.get(token) : stored == null ? null : str(stored, "last-four"));
+        return checkout;
     }
 
     /** Card and wallet payments wait on the gateway's 3-D Secure page, named by verification-url. */
@@ -1168,7 +1202,7 @@ public class Api {
         boolean bill = target.get("type").getAsString().equals("bills");
         String paid = bill ? "settled" : target.get("type").getAsString().equals("checkouts") ? "success" : "paid";
         attrs(target).addProperty(bill ? "settlement-status" : "payment-status", paid);
-        attrs(target).addProperty(bill ? "settled-at" : "paid-at", Instant.now().toString());
+        attrs(target).addProperty(bill ? "settled-at" : "paid-at", now());
         return doc(target, null);
     }
 
@@ -1192,7 +1226,7 @@ public class Api {
         attrs(res).addProperty("original-reserved-on", on);
         attrs(res).addProperty("original-number-of-seats", seats);
         attrs(res).addProperty("code", "MT" + res.get("id").getAsString());
-        attrs(res).addProperty("created-at", Instant.now().toString());
+        attrs(res).addProperty("created-at", now());
         Store.link(res, "user", "users", r.userId());
         Store.link(res, "table-address", "table-addresses", table.get("id").getAsString());
         if (slot != null) Store.link(res, "reservation-time-slot", "reservation-time-slots", slot.get("id").getAsString());
@@ -1223,7 +1257,7 @@ public class Api {
         long amount = r.attr("amount-in-cents") == null ? 0 : Long.parseLong(r.attr("amount-in-cents"));
         if (amount <= 0) throw new Fail(422, "Invalid amount", "Enter an amount.");
         long min = num(biller, "minimum-amount-in-cents"), max = num(biller, "maximum-amount-in-cents");
-        if (amount < min || (max > 0 && amount > max)) throw new Fail(422, "Invalid amount", "The amount must be between " + min + " and " + max + " cents.");
+        if (amount < min || (max > 0 && amount > max)) throw new Fail(422, "Invalid amount", "The amount must be between " + pesos(min) + " and " + pesos(max) + ".");
         JsonObject bill = s.create("bills", new JsonObject(), new JsonObject());
         attrs(bill).addProperty("name", str(biller, "name"));
         attrs(bill).addProperty("amount-in-cents", amount);
@@ -1231,10 +1265,15 @@ public class Api {
         attrs(bill).addProperty("total-amount-in-cents", amount + num(biller, "fee-in-cents"));
         attrs(bill).add("payload-fields", r.attributes.get("payload-fields"));
         attrs(bill).addProperty("settlement-status", "unpaid");
-        attrs(bill).addProperty("created-at", Instant.now().toString());
+        attrs(bill).addProperty("created-at", now());
         Store.link(bill, "user", "users", r.userId());
         Store.link(bill, "product", "billers", biller.get("id").getAsString());
         return new Reply(201, doc(bill, null));
+    }
+
+    /** An amount in cents as the app shows it: "₱50,000.00". */
+    private static String pesos(long cents) {
+        return String.format(Locale.ENGLISH, "\u20b1%,.2f", cents / 100.0);
     }
 
     private Object createTopUp(Req r) {
@@ -1311,7 +1350,7 @@ public class Api {
         if (e == null) {
             e = s.create(type, new JsonObject(), new JsonObject());
             Store.link(e, "user", "users", r.userId());
-            attrs(e).addProperty("created-at", Instant.now().toString());
+            attrs(e).addProperty("created-at", now());
         }
         for (Map.Entry<String, JsonElement> a : r.attributes.entrySet()) attrs(e).add(a.getKey(), a.getValue());
         for (Map.Entry<String, String> rel : r.relationships.entrySet()) {
@@ -1380,8 +1419,8 @@ public class Api {
         JsonObject e = found(s.get(type, id), Store.singular(type));
         attrs(e).addProperty("status", status);
         if (type.equals("job-orders")) attrs(e).addProperty("delivery-status", status);
-        attrs(e).addProperty(status + "-at", Instant.now().toString());
-        attrs(e).addProperty("status-updated-at", Instant.now().toString());
+        attrs(e).addProperty(status + "-at", now());
+        attrs(e).addProperty("status-updated-at", now());
         if (type.equals("job-orders")) attrs(e).addProperty("cancellable-by-customer", status.equals("pending"));
         // a completed order can be rated (its page then offers "Rate your experience")
         if (type.equals("job-orders")) attrs(e).addProperty("rateable", status.equals("completed"));
@@ -1436,6 +1475,11 @@ public class Api {
             attrs(e).addProperty("on-sale", sale > 0);
             attrs(e).addProperty("buy-x-take-y", bxty > 0);
         }
+    }
+
+    /** Now, in the form TIME gives. */
+    private static String now() {
+        return TIME.format(Instant.now());
     }
 
     JsonObject doc(JsonObject e, String include) {

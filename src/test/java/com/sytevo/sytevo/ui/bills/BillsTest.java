@@ -131,6 +131,14 @@ public class BillsTest {
     }
 
     @Test
+    public void amountOutOfRangeIsRefusedInPesos() {
+        fillBill("50");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("The amount must be between \u20b1100.00 and \u20b150,000.00.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void emptyFieldsAreMarkedRequired() {
         BillActivity bill = fillBill("");
         assertEquals("This field is required.", bill.fieldAmount.textField.getError().toString());

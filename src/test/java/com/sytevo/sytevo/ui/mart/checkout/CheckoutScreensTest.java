@@ -246,6 +246,7 @@ public class CheckoutScreensTest {
         shadowOf(checkout).receiveResult(declined.intent, shadowOf(failed).getResultCode(), shadowOf(failed).getResultIntent());
         assertEquals("cancelled", Store.str(server.store().get("checkouts", declined.intent.getStringExtra("checkout-id")), "status"));
         for (JsonObject item : server.store().all("items")) assertEquals("in-cart", Store.str(item, "status"));
+        assertEquals("its slot's place is given back", 0, Store.num(server.store().get("delivery-slots", "1"), "used-count"));
 
         StubServer.setPaymentsApproved(true); // the bank approves the debit
         try {
@@ -267,6 +268,54 @@ public class CheckoutScreensTest {
         });
         assertNotNull("the paid order's tracking page opens", tracking[0]);
         assertEquals("success", Store.str(server.store().get("checkouts", started.intent.getStringExtra("checkout-id")), "payment-status"));
+        TrackOrderActivity paid = Robolectric.buildActivity(TrackOrderActivity.class, tracking[0]).setup().get();
+        waitFor(() -> TestServer.callsInFlight() == 0 && hasText(paid.getWindow().getDecorView(), "Bank account ending in 1234"));
+        assertTrue(hasText(paid.getWindow().getDecorView(), "Bank account ending in 1234"));
+    }
+
+    @Test
+    public void approvedCardPaymentShowsTheCardsLastDigitsOnTheOrder() throws IOException {
+        ActivityController<CheckoutActivity> page = openCheckoutFromCart();
+        CheckoutActivity checkout = page.get();
+        enterMobileNumberAndSlot(page);
+        StubServer.setPaymentsApproved(true); // PayMaya tokenises the card, the bank approves the payment
+        try {
+            // the payment page's card: a new card, added and tokenised
+            click(checkout.findViewById(R.id.layout_payment_method));
+            Intent paymentIntent = shadowOf(checkout).getNextStartedActivity();
+            page.pause();
+            ActivityController<PaymentMethodActivity> payment = Robolectric.buildActivity(PaymentMethodActivity.class, paymentIntent).setup();
+            waitFor(() -> TestServer.callsInFlight() == 0);
+            click(payment.get().findViewById(R.id.ll_card));
+            Intent addIntent = shadowOf(payment.get()).peekNextStartedActivity();
+            PaymentMethodAddActivity add = next(payment, PaymentMethodAddActivity.class);
+            ((TextView) add.findViewById(R.id.et_name)).setText("Ana Santos");
+            ((TextView) add.findViewById(R.id.et_card_number)).setText("4111111111111111");
+            type(add.findViewById(R.id.et_expiry_date), "1235");
+            ((TextView) add.findViewById(R.id.et_cvc)).setText("123");
+            click(add.findViewById(R.id.button_sticky));
+            waitFor(add::isFinishing);
+            shadowOf(payment.get()).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            returnTo(payment, add);
+            waitFor(() -> TestServer.callsInFlight() == 0 && payment.get().paymayaCard != null);
+            payment.get().onBackPressed();
+            shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
+            returnTo(page, payment.get());
+            confirmCheckout(checkout);
+            waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+            ShadowActivity.IntentForResult started = securePageStarted(checkout);
+            HttpURLConnection gateway = (HttpURLConnection) new URL(started.intent.getStringExtra("issue_url")).openConnection();
+            gateway.setInstanceFollowRedirects(false);
+            Web3dSecurePageActivity secure = Robolectric.buildActivity(Web3dSecurePageActivity.class, started.intent).setup().get();
+            shadowOf(secure.webView).getWebViewClient().shouldOverrideUrlLoading(secure.webView, gateway.getHeaderField("Location"));
+            Intent[] tracking = new Intent[1];
+            waitFor(() -> (tracking[0] = shadowOf(secure).getNextStartedActivity()) != null && tracking[0].getComponent().getClassName().equals(TrackOrderActivity.class.getName()));
+            TrackOrderActivity paid = Robolectric.buildActivity(TrackOrderActivity.class, tracking[0]).setup().get();
+            waitFor(() -> TestServer.callsInFlight() == 0 && hasText(paid.getWindow().getDecorView(), "Card ending in 1111"));
+            assertTrue(hasText(paid.getWindow().getDecorView(), "Card ending in 1111"));
+        } finally {
+            StubServer.setPaymentsApproved(false);
+        }
     }
 
     @Test

@@ -29,10 +29,14 @@ import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Before;
@@ -166,6 +170,11 @@ public class OrderFollowUpTest extends OrderTestSupport {
         // the completed order's page rates its approved replacements first
         TrackOrderActivity tracking = openTracking(jobOrder.get("id").getAsString());
         waitFor(() -> tracking.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TrackOrderCompleteFragment);
+        // the express order's 45 minutes up to its time, and when it was placed
+        String placed = DateTimeFormatter.ofPattern("MMM dd, yyyy h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila"))
+                .format(Instant.parse(Store.str(server.store().get("checkouts", Store.relId(jobOrder, "checkout")), "created-at")));
+        assertTrue(viewWithText(tracking.getWindow().getDecorView(), "Jan 15, 9:15 AM - 10:00 AM") != null);
+        assertTrue(placed, viewWithText(tracking.getWindow().getDecorView(), placed) != null);
         Button rate = tracking.findViewById(R.id.btn_rate_your_experience);
         assertTrue(rate.isEnabled());
         rate.performClick();
