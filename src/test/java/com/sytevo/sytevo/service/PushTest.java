@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.TestServer;
@@ -71,6 +76,22 @@ public class PushTest extends StartFlowSupport {
         TrackOrderListActivity orders = Robolectric.buildActivity(TrackOrderListActivity.class, opened).setup().get();
         waitFor("the orders", () -> !orders.swipeRefreshLayout.isRefreshing() && TestServer.callsInFlight() == 0);
         assertEquals(View.VISIBLE, orders.clEmptyView.getVisibility());
+    }
+
+    @Test
+    public void theInstallsTokenIsStoredFromTheAppsStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app's start: Android creates the providers the manifest declares (Robolectric doesn't, robolectric#8461),
+        // and Firebase's issues the install's token and tells the app's INSTANCE_ID_EVENT service
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        Intent event = shadowOf(app).getNextStartedService();
+        assertEquals("com.google.firebase.INSTANCE_ID_EVENT", event.getAction());
+        Robolectric.buildService(Class.forName(event.getComponent().getClassName()).asSubclass(Service.class), event).create().startCommand(0, 1);
+        Intent fetch = shadowOf(app).getNextStartedService(); // by onTokenRefresh
+        assertEquals(MMGetFCMTokenService.class.getName(), fetch.getComponent().getClassName());
+        Robolectric.buildService(MMGetFCMTokenService.class, fetch).create().get().onHandleIntent(null);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), Preferences.getString(Prefkey.fcm_registration_token)); // a guest's: stored
     }
 
     @Test
