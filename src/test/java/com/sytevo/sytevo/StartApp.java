@@ -3,8 +3,13 @@ package com.sytevo.sytevo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README): starts the stand-in API server, launches the app the way Android does
- * (the manifest's application, then its launcher activity, or -Dstart.activity with -Dstart.extras),
- * follows the activities it starts until it settles, then prints that screen's activity and visible
+ * (the manifest's application and content providers, then its launcher activity, or -Dstart.activity
+ * with -Dstart.extras), follows the activities it starts, and runs the services it starts, until it settles, then prints that screen's activity and visible
  * texts and saves a PNG of it in target/start/, and the same of a dialog open over it. Not run by `mvn test` (its name matches no test
  * pattern): `mvn -B test -Dtest=StartApp`.
  */
@@ -45,6 +50,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestServer.start();
+        startProviders();
         Activity activity = launch(firstIntent());
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + Long.getLong("start.seconds", 20) * 1000;
@@ -53,6 +59,12 @@ public class StartApp {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 activity = launch(next);
+                quietSince = System.currentTimeMillis();
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                System.out.println("Runs " + service.getComponent().getClassName());
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(100);
@@ -68,6 +80,14 @@ public class StartApp {
             System.out.println("Dialog over it:");
             printTexts(dialog.getWindow().getDecorView());
             writePng(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+        }
+    }
+
+    /** As Android does when the app starts: the content providers that the manifest declares are created (Robolectric doesn't, robolectric#8461). */
+    public static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
     }
 

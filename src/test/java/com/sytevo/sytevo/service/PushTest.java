@@ -10,11 +10,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +19,7 @@ import android.view.View;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sytevo.stubserver.Store;
+import com.sytevo.sytevo.StartApp;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
@@ -81,10 +79,8 @@ public class PushTest extends StartFlowSupport {
     @Test
     public void theInstallsTokenIsStoredFromTheAppsStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the app's start: Android creates the providers the manifest declares (Robolectric doesn't, robolectric#8461),
-        // and Firebase's issues the install's token and tells the app's INSTANCE_ID_EVENT service
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        // the app's start: its providers are created, and Firebase's issues the install's token and tells the app's INSTANCE_ID_EVENT service
+        StartApp.startProviders();
         Intent event = shadowOf(app).getNextStartedService();
         assertEquals("com.google.firebase.INSTANCE_ID_EVENT", event.getAction());
         Robolectric.buildService(Class.forName(event.getComponent().getClassName()).asSubclass(Service.class), event).create().startCommand(0, 1);
