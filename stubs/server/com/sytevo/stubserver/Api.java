@@ -1080,11 +1080,12 @@ public class Api {
             long joCredit = Math.min(credit - credited, amount + fee + shopping + tip - shopDiscount);
             attrs(jo).addProperty("credit-amount-of-cents", joCredit);
             attrs(jo).addProperty("total-amount-in-cents", amount + fee + shopping + tip - shopDiscount - joCredit);
-            attrs(jo).addProperty("deliver-at", shopSlot == null ? null : str(shopSlot, "from"));
             Instant placed = Instant.now();
             attrs(jo).addProperty("created-at", TIME.format(placed));
-            // an express order is promised within the shop's delivery time of its placing (the app reads its window from that gap)
-            if (express) attrs(jo).addProperty("original-deliver-at", TIME.format(placed.plusSeconds(60 * num(shop, "express-delivery-time-in-minutes"))));
+            // an express order is due within the shop's delivery time of its placing (the app reads its window from that gap)
+            String due = express ? TIME.format(placed.plusSeconds(60 * num(shop, "express-delivery-time-in-minutes"))) : null;
+            attrs(jo).addProperty("deliver-at", express ? due : shopSlot == null ? null : str(shopSlot, "from"));
+            if (express) attrs(jo).addProperty("original-deliver-at", due);
             JsonObject consignment = s.create("consignments", new JsonObject(), new JsonObject());
             attrs(consignment).addProperty("status", "pending");
             Store.link(consignment, "job-order", "job-orders", jo.get("id").getAsString());

@@ -172,10 +172,13 @@ public class OrderFollowUpTest extends OrderTestSupport {
         // the completed order's page rates its approved replacements first
         TrackOrderActivity tracking = openTracking(jobOrder.get("id").getAsString());
         waitFor(() -> tracking.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TrackOrderCompleteFragment);
-        // the express order's 45 minutes up to its time, and when it was placed
+        // the express order's 45 minutes from its placing, and when it was placed
         String placed = DateTimeFormatter.ofPattern("MMM dd, yyyy h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila"))
                 .format(Instant.parse(Store.str(server.store().get("checkouts", Store.relId(jobOrder, "checkout")), "created-at")));
-        assertTrue(viewWithText(tracking.getWindow().getDecorView(), "Jan 15, 9:15 AM - 10:00 AM") != null);
+        Instant at = Instant.parse(Store.str(server.store().get("job-orders", jobOrder.get("id").getAsString()), "created-at"));
+        String window = DateTimeFormatter.ofPattern("MMM dd, h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila")).format(at)
+                + " - " + DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila")).format(at.plusSeconds(45 * 60));
+        assertTrue(window, viewWithText(tracking.getWindow().getDecorView(), window) != null);
         assertTrue(placed, viewWithText(tracking.getWindow().getDecorView(), placed) != null);
         Button rate = tracking.findViewById(R.id.btn_rate_your_experience);
         assertTrue(rate.isEnabled());
