@@ -296,53 +296,8 @@ public class CheckoutScreensTest {
     }
 
     @Test
-    public void approvedCardPaymentShowsTheCardsLastDigitsOnTheOrder() throws IOException {
-        ActivityController<CheckoutActivity> page = openCheckoutFromCart();
-        CheckoutActivity checkout = page.get();
-        enterMobileNumberAndSlot(page);
-        StubServer.setPaymentsApproved(true); // PayMaya tokenises the card, the bank approves the payment
-        try {
-            // the payment page's card: a new card, added and tokenised
-            click(checkout.findViewById(R.id.layout_payment_method));
-            Intent paymentIntent = shadowOf(checkout).getNextStartedActivity();
-            page.pause();
-            ActivityController<PaymentMethodActivity> payment = Robolectric.buildActivity(PaymentMethodActivity.class, paymentIntent).setup();
-            waitFor(() -> TestServer.callsInFlight() == 0);
-            click(payment.get().findViewById(R.id.ll_card));
-            Intent addIntent = shadowOf(payment.get()).peekNextStartedActivity();
-            PaymentMethodAddActivity add = next(payment, PaymentMethodAddActivity.class);
-            ((TextView) add.findViewById(R.id.et_name)).setText("Ana Santos");
-            ((TextView) add.findViewById(R.id.et_card_number)).setText("4111111111111111");
-            type(add.findViewById(R.id.et_expiry_date), "1235");
-            ((TextView) add.findViewById(R.id.et_cvc)).setText("123");
-            click(add.findViewById(R.id.button_sticky));
-            waitFor(add::isFinishing);
-            shadowOf(payment.get()).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-            returnTo(payment, add);
-            waitFor(() -> TestServer.callsInFlight() == 0 && payment.get().paymayaCard != null);
-            payment.get().onBackPressed();
-            shadowOf(checkout).receiveResult(paymentIntent, Activity.RESULT_OK, null);
-            returnTo(page, payment.get());
-            confirmCheckout(checkout);
-            waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
-            ShadowActivity.IntentForResult started = securePageStarted(checkout);
-            HttpURLConnection gateway = (HttpURLConnection) new URL(started.intent.getStringExtra("issue_url")).openConnection();
-            gateway.setInstanceFollowRedirects(false);
-            Web3dSecurePageActivity secure = Robolectric.buildActivity(Web3dSecurePageActivity.class, started.intent).setup().get();
-            shadowOf(secure.webView).getWebViewClient().shouldOverrideUrlLoading(secure.webView, gateway.getHeaderField("Location"));
-            Intent[] tracking = new Intent[1];
-            waitFor(() -> (tracking[0] = shadowOf(secure).getNextStartedActivity()) != null && tracking[0].getComponent().getClassName().equals(TrackOrderActivity.class.getName()));
-            TrackOrderActivity paid = Robolectric.buildActivity(TrackOrderActivity.class, tracking[0]).setup().get();
-            waitFor(() -> TestServer.callsInFlight() == 0 && hasText(paid.getWindow().getDecorView(), "Card ending in 1111"));
-            assertTrue(hasText(paid.getWindow().getDecorView(), "Card ending in 1111"));
-        } finally {
-            StubServer.setPaymentsApproved(false);
-        }
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void addedCardPassesTheLuhnAndExpiryChecksAndIsSelected() throws IOException {
+    public void addedCardPassesTheLuhnAndExpiryChecksIsSelectedAndPays() throws IOException {
         ActivityController<CheckoutActivity> checkout = openCheckoutFromCart();
         enterMobileNumberAndSlot(checkout);
         click(checkout.get().findViewById(R.id.layout_payment_method));
@@ -384,6 +339,24 @@ public class CheckoutScreensTest {
         shadowOf(checkout.get()).receiveResult(intent, shadowOf(page.get()).getResultCode(), null);
         returnTo(checkout, page.get());
         assertEquals("Visa 1111", checkout.get().textSelectedPaymentMethod.getText().toString());
+
+        // paid with it through the 3-D Secure page, the order names the card by its last digits
+        StubServer.setPaymentsApproved(true);
+        try {
+            confirmCheckout(checkout.get());
+            waitFor(() -> shadowOf(checkout.get()).peekNextStartedActivity() != null);
+            ShadowActivity.IntentForResult started = securePageStarted(checkout.get());
+            HttpURLConnection gateway = (HttpURLConnection) new URL(started.intent.getStringExtra("issue_url")).openConnection();
+            gateway.setInstanceFollowRedirects(false);
+            Web3dSecurePageActivity secure = Robolectric.buildActivity(Web3dSecurePageActivity.class, started.intent).setup().get();
+            shadowOf(secure.webView).getWebViewClient().shouldOverrideUrlLoading(secure.webView, gateway.getHeaderField("Location"));
+            Intent[] tracking = new Intent[1];
+            waitFor(() -> (tracking[0] = shadowOf(secure).getNextStartedActivity()) != null && tracking[0].getComponent().getClassName().equals(TrackOrderActivity.class.getName()));
+            TrackOrderActivity paid = Robolectric.buildActivity(TrackOrderActivity.class, tracking[0]).setup().get();
+            waitFor(() -> TestServer.callsInFlight() == 0 && hasText(paid.getWindow().getDecorView(), "Card ending in 1111"));
+        } finally {
+            StubServer.setPaymentsApproved(false);
+        }
     }
 
     @Test
