@@ -57,7 +57,9 @@ public class StartApp {
         while (System.currentTimeMillis() - quietSince < 3000 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("Asks another app: " + next); // not this app's screen
+            } else if (next != null) {
                 activity = launch(next);
                 quietSince = System.currentTimeMillis();
             }
