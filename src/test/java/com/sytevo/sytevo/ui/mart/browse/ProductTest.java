@@ -79,6 +79,8 @@ public class ProductTest extends BrowseSupport {
         click(banana.imageProductThumbnail);
         assertEquals("https://img.imageboss.me/shopco/width/740/products/1.png",
                 started(banana, ProductImageActivity.class).getStringExtra("ImageURI"));
+        TestServer.tap(banana.findViewById(R.id.image_close)); // the page's Close, at its top
+        assertTrue(banana.isFinishing());
     }
 
     /** The product as a product list holds it (AppUtil.getProducts over the listing's reply). */
