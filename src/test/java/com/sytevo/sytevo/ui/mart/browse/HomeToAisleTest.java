@@ -131,7 +131,7 @@ public class HomeToAisleTest extends BrowseSupport {
         OrderAgainFragment again = (OrderAgainFragment) store.orderAgainFragment;
         waitFor("the products bought before", () -> again.items.size() == 1);
         assertEquals("Jasmine Rice 5kg", ((Product) again.items.get(0)).entity.attributes.name);
-        click(again.buttonFavorites);
+        TestServer.tap(again.buttonFavorites); // the tab above the list
         waitFor("the favourites", () -> again.items.size() == 3 && ((Product) again.items.get(0)).entity.attributes.name.equals("Banana Lakatan"));
         TestServer.tap(again.textFilterSelected); // the filter row
         Dialog filters = ShadowDialog.getLatestDialog();
