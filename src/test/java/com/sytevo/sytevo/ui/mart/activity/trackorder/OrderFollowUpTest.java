@@ -163,6 +163,11 @@ public class OrderFollowUpTest extends OrderTestSupport {
         return null;
     }
 
+    /** The time as the app shows it, in its time zone. */
+    private static String inManila(String pattern, Instant at) {
+        return DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila")).format(at);
+    }
+
     @Test
     public void approvedReplacementIsVotedUpBeforeTheShopperIsRated() throws Exception {
         JsonObject jobOrder = placeOrder("3");
@@ -173,11 +178,9 @@ public class OrderFollowUpTest extends OrderTestSupport {
         TrackOrderActivity tracking = openTracking(jobOrder.get("id").getAsString());
         waitFor(() -> tracking.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TrackOrderCompleteFragment);
         // the express order's 45 minutes from its placing, and when it was placed
-        String placed = DateTimeFormatter.ofPattern("MMM dd, yyyy h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila"))
-                .format(Instant.parse(Store.str(server.store().get("checkouts", Store.relId(jobOrder, "checkout")), "created-at")));
+        String placed = inManila("MMM dd, yyyy h:mm a", Instant.parse(Store.str(server.store().get("checkouts", Store.relId(jobOrder, "checkout")), "created-at")));
         Instant at = Instant.parse(Store.str(server.store().get("job-orders", jobOrder.get("id").getAsString()), "created-at"));
-        String window = DateTimeFormatter.ofPattern("MMM dd, h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila")).format(at)
-                + " - " + DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila")).format(at.plusSeconds(45 * 60));
+        String window = inManila("MMM dd, h:mm a", at) + " - " + inManila("h:mm a", at.plusSeconds(45 * 60));
         assertTrue(window, viewWithText(tracking.getWindow().getDecorView(), window) != null);
         assertTrue(placed, viewWithText(tracking.getWindow().getDecorView(), placed) != null);
         Button rate = tracking.findViewById(R.id.btn_rate_your_experience);
