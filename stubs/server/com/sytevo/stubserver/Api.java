@@ -1097,7 +1097,7 @@ public class Api {
             credited += joCredit;
         }
         if (credited > 0) attrs(profile).addProperty("credit-amount-of-cents", credit - credited);
-        for (JsonObject each : slots.values()) attrs(each).addProperty("used-count", num(each, "used-count") + 1);
+        for (JsonObject each : slotsOf(jobOrders)) attrs(each).addProperty("used-count", num(each, "used-count") + 1);
         Store.linkMany(c, "job-orders", jobOrders);
         attrs(c).addProperty("status", "pending");
         attrs(c).addProperty("payment-mode", mode);
@@ -1152,9 +1152,7 @@ public class Api {
     private void cancelCheckout(JsonObject c, String reason) {
         // the places it took in its orders' delivery slots are given back (once)
         if (!"cancelled".equals(str(c, "status"))) {
-            Set<JsonObject> taken = new LinkedHashSet<>();
-            for (JsonObject jo : s.related(c, "job-orders")) if (s.relOne(jo, "delivery-slot") != null) taken.add(s.relOne(jo, "delivery-slot"));
-            for (JsonObject slot : taken) attrs(slot).addProperty("used-count", num(slot, "used-count") - 1);
+            for (JsonObject slot : slotsOf(s.related(c, "job-orders"))) attrs(slot).addProperty("used-count", num(slot, "used-count") - 1);
         }
         attrs(c).addProperty("status", "cancelled");
         for (JsonObject jo : s.related(c, "job-orders")) cancelJobOrder(jo, reason);
@@ -1168,6 +1166,13 @@ public class Api {
         attrs(c).addProperty("payment-status", "cancelled");
         cancelCheckout(c, "payment cancelled");
         return doc(c, null);
+    }
+
+    /** The delivery slots that the job orders take a place in, each once. */
+    private Set<JsonObject> slotsOf(List<JsonObject> jobOrders) {
+        Set<JsonObject> taken = new LinkedHashSet<>();
+        for (JsonObject jo : jobOrders) if (s.relOne(jo, "delivery-slot") != null) taken.add(s.relOne(jo, "delivery-slot"));
+        return taken;
     }
 
     /** The checkout names the card a payment uses (card-token-id: a card PayMaya tokenised, or a stored card) by its last four digits. */
