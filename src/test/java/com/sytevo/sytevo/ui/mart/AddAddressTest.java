@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -75,6 +77,10 @@ public class AddAddressTest extends StartFlowSupport {
         details.editTextBuildingUnit.setText("Unit");
         details.editTextBuildingUnit.setText("");
         assertFalse(save.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle(); // laid out again: the unit's "Required" stands under it, above City
+        assertEquals(View.VISIBLE, details.viewErrorUnit.getVisibility());
+        assertTrue(details.viewErrorUnit.getTop() >= details.inputLayoutBuildingUnit.getBottom());
+        assertTrue(details.viewErrorUnit.getBottom() <= details.inputLayoutCity.getTop());
         int[] off = look(details, save);
         details.editTextBuildingUnit.setText("Unit 5");
         assertArrayEquals(open, look(details, save));
@@ -84,6 +90,11 @@ public class AddAddressTest extends StartFlowSupport {
         waitFor("the saved details", details::isFinishing);
         assertEquals("Unit 5", Store.str(saved, "address2"));
         assertEquals("Quezon City", Store.str(saved, "city"));
+
+        // opened again, the form's Close at its top closes it
+        DeliveryDetailsActivity again = Robolectric.buildActivity(DeliveryDetailsActivity.class, form[0]).setup().get();
+        TestServer.tap(again.findViewById(R.id.btn_close));
+        assertTrue(again.isFinishing());
     }
 
     /** Save's fill, set apart from the white page, and the colour of its words, readable on it. */
