@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.AccountDeleteActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountDeleteTest extends StartFlowSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void confirmedDeletionRemovesTheAccountAndSignsOut() {
         signUp("Dana", "Lim", "dana@example.com", "secret123");
         String userId = Preferences.getString(Prefkey.session_user_id);
@@ -39,8 +43,16 @@ public class AccountDeleteTest extends StartFlowSupport {
         edit.findViewById(R.id.cv_delete_account).performClick();
         Intent next = shadowOf(edit).getNextStartedActivity();
 
+        // Back, at the top above the title and Proceed, leaves the page
+        AccountDeleteActivity left = Robolectric.buildActivity(AccountDeleteActivity.class, next).setup().get();
+        View back = left.findViewById(R.id.toolbar_back_image);
+        TestServer.tap(back);
+        assertTrue(back.getBottom() <= left.findViewById(R.id.toolbar_back_label).getTop());
+        assertTrue(back.getBottom() <= left.findViewById(R.id.btn_proceed).getTop());
+        assertTrue(left.isFinishing());
+
         AccountDeleteActivity delete = Robolectric.buildActivity(AccountDeleteActivity.class, next).setup().get();
-        delete.findViewById(R.id.btn_proceed).performClick();
+        TestServer.tap(delete.findViewById(R.id.btn_proceed));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

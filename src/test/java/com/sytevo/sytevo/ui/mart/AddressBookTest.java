@@ -3,14 +3,17 @@ package com.sytevo.sytevo.ui.mart;
 import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
 import com.sytevo.sytevo.ui.mart.activity.AddressBookActivity;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class AddressBookTest extends StartFlowSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void listsSavedAddressesAndDeletesOne() {
         JsonObject attributes = new JsonObject();
         attributes.addProperty("label", "home");
@@ -55,5 +60,12 @@ public class AddressBookTest extends StartFlowSupport {
         waitFor("the deletion", () -> server.store().get("addresses", id) == null);
         assertEquals(0, list.getAdapter().getItemCount());
         assertNull(server.store().get("addresses", id));
+
+        // Back, at the top above the title and the list, leaves the book
+        View back = book.findViewById(R.id.toolbar_back_image);
+        TestServer.tap(back);
+        assertTrue(back.getBottom() <= book.findViewById(R.id.toolbar_back_label).getTop());
+        assertTrue(back.getBottom() <= book.findViewById(R.id.swipeLayout).getTop());
+        assertTrue(book.isFinishing());
     }
 }
