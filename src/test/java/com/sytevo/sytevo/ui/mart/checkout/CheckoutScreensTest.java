@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -315,6 +316,16 @@ public class CheckoutScreensTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.view_error_card).getVisibility());
         assertEquals(add.getString(R.string.payment_method_add_card_number_error), ((TextView) add.findViewById(R.id.view_error_card).findViewById(R.id.text_error)).getText().toString());
         assertEquals(View.VISIBLE, add.findViewById(R.id.view_error_expiration_date).getVisibility());
+        // the form reads top-down, each error under its field, each field with its caption, City's among the address's
+        int[] order = {R.id.input_layout_name, R.id.input_layout_card_number, R.id.view_error_card, R.id.input_layout_expiry_date,
+                R.id.view_error_expiration_date, R.id.input_layout_cvc, R.id.input_layout_building_unit, R.id.input_layout_street_brgy,
+                R.id.input_layout_municipality, R.id.input_layout_post_code, R.id.input_layout_country_code};
+        for (int i = 1; i < order.length; i++) assertTrue(add.findViewById(order[i - 1]).getBottom() <= add.findViewById(order[i]).getTop());
+        for (int id : order) {
+            View field = add.findViewById(id);
+            if (field instanceof TextInputLayout) assertTrue(((TextInputLayout) field).getEditText().getHint().length() > 0);
+        }
+        assertEquals(add.findViewById(R.id.et_city), ((TextInputLayout) add.findViewById(R.id.input_layout_municipality)).getEditText());
 
         ((TextView) add.findViewById(R.id.et_card_number)).setText("4111111111111111");
         type(add.findViewById(R.id.et_expiry_date), "1235");
