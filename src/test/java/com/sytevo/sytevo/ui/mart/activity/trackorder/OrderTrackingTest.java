@@ -125,6 +125,12 @@ public class OrderTrackingTest extends OrderTestSupport {
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "shopping");
         TrackOrderActivity tracking = openTracking(jobOrder);
         waitFor(() -> page(tracking) instanceof TrackOrderInProgressFragment);
+        // while shopping the page reads its status, the description, then the items button, and the tracker names its delivering step
+        TrackOrderInProgressFragment shopping = (TrackOrderInProgressFragment) page(tracking);
+        waitFor(() -> shopping.txtJoStatus.getText().toString().equals("Shopping"));
+        assertTopDown(shopping.txtJoStatus, shopping.txtStatusDescription, shopping.btnCheckItems);
+        TestServer.tap(shopping.tv_order_status_delivering);
+        assertEquals("Delivering", shopping.tv_order_status_delivering.getText().toString());
         // as the shopper would, while the page is left open: every item bought, then the order out for
         // delivery, told to the page as its Pusher channel tells it
         for (JsonObject deliverable : server.store().related(jobOrder, "deliverables")) {
