@@ -89,6 +89,14 @@ public class HomeToAisleTest extends BrowseSupport {
         }
         click(apple.findViewById(R.id.btnAdd));
         waitFor("the cart item", () -> cartItem("2") != null);
+        // Its stepper then stands over Add: a finger at Add's place takes the one back out, and Add, shown again, adds it.
+        View tile = apple;
+        waitFor("the stepper", () -> tile.findViewById(R.id.cl_addremove_popup).isShown() && TestServer.callsInFlight() == 0);
+        TestServer.tap(tile.findViewById(R.id.btnAdd));
+        waitFor("the cart", () -> TestServer.callsInFlight() == 0 && (cartItem("2") == null || !"1".equals(Store.str(cartItem("2"), "count"))));
+        assertNull(cartItem("2"));
+        TestServer.tap(tile.findViewById(R.id.btnAdd));
+        waitFor("the cart item", () -> cartItem("2") != null);
         tapCartCount(store, "1"); // the listing's count, in its View cart bar
 
         // The "Rice sale" banner opens its department (Pantry) in its shop.
@@ -155,6 +163,7 @@ public class HomeToAisleTest extends BrowseSupport {
         assertTrue(again.isHidden());
         TestServer.tap(store.findViewById(R.id.image_back)); // the listing's Back: the store page
         tapCartCount(store, "1"); // the store page's
+
     }
 
     /** The cart count on screen, or null: the store's pages each have one. */
