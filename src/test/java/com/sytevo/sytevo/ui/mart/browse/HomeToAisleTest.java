@@ -164,6 +164,16 @@ public class HomeToAisleTest extends BrowseSupport {
         TestServer.tap(store.findViewById(R.id.image_back)); // the listing's Back: the store page
         tapCartCount(store, "1"); // the store page's
 
+        // Savings: View more of the sale's department opens its listing over the page, its Sort and Filter by finger.
+        TestServer.tap(store.navView.findViewById(R.id.navigation_savings));
+        View savings = store.savingsFragment.getView();
+        waitFor("the sale's departments", () -> savings.findViewById(R.id.layout_view_more) != null && savings.findViewById(R.id.layout_view_more).isShown());
+        TestServer.tap(savings.findViewById(R.id.layout_view_more));
+        waitFor("the sale's listing", () -> savings.findViewById(R.id.layout_sort_filter_sort) != null && savings.findViewById(R.id.layout_sort_filter_sort).isShown());
+        TestServer.tap(savings.findViewById(R.id.layout_sort_filter_filter));
+        started(store, FilterByCategoriesActivity.class);
+        TestServer.tap(savings.findViewById(R.id.layout_sort_filter_sort));
+        started(store, SortByCategoriesActivity.class);
     }
 
     /** The cart count on screen, or null: the store's pages each have one. */
