@@ -1002,6 +1002,7 @@ public class Api {
         shopIds.sort(Comparator.comparingLong(Long::parseLong));
         List<JsonObject> jobOrders = new ArrayList<>();
         long subtotal = 0, fees = 0, shoppingFees = 0, tipped = 0, credited = 0;
+        String expressDue = null;
         // the profile's credit comes off the orders' totals, as the checkout page takes it off (and off the profile below)
         JsonObject profile = s.relOne(r.user, "profile");
         long credit = profile == null ? 0 : num(profile, "credit-amount-of-cents");
@@ -1086,6 +1087,7 @@ public class Api {
             String due = express ? TIME.format(placed.plusSeconds(60 * num(shop, "express-delivery-time-in-minutes"))) : null;
             attrs(jo).addProperty("deliver-at", express ? due : shopSlot == null ? null : str(shopSlot, "from"));
             if (express) attrs(jo).addProperty("original-deliver-at", due);
+            if (express) expressDue = due;
             JsonObject consignment = s.create("consignments", new JsonObject(), new JsonObject());
             attrs(consignment).addProperty("status", "pending");
             Store.link(consignment, "job-order", "job-orders", jo.get("id").getAsString());
@@ -1110,7 +1112,8 @@ public class Api {
         attrs(c).addProperty("tip-amount-in-cents", tipped);
         attrs(c).addProperty("credit-amount-of-cents", credited);
         attrs(c).addProperty("total-amount-in-cents", subtotal + fees + shoppingFees + tipped - discount - credited);
-        attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
+        // an express checkout is due when its express order is, else at its slot's start
+        attrs(c).addProperty("deliver-at", expressDue != null ? expressDue : slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", now());
         return new Reply(201, doc(c, r.q("include")));
     }

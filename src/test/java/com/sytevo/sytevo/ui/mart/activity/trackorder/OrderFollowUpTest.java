@@ -30,11 +30,13 @@ import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
 
+import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -96,6 +98,12 @@ public class OrderFollowUpTest extends OrderTestSupport {
         assertEquals(new HashSet<>(Arrays.asList(jobOrder.get("id").getAsString(), other.get("id").getAsString())), shown);
         assertEquals(View.GONE, track.progressBar.getVisibility());
         assertEquals(View.VISIBLE, track.llFooter.getVisibility());
+        // the first order's page is titled with its own hour, due 45 minutes after its placing (not its slot's 10 AM)
+        Instant due = Instant.parse(Store.str(jobOrder, "created-at")).plusSeconds(45 * 60);
+        String day = new SimpleDateFormat("MMM dd, yyyy").format(Date.from(due));
+        String hours = inManila("h:mm a", due) + " - " + inManila("h:mm a", due.plusSeconds(3600));
+        assertEquals(day.equals(new SimpleDateFormat("MMM dd, yyyy").format(new Date())) ? "Today , " + hours : (day.substring(0, 6) + ", " + hours).toUpperCase(),
+                track.tabLayout.getTabAt(0).getText().toString());
     }
 
     /**
