@@ -1149,6 +1149,7 @@ public class Api {
         attrs(jo).addProperty("cancellable-by-customer", false);
         attrs(jo).addProperty("cancelled-reason", reason);
         attrs(jo).addProperty("cancelled-at", now());
+        attrs(jo).addProperty("delivery-status-updated-at", now());
     }
 
     /** A checkout whose payment failed or was cancelled: its orders are cancelled and its items go back to the cart. */
@@ -1428,6 +1429,7 @@ public class Api {
         JsonObject e = found(s.get(type, id), Store.singular(type));
         attrs(e).addProperty("status", status);
         if (type.equals("job-orders")) attrs(e).addProperty("delivery-status", status);
+        if (type.equals("job-orders")) attrs(e).addProperty("delivery-status-updated-at", now());
         attrs(e).addProperty(status + "-at", now());
         attrs(e).addProperty("status-updated-at", now());
         if (type.equals("job-orders")) attrs(e).addProperty("cancellable-by-customer", status.equals("pending"));

@@ -35,6 +35,10 @@ import com.sytevo.sytevo.ui.mart.activity.viewitems.ViewItemsActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -253,7 +257,10 @@ public class OrderTrackingTest extends OrderTestSupport {
 
     @Test
     public void completedOrderIsInPastOrdersAndOpensItsPage() throws Exception {
+        JsonObject earlier = placeOrder(null);
         JsonObject jobOrder = placeOrder(null);
+        server.api().setStatus("job-orders", earlier.get("id").getAsString(), "completed");
+        Thread.sleep(1000); // the later order finishes a second later (the stand-in's times are to the second)
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
         TrackOrderHistoryActivity history = Robolectric.buildActivity(TrackOrderHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TrackOrderHistoryActivity.class)).setup().get();
@@ -265,6 +272,9 @@ public class OrderTrackingTest extends OrderTestSupport {
             if (item.type == 0 && item.jobOrder.id.equals(jobOrder.get("id").getAsString())) position = i;
         }
         assertTrue("the completed order is listed", position >= 0);
+        List<String> finished = new ArrayList<>();
+        for (OrderItem item : history.adapter.items) if (item.type == 0) finished.add(item.jobOrder.id);
+        assertEquals("the order finished last comes first", Arrays.asList(jobOrder.get("id").getAsString(), earlier.get("id").getAsString()), finished);
         history.rvOrderHistory.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         history.rvOrderHistory.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.job_order_view).performClick();
