@@ -322,16 +322,23 @@ public class Api {
             List<JsonObject> ds = new ArrayList<>();
             for (String id : split(r.filters().get("job-order.id"))) ds.addAll(s.related(own(r, "job-orders", id), "deliverables"));
             if ("true".equals(r.filters().get("replacements"))) ds.removeIf(d -> s.related(d, "replacements").isEmpty());
+            // an original that a listed deliverable replaced is no row of its own: it comes in included only (below)
+            List<JsonObject> replaced = new ArrayList<>();
+            for (JsonObject d : ds) replaced.addAll(s.related(d, "replaced-froms"));
+            ds.removeAll(replaced);
             JsonObject doc = list(r, "deliverables", ds, "replacements");
             // what a deliverable replaced comes in included as a grouped deliverable, the type the review and receipt pages look it up by
             for (JsonElement d : doc.getAsJsonArray("data")) {
                 JsonObject froms = d.getAsJsonObject().getAsJsonObject("relationships").getAsJsonObject("replaced_froms");
                 if (froms == null || !froms.get("data").isJsonArray()) continue;
                 for (JsonElement ref : froms.getAsJsonArray("data")) {
-                    JsonObject from = doc(s.get("deliverables", ref.getAsJsonObject().get("id").getAsString()), null).getAsJsonObject("data");
+                    JsonObject fromDoc = doc(s.get("deliverables", ref.getAsJsonObject().get("id").getAsString()), "replacements");
+                    JsonObject from = fromDoc.getAsJsonObject("data");
                     from.addProperty("type", "grouped-deliverables");
                     ref.getAsJsonObject().addProperty("type", "grouped-deliverables");
                     doc.getAsJsonArray("included").add(from);
+                    // with its replacement, whose approval the pages read
+                    for (JsonElement x : fromDoc.getAsJsonArray("included")) if (!doc.getAsJsonArray("included").contains(x)) doc.getAsJsonArray("included").add(x);
                 }
             }
             return doc;

@@ -171,6 +171,11 @@ public class OrderFollowUpTest extends OrderTestSupport {
         return null;
     }
 
+    /** "₱1,090.00" as cents. */
+    private static long cents(CharSequence bill) {
+        return Long.parseLong(bill.toString().replaceAll("[^0-9]", ""));
+    }
+
     /** The time as the app shows it, in its time zone. */
     private static String inManila(String pattern, Instant at) {
         return DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila")).format(at);
@@ -234,6 +239,11 @@ public class OrderFollowUpTest extends OrderTestSupport {
         TextView amount = adjustment.findViewById(R.id.txt_adjustment_amount);
         assertEquals("Adjustments at Corner Express", caption.getText().toString());
         assertEquals("- \u20b120.00", amount.getText().toString());
+        // its rows, the replacement without what it replaced, add up to its item subtotal
+        ViewGroup rows = receipt.rvReceiptItems.getChildAt(0).findViewById(R.id.layout_receipt_products);
+        long sum = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) sum += cents(((TextView) rows.getChildAt(i).findViewById(R.id.txt_product_amount)).getText());
+        assertEquals(cents(receipt.txtSubtotal.getText()), sum);
         TestServer.tap(caption);
         assertTrue(amount.isShown() && caption.getBottom() <= amount.getTop());
 
