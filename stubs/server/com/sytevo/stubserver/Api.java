@@ -279,7 +279,8 @@ public class Api {
             JsonObject c = found(s.get("checkouts", r.params.get("id")), "checkout");
             boolean paid = StubServer.paymentsApproved();
             attrs(c).addProperty("payment-status", paid ? "success" : "unpaid");
-            if (!paid) cancelCheckout(c, "payment declined");
+            if (paid) held(c);
+            else cancelCheckout(c, "payment declined");
             return new Reply(302, null, "https://www.app.example/api/v1/redirect-urls/" + (paid ? "success" : "failure") + "?checkout_id=" + c.get("id").getAsString());
         });
         srv.on("POST", "api/v1/tokenized-transactions/cancel-pending", this::cancelPending);
@@ -1220,7 +1221,13 @@ public class Api {
         String paid = bill ? "settled" : target.get("type").getAsString().equals("checkouts") ? "success" : "paid";
         attrs(target).addProperty(bill ? "settlement-status" : "payment-status", paid);
         attrs(target).addProperty(bill ? "settled-at" : "paid-at", now());
+        if (paid.equals("success")) held(target);
         return doc(target, null);
+    }
+
+    /** A card checkout the gateway approved holds its total on the card. */
+    private void held(JsonObject checkout) {
+        if ("payment-card".equals(str(checkout, "payment-mode"))) attrs(checkout).addProperty("payment-card-charged-amount-in-cents", num(checkout, "total-amount-in-cents"));
     }
 
     // ---- table booking ----

@@ -50,6 +50,8 @@ import com.sytevo.sytevo.ui.mart.activity.CheckoutReferActivity;
 import com.sytevo.sytevo.ui.mart.activity.CustomerReferActivity;
 import com.sytevo.sytevo.ui.mart.activity.ReferActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.TrackOrderActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
+import com.sytevo.sytevo.ui.mart.activity.AccountActivity;
 import com.sytevo.sytevo.ui.mart.activity.checkout.promocode.AddPromoCodeActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -357,6 +359,12 @@ public class CheckoutScreensTest {
         } finally {
             StubServer.setPaymentsApproved(false);
         }
+        // the order list's row names what the card holds: the checkout's total (3 bags of rice 960.00, the slot's 99.00, the 49.00 shopping fee and the default 50.00 tip)
+        TrackOrderListActivity list = Robolectric.buildActivity(TrackOrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TrackOrderListActivity.class)
+                .putExtra("parent_activity", AccountActivity.class.getName())).setup().get();
+        String held = list.getString(R.string.payment_mode_card_disclaimer_order_pending, "\u20b11,158.00");
+        waitFor(() -> TestServer.callsInFlight() == 0 && hasText(list.getWindow().getDecorView(), held));
+        assertTrue(hasText(list.getWindow().getDecorView(), held));
     }
 
     @Test
