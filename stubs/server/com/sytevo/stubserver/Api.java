@@ -279,7 +279,8 @@ public class Api {
             JsonObject c = found(s.get("checkouts", r.params.get("id")), "checkout");
             boolean paid = StubServer.paymentsApproved();
             attrs(c).addProperty("payment-status", paid ? "success" : "unpaid");
-            if (!paid) cancelCheckout(c, "payment declined");
+            if (paid) held(c);
+            else cancelCheckout(c, "payment declined");
             return new Reply(302, null, "https://www.app.example/api/v1/redirect-urls/" + (paid ? "success" : "failure") + "?checkout_id=" + c.get("id").getAsString());
         });
         srv.on("POST", "api/v1/tokenized-transactions/cancel-pending", this::cancelPending);
@@ -322,16 +323,23 @@ public class Api {
             List<JsonObject> ds = new ArrayList<>();
             for (String id : split(r.filters().get("job-order.id"))) ds.addAll(s.related(own(r, "job-orders", id), "deliverables"));
             if ("true".equals(r.filters().get("replacements"))) ds.removeIf(d -> s.related(d, "replacements").isEmpty());
+            // an original that a listed deliverable replaced is no row of its own: it comes in included only (below)
+            List<JsonObject> replaced = new ArrayList<>();
+            for (JsonObject d : ds) replaced.addAll(s.related(d, "replaced-froms"));
+            ds.removeAll(replaced);
             JsonObject doc = list(r, "deliverables", ds, "replacements");
             // what a deliverable replaced comes in included as a grouped deliverable, the type the review and receipt pages look it up by
             for (JsonElement d : doc.getAsJsonArray("data")) {
                 JsonObject froms = d.getAsJsonObject().getAsJsonObject("relationships").getAsJsonObject("replaced_froms");
                 if (froms == null || !froms.get("data").isJsonArray()) continue;
                 for (JsonElement ref : froms.getAsJsonArray("data")) {
-                    JsonObject from = doc(s.get("deliverables", ref.getAsJsonObject().get("id").getAsString()), null).getAsJsonObject("data");
+                    JsonObject fromDoc = doc(s.get("deliverables", ref.getAsJsonObject().get("id").getAsString()), "replacements");
+                    JsonObject from = fromDoc.getAsJsonObject("data");
                     from.addProperty("type", "grouped-deliverables");
                     ref.getAsJsonObject().addProperty("type", "grouped-deliverables");
                     doc.getAsJsonArray("included").add(from);
+                    // with its replacement, whose approval the pages read
+                    for (JsonElement x : fromDoc.getAsJsonArray("included")) if (!doc.getAsJsonArray("included").contains(x)) doc.getAsJsonArray("included").add(x);
                 }
             }
             return doc;
@@ -1002,6 +1010,7 @@ public class Api {
         shopIds.sort(Comparator.comparingLong(Long::parseLong));
         List<JsonObject> jobOrders = new ArrayList<>();
         long subtotal = 0, fees = 0, shoppingFees = 0, tipped = 0, credited = 0;
+        String expressDue = null;
         // the profile's credit comes off the orders' totals, as the checkout page takes it off (and off the profile below)
         JsonObject profile = s.relOne(r.user, "profile");
         long credit = profile == null ? 0 : num(profile, "credit-amount-of-cents");
@@ -1086,6 +1095,7 @@ public class Api {
             String due = express ? TIME.format(placed.plusSeconds(60 * num(shop, "express-delivery-time-in-minutes"))) : null;
             attrs(jo).addProperty("deliver-at", express ? due : shopSlot == null ? null : str(shopSlot, "from"));
             if (express) attrs(jo).addProperty("original-deliver-at", due);
+            if (express) expressDue = due;
             JsonObject consignment = s.create("consignments", new JsonObject(), new JsonObject());
             attrs(consignment).addProperty("status", "pending");
             Store.link(consignment, "job-order", "job-orders", jo.get("id").getAsString());
@@ -1110,7 +1120,8 @@ public class Api {
         attrs(c).addProperty("tip-amount-in-cents", tipped);
         attrs(c).addProperty("credit-amount-of-cents", credited);
         attrs(c).addProperty("total-amount-in-cents", subtotal + fees + shoppingFees + tipped - discount - credited);
-        attrs(c).addProperty("deliver-at", slot == null ? null : str(slot, "from"));
+        // an express checkout is due when its express order is, else at its slot's start
+        attrs(c).addProperty("deliver-at", expressDue != null ? expressDue : slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", now());
         return new Reply(201, doc(c, r.q("include")));
     }
@@ -1146,6 +1157,7 @@ public class Api {
         attrs(jo).addProperty("cancellable-by-customer", false);
         attrs(jo).addProperty("cancelled-reason", reason);
         attrs(jo).addProperty("cancelled-at", now());
+        attrs(jo).addProperty("delivery-status-updated-at", now());
     }
 
     /** A checkout whose payment failed or was cancelled: its orders are cancelled and its items go back to the cart. */
@@ -1209,7 +1221,13 @@ public class Api {
         String paid = bill ? "settled" : target.get("type").getAsString().equals("checkouts") ? "success" : "paid";
         attrs(target).addProperty(bill ? "settlement-status" : "payment-status", paid);
         attrs(target).addProperty(bill ? "settled-at" : "paid-at", now());
+        if (paid.equals("success")) held(target);
         return doc(target, null);
+    }
+
+    /** A card checkout the gateway approved holds its total on the card. */
+    private void held(JsonObject checkout) {
+        if ("payment-card".equals(str(checkout, "payment-mode"))) attrs(checkout).addProperty("payment-card-charged-amount-in-cents", num(checkout, "total-amount-in-cents"));
     }
 
     // ---- table booking ----
@@ -1425,6 +1443,7 @@ public class Api {
         JsonObject e = found(s.get(type, id), Store.singular(type));
         attrs(e).addProperty("status", status);
         if (type.equals("job-orders")) attrs(e).addProperty("delivery-status", status);
+        if (type.equals("job-orders")) attrs(e).addProperty("delivery-status-updated-at", now());
         attrs(e).addProperty(status + "-at", now());
         attrs(e).addProperty("status-updated-at", now());
         if (type.equals("job-orders")) attrs(e).addProperty("cancellable-by-customer", status.equals("pending"));

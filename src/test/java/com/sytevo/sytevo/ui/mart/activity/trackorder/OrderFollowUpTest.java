@@ -30,11 +30,13 @@ import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
 
+import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -96,6 +98,12 @@ public class OrderFollowUpTest extends OrderTestSupport {
         assertEquals(new HashSet<>(Arrays.asList(jobOrder.get("id").getAsString(), other.get("id").getAsString())), shown);
         assertEquals(View.GONE, track.progressBar.getVisibility());
         assertEquals(View.VISIBLE, track.llFooter.getVisibility());
+        // the first order's page is titled with its own hour, due 45 minutes after its placing (not its slot's 10 AM)
+        Instant due = Instant.parse(Store.str(jobOrder, "created-at")).plusSeconds(45 * 60);
+        String day = new SimpleDateFormat("MMM dd, yyyy").format(Date.from(due));
+        String hours = inManila("h:mm a", due) + " - " + inManila("h:mm a", due.plusSeconds(3600));
+        assertEquals(day.equals(new SimpleDateFormat("MMM dd, yyyy").format(new Date())) ? "Today , " + hours : (day.substring(0, 6) + ", " + hours).toUpperCase(),
+                track.tabLayout.getTabAt(0).getText().toString());
     }
 
     /**
@@ -163,6 +171,11 @@ public class OrderFollowUpTest extends OrderTestSupport {
         return null;
     }
 
+    /** "₱1,090.00" as cents. */
+    private static long cents(CharSequence bill) {
+        return Long.parseLong(bill.toString().replaceAll("[^0-9]", ""));
+    }
+
     /** The time as the app shows it, in its time zone. */
     private static String inManila(String pattern, Instant at) {
         return DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH).withZone(ZoneId.of("Asia/Manila")).format(at);
@@ -226,6 +239,11 @@ public class OrderFollowUpTest extends OrderTestSupport {
         TextView amount = adjustment.findViewById(R.id.txt_adjustment_amount);
         assertEquals("Adjustments at Corner Express", caption.getText().toString());
         assertEquals("- \u20b120.00", amount.getText().toString());
+        // its rows, the replacement without what it replaced, add up to its item subtotal
+        ViewGroup rows = receipt.rvReceiptItems.getChildAt(0).findViewById(R.id.layout_receipt_products);
+        long sum = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) sum += cents(((TextView) rows.getChildAt(i).findViewById(R.id.txt_product_amount)).getText());
+        assertEquals(cents(receipt.txtSubtotal.getText()), sum);
         TestServer.tap(caption);
         assertTrue(amount.isShown() && caption.getBottom() <= amount.getTop());
 
