@@ -72,7 +72,7 @@ public class OrderFollowUpTest extends OrderTestSupport {
 
     @Test
     public void activeDeliveryShowsItsStatus() throws Exception {
-        JsonObject jobOrder = placeOrder("3"); // the express shop's 10 AM slot: the page's title needs a delivery time
+        JsonObject jobOrder = placeOrder("3"); // with the express shop's 10 AM slot, which its title doesn't take
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivering");
         JsonObject other = placeOrder("3"); // a second active delivery, on a page of its own
         server.api().setStatus("job-orders", other.get("id").getAsString(), "delivering");
