@@ -255,10 +255,18 @@ public class TableBookingTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void faqOfHowItWorksOpensItsAnswer() throws IOException {
         pickCity("1");
         MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
         android.app.Dialog credit = creditDialog(); // the first visit's, which back and outside taps don't close
+        View backdrop = credit.findViewById(R.id.backdrop), buttons = credit.findViewById(R.id.btnCancel);
+        assertTrue("the backdrop takes the room above the buttons", backdrop.getTop() == 0 && backdrop.getBottom() == buttons.getTop()
+                && backdrop.getWidth() == buttons.getWidth() && backdrop.getHeight() > 2 * buttons.getHeight());
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(backdrop.getWidth(), backdrop.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        backdrop.draw(new android.graphics.Canvas(shown));
+        assertEquals("its art", ((android.graphics.drawable.GradientDrawable) menu.getDrawable(R.drawable.table_credit_background)).getColor().getDefaultColor(),
+                shown.getPixel(backdrop.getWidth() / 2, backdrop.getHeight() / 2));
         TestServer.tap(credit.findViewById(R.id.btnCancel));
         assertFalse(credit.isShowing());
         View[] link = new View[1];
