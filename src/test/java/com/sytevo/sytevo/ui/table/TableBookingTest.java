@@ -213,10 +213,17 @@ public class TableBookingTest {
         assertFalse(credit.isShowing());
         TestServer.tap(wordButton(menu, R.id.menu_search));
         SearchRestaurantActivity search = launch(SearchRestaurantActivity.class);
-        ((TextView) search.findViewById(R.id.searchView)).setText("Sakura");
+        ((TextView) search.findViewById(R.id.searchView)).setText("a"); // both restaurants, and Japanese
+        SearchRestaurantFragment earlier = (SearchRestaurantFragment) shownFragment(search);
+        waitFor(() -> earlier.tableAddresses.size() == 2 && earlier.cuisineEntities.size() == 1);
+        ((TextView) search.findViewById(R.id.searchView)).setText("Sakura"); // a page over it: no cuisine
         SearchRestaurantFragment results = (SearchRestaurantFragment) shownFragment(search);
-        waitFor(() -> results.tableAddresses.size() == 1);
-        row(results.recyclerView_restaurants, "Eastwood").performClick();
+        waitFor(() -> results.tableAddresses.size() == 1 && results.cl_cuisines.getVisibility() == View.GONE);
+        idle();
+        assertTrue("the search box at the top", search.findViewById(R.id.searchView).getBottom() <= search.findViewById(R.id.fl_main).getTop());
+        android.graphics.drawable.Drawable page = results.getView().getBackground();
+        assertTrue("an opaque page over the earlier one", page != null && page.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        TestServer.tap(results.recyclerView_restaurants.getChildAt(0));
         RestaurantDetailsActivity details = launch(RestaurantDetailsActivity.class);
         assertEquals("Sakura Ramen", details.tableAddress.getRestaurant().getName());
 
@@ -224,6 +231,17 @@ public class TableBookingTest {
         RecentTableAddressFragment recent = (RecentTableAddressFragment) shownFragment(again);
         waitFor(() -> !recent.recentTableAddresses.isEmpty());
         assertEquals("Sakura Ramen", recent.recentTableAddresses.get(0).getTableAddress().getRestaurant().getName());
+
+        ((TextView) again.findViewById(R.id.searchView)).setText("Pizza");
+        SearchRestaurantFragment none = (SearchRestaurantFragment) shownFragment(again);
+        waitFor(() -> TestServer.callsInFlight() == 0 && none.cl_restaurant.getVisibility() == View.GONE && none.cl_cuisines.getVisibility() == View.GONE);
+        idle();
+        TextView nothing = (TextView) none.emptyView.getChildAt(0);
+        assertEquals("No matches found", nothing.getText().toString());
+        assertTrue(nothing.isShown() && ((View) none.cl_restaurant.getParent()).getHeight() == 0); // the results over it are empty
+        ((TextView) again.findViewById(R.id.searchView)).setText(""); // the recent searches again, over the results
+        page = shownFragment(again).getView().getBackground();
+        assertTrue("an opaque page over the results", page != null && page.getOpacity() == android.graphics.PixelFormat.OPAQUE);
     }
 
     @Test
