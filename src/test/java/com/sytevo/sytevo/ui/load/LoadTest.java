@@ -53,6 +53,7 @@ public class LoadTest {
     public final TestRule callsLand = TestServer.letCallsLand();
 
     private StubServer server;
+    private org.robolectric.android.controller.ActivityController<LoadActivity> loadScreen;
     private LoadActivity load;
 
     @Before
@@ -61,7 +62,8 @@ public class LoadTest {
         ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().apiController().get_temporary_token(Request.TEMPORARY_TOKEN);
         waitFor(() -> !StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_temporary_token)));
         Preferences.setString(Prefkey.adyen_card, new AdyenCard("Ana Cruz", "4111111111111111", "12/40", "123").toString());
-        load = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        loadScreen = Robolectric.buildActivity(LoadActivity.class).setup();
+        load = loadScreen.get();
         waitFor(() -> load.telcosLoaded && load.telcoPlansLoaded);
     }
 
@@ -127,6 +129,7 @@ public class LoadTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         load.buttonShowContact.performClick();
         Intent next = shadowOf(load).getNextStartedActivityForResult().intent;
+        loadScreen.pause(); // under the contacts
 
         RoboCursor phones = new RoboCursor();
         phones.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -138,6 +141,8 @@ public class LoadTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(contacts).getResultCode());
         shadowOf(load).receiveResult(next, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        loadScreen.resume();
+        assertEquals("the stored card, once", 1, load.layoutPayment.getChildCount());
         assertEquals("0918 123 4567", load.editText.getText().toString());
         assertEquals(1, load.selectedIndex);
     }

@@ -450,6 +450,9 @@ public class LoadActivity extends BaseActivity {
             } else {
                 this.adyenCard = adyenCard;
                 this.btnAddPaymentMethod.setVisibility(View.GONE);
+                if (this.cardDetail != null){
+                    layoutPayment.removeView(this.cardDetail);
+                }
                 this.cardDetail = (CardDetail) LayoutInflater.from(this).inflate(R.layout.card_detail, null, false);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
