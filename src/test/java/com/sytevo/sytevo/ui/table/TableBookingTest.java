@@ -281,10 +281,12 @@ public class TableBookingTest {
         View backdrop = credit.findViewById(R.id.backdrop), buttons = credit.findViewById(R.id.btnCancel);
         assertTrue("the backdrop takes the room above the buttons", backdrop.getTop() == 0 && backdrop.getBottom() == buttons.getTop()
                 && backdrop.getWidth() == buttons.getWidth() && backdrop.getHeight() > 2 * buttons.getHeight());
+        int art = android.graphics.BitmapFactory.decodeResource(menu.getResources(), R.drawable.table_credit_background).getPixel(0, 0);
         android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(backdrop.getWidth(), backdrop.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        backdrop.draw(new android.graphics.Canvas(shown));
-        assertEquals("its art", ((android.graphics.drawable.GradientDrawable) menu.getDrawable(R.drawable.table_credit_background)).getColor().getDefaultColor(),
-                shown.getPixel(backdrop.getWidth() / 2, backdrop.getHeight() / 2));
+        waitFor("its art", () -> {
+            backdrop.draw(new android.graphics.Canvas(shown));
+            return shown.getPixel(backdrop.getWidth() / 2, backdrop.getHeight() / 2) == art;
+        });
         TestServer.tap(credit.findViewById(R.id.btnCancel));
         assertFalse(credit.isShowing());
         View[] link = new View[1];
