@@ -348,7 +348,11 @@ public class CheckoutScreensTest {
         waitFor(() -> page.get().recyclerViewCards.getAdapter().getItemCount() == 1);
         layout(page.get().recyclerViewCards);
         assertTrue(((CompoundButton) page.get().recyclerViewCards.getChildAt(0).findViewById(R.id.cb_payment_card)).isChecked());
-        page.get().onBackPressed();
+        // Back, at the top above the title and the methods, leaves the page
+        View back = page.get().findViewById(R.id.toolbar_back_image);
+        TestServer.tap(back);
+        assertTrue(back.getBottom() <= page.get().findViewById(R.id.toolbar_back_label).getTop());
+        assertTrue(back.getBottom() <= page.get().findViewById(R.id.scroll_content).getTop());
         shadowOf(checkout.get()).receiveResult(intent, shadowOf(page.get()).getResultCode(), null);
         returnTo(checkout, page.get());
         assertEquals("Visa 1111", checkout.get().textSelectedPaymentMethod.getText().toString());
@@ -379,7 +383,16 @@ public class CheckoutScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void verifiedMembershipCardIsSavedToTheCheckout() {
+        // Back, at the top above the title and the form, leaves the page
+        SRMembershipActivity left = Robolectric.buildActivity(SRMembershipActivity.class).setup().get();
+        View back = left.findViewById(R.id.toolbar_back_image);
+        TestServer.tap(back);
+        assertTrue(back.getBottom() <= left.toolbar_back_label.getTop());
+        assertTrue(back.getBottom() <= left.editTextCardNumber.getTop());
+        assertTrue(left.isFinishing());
+
         SRMembershipActivity membership = Robolectric.buildActivity(SRMembershipActivity.class).setup().get();
         waitFor(() -> membership.progressBarCard.getVisibility() != View.VISIBLE);
         membership.editTextCardNumber.setText("1234 567890");

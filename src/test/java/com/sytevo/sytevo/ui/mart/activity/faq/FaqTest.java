@@ -1,11 +1,13 @@
 package com.sytevo.sytevo.ui.mart.activity.faq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Reading an FAQ answer: categories, then a category's questions, then the answer, all from the
@@ -69,6 +72,7 @@ public class FaqTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void readsAnAnswerFromItsCategory() throws Exception {
         FaqCategoriesActivity categories = Robolectric.buildActivity(FaqCategoriesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FaqCategoriesActivity.class)).setup().get();
@@ -80,6 +84,13 @@ public class FaqTest {
         assertEquals("How do I order?", ((TextView) answer.findViewById(R.id.text_label)).getText().toString());
         assertEquals("Pick a shop, fill your cart and check out.",
                 ((TextView) answer.findViewById(R.id.text_description)).getText().toString().trim());
+
+        // Back, at the top above the title and the categories, leaves the help center
+        View back = categories.findViewById(R.id.toolbar_back_image);
+        TestServer.tap(back);
+        assertTrue(back.getBottom() <= categories.findViewById(R.id.toolbar_back_label).getTop());
+        assertTrue(back.getBottom() <= categories.findViewById(R.id.swipeRefreshLayout).getTop());
+        assertTrue(categories.isFinishing());
     }
 
     /** The refund entry that the review, receipt and order pages link to, with the orders it is about. */

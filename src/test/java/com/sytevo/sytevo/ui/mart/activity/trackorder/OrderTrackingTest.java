@@ -262,6 +262,7 @@ public class OrderTrackingTest extends OrderTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void completedOrderIsInPastOrdersAndOpensItsPage() throws Exception {
         JsonObject earlier = placeOrder(null);
         JsonObject jobOrder = placeOrder(null);
@@ -288,6 +289,12 @@ public class OrderTrackingTest extends OrderTestSupport {
         waitFor(() -> page(page) instanceof TrackOrderCompleteFragment);
         assertTrue(page.fromOrderHistory);
         assertTrue(page(page) instanceof TrackOrderCompleteFragment);
+
+        // Back, at the top above the title and the list, leaves the history
+        View back = history.findViewById(R.id.toolbar_back_image);
+        assertTopDown(back, history.toolbar_back_label, history.srlOrderHistory);
+        TestServer.tap(back);
+        assertTrue(history.isFinishing());
     }
 
     @Test
