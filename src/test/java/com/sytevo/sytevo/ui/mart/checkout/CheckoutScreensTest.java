@@ -141,6 +141,8 @@ public class CheckoutScreensTest {
         Preferences.setString(Prefkey.session_current_profile, "{\"id\":\"1\",\"type\":\"customer-profiles\",\"attributes\":{\"first_name\":\"Ana\",\"credit_amount_of_cents\":10000}}");
         ActivityController<CheckoutActivity> page = openCheckoutFromCart();
         CheckoutActivity checkout = page.get();
+        // It opens with the cart's totals: 3 bags of rice 960.00, no delivery fee before a slot, the shop's 49.00 shopping fee, less the credit's 100.00
+        assertEquals("\u20b1960.00, -, \u20b149.00, \u20b1909.00", summary(checkout));
         assertEquals("no code yet, no coupon row", View.GONE, checkout.layoutCoupon.getVisibility());
         enterMobileNumberAndSlot(page);
         assertEquals("no payment picked, no tip rows", View.GONE, checkout.layoutTip.getVisibility());
@@ -241,6 +243,7 @@ public class CheckoutScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void directDebitDeclinedThenApprovedByTheBankOpensTheOrdersTracking() throws IOException {
         JsonObject bank = new JsonObject(); // Ana's linked BPI account
         bank.addProperty("id", "pm-9");
@@ -422,9 +425,11 @@ public class CheckoutScreensTest {
     /** The mobile number and the first shop's first open slot, each on its own screen. */
     static void enterMobileNumberAndSlot(ActivityController<CheckoutActivity> page) {
         CheckoutActivity checkout = page.get();
-        // The first tap refreshes the cart and fills in the totals; the missing steps are marked.
-        click(checkout.buttonCheckout);
-        waitFor(() -> checkout.findViewById(R.id.layout_payment_method).getVisibility() == View.VISIBLE);
+        // The first tap refreshes the cart, which stores the totals the page opened with, and marks the missing steps.
+        String opened = summary(checkout);
+        TestServer.tap(checkout.buttonCheckout);
+        waitFor(() -> checkout.findViewById(R.id.layout_payment_method).getVisibility() == View.VISIBLE && TestServer.callsInFlight() == 0);
+        assertEquals(opened, summary(checkout));
 
         click(checkout.findViewById(R.id.layout_mobile_number));
         MobileNumberActivity mobile = next(page, MobileNumberActivity.class);
@@ -441,6 +446,12 @@ public class CheckoutScreensTest {
         layout(hours);
         click(hours.getChildAt(0));
         returnTo(page, schedule);
+    }
+
+    /** The summary's subtotal, delivery fee ("-" while its row is hidden), shopping fee and total, as shown. */
+    static String summary(CheckoutActivity checkout) {
+        return checkout.textSubtotalValue.getText() + ", " + (checkout.layoutDeliveryFee.isShown() ? checkout.textDeliveryFeeValue.getText() : "-")
+                + ", " + checkout.textShoppingFeeValue.getText() + ", " + checkout.textTotalValue.getText();
     }
 
     /** The checkout button, then Yes on its confirmation. */
@@ -479,7 +490,7 @@ public class CheckoutScreensTest {
         ViewCartActivity cart = Robolectric.buildActivity(ViewCartActivity.class).setup().get();
         RecyclerView rows = cart.findViewById(R.id.recycler_cart_items);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        click(cart.findViewById(R.id.button_checkout));
+        TestServer.tap(cart.findViewById(R.id.button_checkout));
         Intent intent = shadowOf(cart).getNextStartedActivity();
         ActivityController<CheckoutActivity> page = Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
         waitFor(() -> TestServer.callsInFlight() == 0); // the page's own loads (onCreate) have landed

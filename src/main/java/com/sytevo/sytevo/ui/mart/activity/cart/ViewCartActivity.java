@@ -19,11 +19,13 @@ import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.api.controller.ApiController;
 import com.sytevo.sytevo.database.CartCaching;
 import com.sytevo.sytevo.database.ItemsDao;
+import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.ProductItem;
 import com.sytevo.sytevo.di.component.ActivityComponent;
 import com.sytevo.sytevo.interfaces.CartListener;
 import com.sytevo.sytevo.model.AnimationType;
 import com.sytevo.sytevo.model.Header;
+import com.sytevo.sytevo.model.HeaderCampaign;
 import com.sytevo.sytevo.model.Item;
 import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.base.BaseActivity;
@@ -98,6 +100,39 @@ public class ViewCartActivity extends BaseActivity implements ViewCartActivityVi
 
     @OnClick(R.id.button_checkout)
     public void onCheckoutClicked() {
+        // The checkout shows the totals stored on it, so they are set from the cart first, as
+        // DHZActivity and DeliveryTimeslotsActivity set them on their way to it.
+        List<Object> cartItems = AppUtil.getCartItems(AppUtil.getAreaItems(), AppUtil.getAreaItemsIncluded(),
+                presenter.getFmcgProducts(), presenter.getFmcgCampaigns(), presenter.getFmcgVouchers());
+        List<Header> headers = new ArrayList<>();
+        List<HeaderCampaign> headerCampaigns = new ArrayList<>();
+        List<Entity> freeDeliveryShops = new ArrayList<>();
+        for (Object row : cartItems) {
+            if (row instanceof HeaderCampaign) {
+                headerCampaigns.add((HeaderCampaign) row);
+            }
+            if (row instanceof Header) {
+                Header header = (Header) row;
+                headers.add(header);
+                if (AppUtil.getSelectedCampaigns(header, "free-delivery").size() > 0) {
+                    freeDeliveryShops.add(header.shop);
+                }
+                if (header.shop.attributes.membership_enrolled) {
+                    getCheckout().setSNRPercent(header.shop.attributes.non_membership_fee_percentage);
+                    getCheckout().setSNRTotal(StringUtil.getSNRTotalBill(header.shop, cartItems));
+                }
+            }
+        }
+        Preferences.setString(CheckoutActivity.FREE_DELIVERY_SHOPS, freeDeliveryShops.toString());
+        Preferences.setInt("MULTIPLIER", StringUtil.getMultiplierInTimeSlot(headers));
+        Preferences.setBoolean("FIRST RUN", true);
+        getCheckout().setSubtotal(StringUtil.getTotalBill(cartItems));
+        getCheckout().setDeliveryFeePremium(StringUtil.getTotalPremiumDeliveryFee(headers));
+        getCheckout().setTotal(StringUtil.getTotalBill(cartItems));
+        getCheckout().setTotalPesoDiscount(StringUtil.getTotalPesoDiscount(headers));
+        getCheckout().setHeaders(headers);
+        getCheckout().setHeaderCampaigns(headerCampaigns);
+
         Bundle extras = new Bundle();
         extras.putString(CheckoutActivity.DELIVERY_SLOT, new Gson().toJson(presenter.buildDeliverySlots(presenter.headers)));
         launchNextPage(this, CheckoutActivity.class, false, extras, AnimationType.SLIDE_RIGHT);
