@@ -67,14 +67,6 @@ public class ProductListSortFilterView extends LinearLayout {
         }
     }
 
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        layoutSort.setEnabled(enabled);
-        layoutFilter.setEnabled(enabled);
-        setAlpha(enabled ? 1f : 0.5f);
-    }
-
     private static void setValue(TextView textView, String value) {
         textView.setText(value);
         textView.setVisibility(value == null || value.trim().isEmpty() ? GONE : VISIBLE);

@@ -80,7 +80,16 @@ public class HomeToAisleTest extends BrowseSupport {
         TestServer.tap(store.findViewById(R.id.layout_sort_filter_filter));
         started(store, FilterByCategoriesActivity.class);
         TestServer.tap(store.findViewById(R.id.layout_sort_filter_sort));
+        Intent sorting = started(store, SortByCategoriesActivity.class);
+        // The sort page's Close leaves the order as it was; back on the listing, Sort and Filter open their pages again.
+        SortByCategoriesActivity sort = Robolectric.buildActivity(SortByCategoriesActivity.class, sorting).setup().get();
+        TestServer.tap(sort.ivClose);
+        shadowOf(store).receiveResult(sorting, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        assertEquals(1f, store.findViewById(R.id.productListSortFilterView).getAlpha(), 0f);
+        TestServer.tap(store.findViewById(R.id.layout_sort_filter_sort));
         started(store, SortByCategoriesActivity.class);
+        TestServer.tap(store.findViewById(R.id.layout_sort_filter_filter));
+        started(store, FilterByCategoriesActivity.class);
 
         // The + of a product row puts one in the cart.
         View apple = viewWithText(aisles, "Red Apple");
