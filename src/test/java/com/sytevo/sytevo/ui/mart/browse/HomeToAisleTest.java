@@ -63,6 +63,7 @@ public class HomeToAisleTest extends BrowseSupport {
         // open, with its next delivery (the seed's first slot)
         waitFor("the store's hours", () -> viewWithText(root, "Open, Tue, Jan 15, 10:00 am") != null);
         assertNull("an empty cart shows no count", cartCount(root));
+        stepperTakesAddsPlace(root, "Red Apple", "2"); // a store page tile
         View department = viewWithText(root, "Fruits and Vegetables");
         while (!(department.getParent() instanceof RecyclerView)) {
             department = (View) department.getParent();
@@ -139,6 +140,7 @@ public class HomeToAisleTest extends BrowseSupport {
         OrderAgainFragment again = (OrderAgainFragment) store.orderAgainFragment;
         waitFor("the products bought before", () -> again.items.size() == 1);
         assertEquals("Jasmine Rice 5kg", ((Product) again.items.get(0)).entity.attributes.name);
+        stepperTakesAddsPlace(again.getView(), "Jasmine Rice 5kg", "4"); // an order again tile
         TestServer.tap(again.buttonFavorites); // the tab above the list
         waitFor("the favourites", () -> again.items.size() == 3 && ((Product) again.items.get(0)).entity.attributes.name.equals("Banana Lakatan"));
         TestServer.tap(again.textFilterSelected); // the filter row
@@ -174,6 +176,31 @@ public class HomeToAisleTest extends BrowseSupport {
         started(store, FilterByCategoriesActivity.class);
         TestServer.tap(savings.findViewById(R.id.layout_sort_filter_sort));
         started(store, SortByCategoriesActivity.class);
+    }
+
+    /**
+     * Adds the product by finger on its tile under view; its stepper then stands over Add, so a
+     * finger at Add's place takes the one back out.
+     */
+    private void stepperTakesAddsPlace(View view, String name, String productId) {
+        waitFor("the tile", () -> inList(view, ProductItemView.class, name) != null);
+        TestServer.tap(inList(view, ProductItemView.class, name).btnAdd);
+        waitFor("the stepper", () -> cartItem(productId) != null && TestServer.callsInFlight() == 0
+                && inList(view, ProductItemView.class, name).cartItem != null && inList(view, ProductItemView.class, name).cl_addremove_popup.isShown());
+        TestServer.tap(inList(view, ProductItemView.class, name).btnAdd);
+        waitFor("the cart", () -> TestServer.callsInFlight() == 0 && cartItem(productId) == null);
+    }
+
+    /** The first list row under view of the type that shows the text, or null. */
+    private static <T extends View> T inList(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.getParent() instanceof RecyclerView && hasText(view, text)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = inList(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The cart count on screen, or null: the store's pages each have one. */
