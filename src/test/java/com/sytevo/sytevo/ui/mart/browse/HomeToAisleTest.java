@@ -30,6 +30,8 @@ import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
 import com.sytevo.sytevo.ui.mart.fragment.orderagain.OrderAgainFragment;
 
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +168,16 @@ public class HomeToAisleTest extends BrowseSupport {
         TestServer.tap(store.findViewById(R.id.image_back)); // the listing's Back: the store page
         tapCartCount(store, "1"); // the store page's
 
+        // New arrivals: the View cart words it shows are its bar's, which a finger opens the cart on.
+        waitFor("the new arrivals", () -> inList(root, View.class, "New arrivals") != null);
+        TestServer.tap(inList(root, View.class, "New arrivals").findViewById(R.id.layout_view_more));
+        waitFor("the new arrivals' products", () -> store.findViewById(R.id.toolbar_custom_department) != null
+                && inList(store.findViewById(R.id.toolbar_custom_department), ProductItemView.class, "Jasmine Rice 5kg") != null);
+        List<View> viewCart = shownTexts(store.findViewById(R.id.toolbar_custom_department), "View cart");
+        assertEquals(1, viewCart.size());
+        TestServer.tap(viewCart.get(0));
+        started(store, ViewCartActivity.class);
+
         // Savings: View more of the sale's department opens its listing over the page, its Sort and Filter by finger.
         TestServer.tap(store.navView.findViewById(R.id.navigation_savings));
         View savings = store.savingsFragment.getView();
@@ -201,6 +213,16 @@ public class HomeToAisleTest extends BrowseSupport {
             }
         }
         return null;
+    }
+
+    /** The views under view shown with the text. */
+    private static List<View> shownTexts(View view, String text) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(shownTexts(((ViewGroup) view).getChildAt(i), text));
+        }
+        return found;
     }
 
     /** The cart count on screen, or null: the store's pages each have one. */
