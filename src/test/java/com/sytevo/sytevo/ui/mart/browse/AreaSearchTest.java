@@ -12,8 +12,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.ui.mart.activity.SearchActivity;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
+import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.ExpressStoreMainActivity;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The home screen's search box searches the whole area: results come grouped by the shops that sell
@@ -30,13 +33,24 @@ import org.robolectric.RuntimeEnvironment;
 public class AreaSearchTest extends BrowseSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void findsTheShopsSellingTheSearchedProduct() {
+        addToCart(2, 1);
         StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
         waitFor("the search box, set up once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners());
         click(home.layoutSearch);
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup().get();
+        // With no recent searches both lists are hidden; the View cart bar stays at the bottom, and a finger on its count opens the cart.
+        waitFor("the cart count", () -> TestServer.callsInFlight() == 0 && search.viewCart.isShown() && "1".equals(search.tvCartItems.getText().toString()));
+        assertEquals(View.GONE, search.recyclerViewRecentPopularSearch.getVisibility());
+        assertEquals(View.GONE, search.recyclerViewGroupedShopSearch.getVisibility());
+        int[] bar = new int[2];
+        search.viewCart.getLocationOnScreen(bar);
+        assertEquals(search.getWindow().getDecorView().getHeight(), bar[1] + search.viewCart.getHeight());
+        TestServer.tap(search.tvCartItems);
+        started(search, ViewCartActivity.class);
         EditText box = search.findViewById(R.id.editTextSearchView);
         box.setText("chips");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
