@@ -30,6 +30,8 @@ import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
 import com.sytevo.sytevo.ui.mart.fragment.orderagain.OrderAgainFragment;
 
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,7 @@ public class HomeToAisleTest extends BrowseSupport {
         // open, with its next delivery (the seed's first slot)
         waitFor("the store's hours", () -> viewWithText(root, "Open, Tue, Jan 15, 10:00 am") != null);
         assertNull("an empty cart shows no count", cartCount(root));
+        stepperTakesAddsPlace(root, "Red Apple", "2"); // a store page tile
         View department = viewWithText(root, "Fruits and Vegetables");
         while (!(department.getParent() instanceof RecyclerView)) {
             department = (View) department.getParent();
@@ -148,6 +151,7 @@ public class HomeToAisleTest extends BrowseSupport {
         OrderAgainFragment again = (OrderAgainFragment) store.orderAgainFragment;
         waitFor("the products bought before", () -> again.items.size() == 1);
         assertEquals("Jasmine Rice 5kg", ((Product) again.items.get(0)).entity.attributes.name);
+        stepperTakesAddsPlace(again.getView(), "Jasmine Rice 5kg", "4"); // an order again tile
         TestServer.tap(again.buttonFavorites); // the tab above the list
         waitFor("the favourites", () -> again.items.size() == 3 && ((Product) again.items.get(0)).entity.attributes.name.equals("Banana Lakatan"));
         TestServer.tap(again.textFilterSelected); // the filter row
@@ -173,6 +177,16 @@ public class HomeToAisleTest extends BrowseSupport {
         TestServer.tap(store.findViewById(R.id.image_back)); // the listing's Back: the store page
         tapCartCount(store, "1"); // the store page's
 
+        // New arrivals: the View cart words it shows are its bar's, which a finger opens the cart on.
+        waitFor("the new arrivals", () -> inList(root, View.class, "New arrivals") != null);
+        TestServer.tap(inList(root, View.class, "New arrivals").findViewById(R.id.layout_view_more));
+        waitFor("the new arrivals' products", () -> store.findViewById(R.id.toolbar_custom_department) != null
+                && inList(store.findViewById(R.id.toolbar_custom_department), ProductItemView.class, "Jasmine Rice 5kg") != null);
+        List<View> viewCart = shownTexts(store.findViewById(R.id.toolbar_custom_department), "View cart");
+        assertEquals(1, viewCart.size());
+        TestServer.tap(viewCart.get(0));
+        started(store, ViewCartActivity.class);
+
         // Savings: View more of the sale's department opens its listing over the page, its Sort and Filter by finger.
         TestServer.tap(store.navView.findViewById(R.id.navigation_savings));
         View savings = store.savingsFragment.getView();
@@ -183,6 +197,41 @@ public class HomeToAisleTest extends BrowseSupport {
         started(store, FilterByCategoriesActivity.class);
         TestServer.tap(savings.findViewById(R.id.layout_sort_filter_sort));
         started(store, SortByCategoriesActivity.class);
+    }
+
+    /**
+     * Adds the product by finger on its tile under view; its stepper then stands over Add, so a
+     * finger at Add's place takes the one back out.
+     */
+    private void stepperTakesAddsPlace(View view, String name, String productId) {
+        waitFor("the tile", () -> inList(view, ProductItemView.class, name) != null);
+        TestServer.tap(inList(view, ProductItemView.class, name).btnAdd);
+        waitFor("the stepper", () -> cartItem(productId) != null && TestServer.callsInFlight() == 0
+                && inList(view, ProductItemView.class, name).cartItem != null && inList(view, ProductItemView.class, name).cl_addremove_popup.isShown());
+        TestServer.tap(inList(view, ProductItemView.class, name).btnAdd);
+        waitFor("the cart", () -> TestServer.callsInFlight() == 0 && cartItem(productId) == null);
+    }
+
+    /** The first list row under view of the type that shows the text, or null. */
+    private static <T extends View> T inList(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.getParent() instanceof RecyclerView && hasText(view, text)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = inList(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The views under view shown with the text. */
+    private static List<View> shownTexts(View view, String text) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(shownTexts(((ViewGroup) view).getChildAt(i), text));
+        }
+        return found;
     }
 
     /** The cart count on screen, or null: the store's pages each have one. */
