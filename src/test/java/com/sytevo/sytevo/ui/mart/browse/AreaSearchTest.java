@@ -38,7 +38,9 @@ public class AreaSearchTest extends BrowseSupport {
         addToCart(2, 1);
         StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
-        waitFor("the search box, set up once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners());
+        // The search screen counts the cart the home screen fetched into its cache, once, as it opens.
+        waitFor("the search box and the cart count, set up once the home screen has loaded",
+                () -> home.layoutSearch.hasOnClickListeners() && home.viewCart.isShown() && "1".equals(home.tvCartItems.getText().toString()));
         click(home.layoutSearch);
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup().get();
