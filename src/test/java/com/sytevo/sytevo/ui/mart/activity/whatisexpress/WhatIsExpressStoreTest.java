@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.ExpressStoreMainActivity;
+import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
 import com.sytevo.sytevo.ui.mart.browse.BrowseSupport;
 import com.sytevo.sytevo.ui.mart.fragment.store.ExpressShopFragment;
 
@@ -25,15 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The info icon of the area's express store explains it with the store's own delivery time and
- * fee.
+ * The area's express store: Add on a product of its listing puts it in the cart, and its info icon
+ * explains the store with its own delivery time and fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhatIsExpressStoreTest extends BrowseSupport {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void expressStoreInfoShowsItsDeliveryTimeAndFee() {
+    public void expressListingAddsToTheCartAndItsInfoShowsItsDeliveryTimeAndFee() {
         StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
         TextView expressTitle = home.findViewById(R.id.tv_express_store_title);
@@ -43,6 +45,9 @@ public class WhatIsExpressStoreTest extends BrowseSupport {
         ExpressStoreMainActivity store = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(home, ExpressStoreMainActivity.class)).setup().get();
         waitFor("the express shop page", () -> store.findViewById(R.id.image_express_info) != null);
         assertFalse("an empty cart shows no count", ((ExpressShopFragment) store.shopFragment).tvCartItems.isShown());
+        waitFor("the listing's chips", () -> tile(store.getWindow().getDecorView(), "Potato Chips") != null);
+        TestServer.tap(tile(store.getWindow().getDecorView(), "Potato Chips").findViewById(R.id.btnAdd));
+        waitFor("the chips in the cart", () -> cartItem("5") != null);
         click(store.findViewById(R.id.image_express_info));
 
         WhatIsExpressStoreActivity info = Robolectric.buildActivity(WhatIsExpressStoreActivity.class, started(store, WhatIsExpressStoreActivity.class)).setup().get();
@@ -55,5 +60,15 @@ public class WhatIsExpressStoreTest extends BrowseSupport {
         assertEquals("₱49 Delivery fee", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_express_store_title)).getText().toString());
         TestServer.tap(info.findViewById(R.id.button_close));
         assertTrue(info.isFinishing());
+    }
+
+    /** The product tile on screen that shows the name, or null. */
+    private static ProductItemView tile(View view, String name) {
+        if (view instanceof ProductItemView && hasText(view, name)) return (ProductItemView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ProductItemView found = tile(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
