@@ -234,10 +234,9 @@ public class Api {
             String number = r.q("data[attributes[snr-membership-number]]");
             for (JsonObject m : s.all("memberships"))
                 if (String.valueOf(number).equals(str(m, "snr-membership-number"))) {
-                    // a verified card becomes the customer's membership, as the profile then shows
+                    // a verified card becomes the customer's membership, its status (snr-member-status) with it, as the profile then shows
                     for (JsonObject p : profiles(r)) {
                         for (Map.Entry<String, JsonElement> e : attrs(m).entrySet()) attrs(p).add(e.getKey(), e.getValue());
-                        attrs(p).addProperty("snr-member-status", "active");
                     }
                     return doc(m, null);
                 }
@@ -1009,11 +1008,15 @@ public class Api {
         List<String> shopIds = new ArrayList<>(byShop.keySet());
         shopIds.sort(Comparator.comparingLong(Long::parseLong));
         List<JsonObject> jobOrders = new ArrayList<>();
-        long subtotal = 0, fees = 0, shoppingFees = 0, tipped = 0, credited = 0;
+        long subtotal = 0, fees = 0, shoppingFees = 0, tipped = 0, credited = 0, privileged = 0;
         String expressDue = null;
         // the profile's credit comes off the orders' totals, as the checkout page takes it off (and off the profile below)
         JsonObject profile = s.relOne(r.user, "profile");
         long credit = profile == null ? 0 : num(profile, "credit-amount-of-cents");
+        // a shop enrolled in the SR/PWD membership charges its privilege fee unless the posted card is an active membership (as Checkout.hasSNR)
+        boolean member = false;
+        for (JsonObject m : s.all("memberships"))
+            member |= "active".equals(str(m, "snr-member-status")) && String.valueOf(r.attr("snr-membership-number")).equals(str(m, "snr-membership-number"));
         for (Map.Entry<String, List<JsonObject>> e : byShop.entrySet()) {
             JsonObject shop = s.get("shops", e.getKey());
             JsonObject shopSlot = slots.getOrDefault(e.getKey(), slot);
@@ -1062,6 +1065,8 @@ public class Api {
                 shopping = Math.round(base * Store.dbl(shop, base <= num(shop, "shopping-fee-tier-two-percentage-threshold-in-cents")
                         ? "shopping-fee-tier-one-percentage" : "shopping-fee-tier-two-percentage"));
             }
+            // the privilege fee: the shop's items times its fraction, as the checkout page counts it (StringUtil.getSNRTotalBill)
+            long privilege = !member && Boolean.TRUE.equals(bool(attrs(shop).get("membership-enrolled"))) ? Math.round(amount * Store.dbl(shop, "non-membership-fee-percentage")) : 0;
             Store.linkMany(jo, "deliverables", ds);
             // The promo's discount is one of its shop's order; vouchers are none yet (named, empty, as the app reads them).
             List<JsonObject> discounts = new ArrayList<>();
@@ -1086,9 +1091,10 @@ public class Api {
             attrs(jo).addProperty("delivery-fee-in-cents", fee);
             attrs(jo).addProperty("shopping-fee-in-cents", shopping);
             attrs(jo).addProperty("tip-amount-in-cents", tip);
-            long joCredit = Math.min(credit - credited, amount + fee + shopping + tip - shopDiscount);
+            attrs(jo).addProperty("non-membership-fee-in-cents", privilege);
+            long joCredit = Math.min(credit - credited, amount + fee + shopping + tip + privilege - shopDiscount);
             attrs(jo).addProperty("credit-amount-of-cents", joCredit);
-            attrs(jo).addProperty("total-amount-in-cents", amount + fee + shopping + tip - shopDiscount - joCredit);
+            attrs(jo).addProperty("total-amount-in-cents", amount + fee + shopping + tip + privilege - shopDiscount - joCredit);
             Instant placed = Instant.now();
             attrs(jo).addProperty("created-at", TIME.format(placed));
             // an express order is due within the shop's delivery time of its placing (the app reads its window from that gap)
@@ -1104,6 +1110,7 @@ public class Api {
             fees += fee;
             shoppingFees += shopping;
             tipped += tip;
+            privileged += privilege;
             credited += joCredit;
         }
         if (credited > 0) attrs(profile).addProperty("credit-amount-of-cents", credit - credited);
@@ -1119,7 +1126,7 @@ public class Api {
         attrs(c).addProperty("promotion-discount-in-cents", discount);
         attrs(c).addProperty("tip-amount-in-cents", tipped);
         attrs(c).addProperty("credit-amount-of-cents", credited);
-        attrs(c).addProperty("total-amount-in-cents", subtotal + fees + shoppingFees + tipped - discount - credited);
+        attrs(c).addProperty("total-amount-in-cents", subtotal + fees + shoppingFees + tipped + privileged - discount - credited);
         // an express checkout is due when its express order is, else at its slot's start
         attrs(c).addProperty("deliver-at", expressDue != null ? expressDue : slot == null ? null : str(slot, "from"));
         attrs(c).addProperty("created-at", now());

@@ -384,24 +384,89 @@ public class CheckoutScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void verifiedMembershipCardIsSavedToTheCheckout() {
+    public void accountsMembershipCardPageRefusesAWrongNumberAndSavesTheMembersOne() {
+        // Ana's profile shows the SR/PWD row, which opens the card page
+        ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class).setup();
+        View row = account.get().findViewById(R.id.rl_sr_membership);
+        waitFor(() -> row.isShown() && TestServer.callsInFlight() == 0);
+        TestServer.tap(row);
+        SRMembershipActivity left = next(account, SRMembershipActivity.class);
         // Back, at the top above the title and the form, leaves the page
-        SRMembershipActivity left = Robolectric.buildActivity(SRMembershipActivity.class).setup().get();
         View back = left.findViewById(R.id.toolbar_back_image);
         TestServer.tap(back);
         assertTrue(back.getBottom() <= left.toolbar_back_label.getTop());
         assertTrue(back.getBottom() <= left.editTextCardNumber.getTop());
-        assertTrue(left.isFinishing());
+        returnTo(account, left);
 
-        SRMembershipActivity membership = Robolectric.buildActivity(SRMembershipActivity.class).setup().get();
+        TestServer.tap(row);
+        SRMembershipActivity membership = next(account, SRMembershipActivity.class);
         waitFor(() -> membership.progressBarCard.getVisibility() != View.VISIBLE);
-        membership.editTextCardNumber.setText("1234 567890");
-        click(membership.buttonSave);
-        waitFor(membership::isFinishing);
+        assertEquals(membership.getString(R.string.snr_membership_button_text), membership.buttonSave.getText().toString());
+        assertEquals("shown only while checking", View.GONE, membership.progressBar.getVisibility());
+        membership.editTextCardNumber.setText("9999 999999");
+        TestServer.tap(membership.buttonSave);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No membership has this number.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(!membership.isFinishing());
+        assertEquals(membership.getString(R.string.snr_membership_button_text), membership.buttonSave.getText().toString());
+        assertEquals(View.GONE, membership.progressBar.getVisibility());
 
+        membership.editTextCardNumber.setText("1234 567890"); // the seed's member
+        TestServer.tap(membership.buttonSave);
+        waitFor(membership::isFinishing);
         assertTrue(membership.isFinishing());
         assertEquals("123456****", membership.editTextCardNumber.getText().toString());
         assertEquals("1234567890", membership.getCheckout().snr);
+        assertEquals("active", membership.getCheckout().snr_status);
+        returnTo(account, membership);
+        TextView number = account.get().findViewById(R.id.tv_sr_number);
+        waitFor(() -> number.isShown());
+        assertEquals("****** 7890", number.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void enrolledShopsPrivilegeFeeIsChargedUntilTheMembershipCardIsGiven() throws IOException {
+        // two bottles of vitamins at the shop enrolled in the SR/PWD membership, whose privilege fee is 5% of its items
+        ActivityController<CheckoutActivity> page = openCheckoutFromCart(2, "8");
+        CheckoutActivity checkout = page.get();
+        enterMobileNumberAndSlot(page);
+        choosePayment(page, CheckoutScreensTest::cashFor2000);
+        assertEquals(View.VISIBLE, checkout.layoutSrPrivilegeFee.getVisibility());
+        assertEquals("\u20b145.00", checkout.textSrPrivilegeFeeValue.getText().toString());
+        // 900.00, the slot's 59.00, the shop's 49.00 shopping fee and the 45.00 privilege fee
+        assertEquals("\u20b11,053.00", checkout.textTotalValue.getText().toString());
+        confirmCheckout(checkout);
+        waitFor(() -> !server.store().all("checkouts").isEmpty() && shadowOf(checkout).peekNextStartedActivity() != null);
+        JsonObject order = server.store().all("checkouts").get(0);
+        assertEquals(105300, Store.num(order, "total-amount-in-cents"));
+        assertEquals(4500, Store.num(server.store().relOne(order, "job-orders"), "non-membership-fee-in-cents"));
+        Intent tracked = shadowOf(checkout).getNextStartedActivity();
+        while (!tracked.getComponent().getClassName().equals(TrackOrderActivity.class.getName())) tracked = shadowOf(checkout).getNextStartedActivity();
+        page.pause(); // left for the order's page
+        TrackOrderActivity tracking = Robolectric.buildActivity(TrackOrderActivity.class, tracked).setup().get();
+        View details = tracking.getWindow().getDecorView();
+        waitFor(() -> TestServer.callsInFlight() == 0 && hasText(details, "\u20b11,053.00") && hasText(details, "\u20b145.00"));
+        assertTrue(hasText(details, "\u20b11,053.00") && hasText(details, "\u20b145.00"));
+
+        // the card given on the next checkout's SR/PWD row: no fee
+        ActivityController<CheckoutActivity> again = openCheckoutFromCart(2, "8");
+        enterMobileNumberAndSlot(again);
+        choosePayment(again, CheckoutScreensTest::cashFor2000);
+        TestServer.tap(again.get().layoutSrMembership);
+        SRMembershipActivity card = next(again, SRMembershipActivity.class);
+        waitFor(() -> card.progressBarCard.getVisibility() != View.VISIBLE);
+        card.editTextCardNumber.setText("1234567890");
+        TestServer.tap(card.buttonSave);
+        returnTo(again, card);
+        assertEquals(View.GONE, again.get().layoutSrPrivilegeFee.getVisibility());
+        assertEquals("\u20b11,008.00", again.get().textTotalValue.getText().toString());
+        confirmCheckout(again.get());
+        waitFor(() -> server.store().all("checkouts").size() == 2);
+        JsonObject member = server.store().all("checkouts").get(1);
+        assertEquals(100800, Store.num(member, "total-amount-in-cents"));
+        assertEquals(0, Store.num(server.store().relOne(member, "job-orders"), "non-membership-fee-in-cents"));
     }
 
     @Test
@@ -469,7 +534,12 @@ public class CheckoutScreensTest {
 
     /** The cart (3 bags of rice) with a complete delivery address, then its checkout button. */
     ActivityController<CheckoutActivity> openCheckoutFromCart() throws IOException {
-        call("POST", "api/v1/items", token, "data%5Battributes%5Bcount%5D%5D=3&data%5Brelationships%5Bproduct%5Bdata%5Bid%5D%5D%5D%5D=4");
+        return openCheckoutFromCart(3, "4");
+    }
+
+    /** The cart (count of the product) with a complete delivery address, then its checkout button. */
+    ActivityController<CheckoutActivity> openCheckoutFromCart(int count, String product) throws IOException {
+        call("POST", "api/v1/items", token, "data%5Battributes%5Bcount%5D%5D=" + count + "&data%5Brelationships%5Bproduct%5Bdata%5Bid%5D%5D%5D%5D=" + product);
         JsonObject address = call("POST", "api/v1/addresses", token, form("address1", "1 Ayala Ave", "address2", "Unit 5", "city", "Makati")
                 + "&data%5Brelationships%5Barea%5Bdata%5Bid%5D%5D%5D%5D=1").getAsJsonObject("data");
         Entity entity = new Gson().fromJson(address, Entity.class);
@@ -496,6 +566,12 @@ public class CheckoutScreensTest {
         payment.onBackPressed();
         shadowOf(page.get()).receiveResult(paymentIntent, Activity.RESULT_OK, null);
         returnTo(page, payment);
+    }
+
+    /** Cash on delivery, with change for 2,000.00. */
+    static void cashFor2000(PaymentMethodActivity payment) {
+        click(payment.findViewById(R.id.ll_cod));
+        payment.etChangeFor.setText("2000");
     }
 
     /** The 3-D Secure page's start among the screens the checkout started (the ones before it are skipped). */
