@@ -1,16 +1,20 @@
 package com.sytevo.sytevo.ui.mart.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
@@ -33,10 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A product page opened from a product list: the shopper favourites the product and puts two in
- * the cart; a product on sale shows its discount, its related products and its full-size picture.
+ * the cart; a product on sale shows its discount, its related products and its full-size picture;
+ * an age-restricted product goes in only once the shopper says they are of legal age.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest extends BrowseSupport {
@@ -81,6 +87,31 @@ public class ProductTest extends BrowseSupport {
                 started(banana, ProductImageActivity.class).getStringExtra("ImageURI"));
         TestServer.tap(banana.findViewById(R.id.image_close)); // the page's Close, at its top
         assertTrue(banana.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void ageRestrictedProductIsAddedOnlyOnceTheShopperConfirmsTheirAge() {
+        ProductActivity beer = open("9");
+        TextView name = beer.findViewById(R.id.text_product_name);
+        waitFor("the product details", () -> name.getText().toString().trim().equals("Lager Beer") && TestServer.callsInFlight() == 0);
+
+        // Add shows the legal-age disclaimer; its Cancel adds nothing
+        TestServer.tap(beer.findViewById(R.id.text_add_to_cart));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
+        TestServer.tap(sheet.findViewById(R.id.button_cancel));
+        assertFalse(sheet.isShowing());
+        waitFor("the page's calls", () -> TestServer.callsInFlight() == 0);
+        assertNull(cartItem("9"));
+
+        // asked again, its confirm adds the beer
+        TestServer.tap(beer.findViewById(R.id.text_add_to_cart));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != sheet && again.isShowing());
+        TestServer.tap(again.findViewById(R.id.button_action));
+        waitFor("the beer in the cart", () -> cartItem("9") != null);
+        assertFalse(again.isShowing());
     }
 
     /** The product as a product list holds it (AppUtil.getProducts over the listing's reply). */
