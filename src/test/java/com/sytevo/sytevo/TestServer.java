@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.di.component.AppComponent;
 import com.sytevo.sytevo.model.Checkout;
 
 import java.io.IOException;
@@ -22,6 +23,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -87,10 +90,20 @@ public final class TestServer {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** The app's API calls still running or queued: a screen's own loads have all landed at 0. */
+    /**
+     * The app's API calls still running or queued, with the jobs queued to make them (a job's call
+     * may start after another's has landed): a screen's own loads have all landed at 0.
+     */
     public static int callsInFlight() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().retrofit().callFactory()).dispatcher();
-        return calls.runningCallsCount() + calls.queuedCallsCount();
+        AppComponent app = ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.retrofit().callFactory()).dispatcher();
+        FutureTask<Integer> jobs = new FutureTask<>(app.jobManager()::count); // the job queue answers off the main thread only
+        new Thread(jobs).start();
+        try {
+            return calls.runningCallsCount() + calls.queuedCallsCount() + jobs.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads), 30 s at most. */
