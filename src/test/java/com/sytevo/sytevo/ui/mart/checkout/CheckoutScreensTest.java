@@ -454,11 +454,14 @@ public class CheckoutScreensTest {
                 + ", " + checkout.textShoppingFeeValue.getText() + ", " + checkout.textTotalValue.getText();
     }
 
-    /** The checkout button, then Yes on its confirmation. */
+    /** The checkout button, then Yes on its confirmation once the refresh that the button started is back. */
     static void confirmCheckout(CheckoutActivity checkout) {
         click(checkout.buttonCheckout);
         String confirm = "Place your order now?";
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().equals(confirm));
+        // The confirmation shows before the refresh checks a promo code again (a queued job), which puts the button's
+        // text back; a check answered after the order would store the used code on the next checkout.
+        waitFor(() -> TestServer.callsInFlight() == 0 && (checkout.getCheckout().coupon_id == null || checkout.buttonCheckout.getText().length() > 0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
