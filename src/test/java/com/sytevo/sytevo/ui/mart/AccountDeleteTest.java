@@ -52,6 +52,10 @@ public class AccountDeleteTest extends StartFlowSupport {
         assertTrue(left.isFinishing());
 
         AccountDeleteActivity delete = Robolectric.buildActivity(AccountDeleteActivity.class, next).setup().get();
+        // A new account has not consented yet: once the pages' profile checks land the privacy
+        // policy stands over the page, and she accepts it before the confirmation can come up.
+        waitFor("the privacy policy", () -> delete.privacyPolicyDialog != null && delete.privacyPolicyDialog.isShowing() && TestServer.callsInFlight() == 0);
+        delete.privacyPolicyDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.tap(delete.findViewById(R.id.btn_proceed));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

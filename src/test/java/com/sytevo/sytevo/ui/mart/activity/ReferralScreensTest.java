@@ -76,9 +76,8 @@ public class ReferralScreensTest {
         assertEquals(ReferralInviteListActivity.class.getName(), next.getComponent().getClassName());
 
         ReferralInviteListActivity list = Robolectric.buildActivity(ReferralInviteListActivity.class, next).setup().get();
-        waitFor(() -> list.recyclerView.getAdapter() != null);
-        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 1080, 1920);
+        // her row as the page lays it out under its header, which a finger's Back then finds
+        waitFor(() -> list.recyclerView.getChildCount() > 0);
 
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         View row = list.recyclerView.getChildAt(0);
@@ -88,7 +87,6 @@ public class ReferralScreensTest {
         // not activated yet: she can be reminded to order
         assertEquals(View.VISIBLE, row.findViewById(R.id.invite_row_send_reminder_button).getVisibility());
         assertEquals(View.GONE, list.invite_list_invites.getVisibility());
-        list.recyclerView.requestLayout(); // the list back in its place under the page's header
         TestServer.tap(list.findViewById(R.id.invite_list_back_button));
         assertTrue(list.isFinishing());
     }

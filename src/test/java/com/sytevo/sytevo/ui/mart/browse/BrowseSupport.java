@@ -133,7 +133,8 @@ public abstract class BrowseSupport {
         return find(root, text);
     }
 
-    private static View find(View view, String text) {
+    /** The first view under view, as the window laid it out, that shows the text, or null. */
+    protected static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

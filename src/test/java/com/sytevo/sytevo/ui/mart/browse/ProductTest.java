@@ -2,7 +2,6 @@ package com.sytevo.sytevo.ui.mart.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +68,10 @@ public class ProductTest extends BrowseSupport {
         // A product on sale shows its percentage off, the products sharing its keywords, and its
         // picture at full size when tapped.
         ProductActivity banana = open("1");
-        waitFor("the related products", () -> banana.relatedProductAdapter.getItemCount() > 0);
+        // found where the page laid them out, which is where a finger taps them
+        waitFor("the related products", () -> find(banana.relatedProductX, "Red Apple") != null);
         assertTrue(banana.textProductSale.getText().toString(), banana.textProductSale.getText().toString().equals("20% off"));
-        assertNotNull(viewWithText(banana.relatedProductX, "Red Apple"));
-        View related = viewWithText(banana.relatedProductX, "Red Apple");
+        View related = find(banana.relatedProductX, "Red Apple");
         while (!(related instanceof ProductItemView)) {
             related = (View) related.getParent();
         }

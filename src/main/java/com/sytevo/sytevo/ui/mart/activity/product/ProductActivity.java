@@ -1497,13 +1497,12 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
     public final void loadRelatedProducts(String keyword, String productId, int nextPage, String shopId, String aisleId) {
         // Related keywords are fetched on the io scheduler and held for one second before related
         // products are requested with those keywords. delay emits on RxJava's computation
-        // scheduler, so work in flatMap, including the no-keywords error, runs off the main
-        // thread.
+        // scheduler, so observeOn follows it: flatMap and the subscriber run on the main thread.
         apiController
                 .getProductProductRelatedKeywords(productId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(keywordsRes -> fetchRelatedProducts(productId, nextPage, shopId, aisleId, keywordsRes))
                 .subscribe(
                         new Observer<MultiEntityResponse>() {
@@ -1545,8 +1544,6 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
                              */
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                // Errors can reach this point on delay's computation thread, so
-                                // the UI fallback is posted to the main thread.
                                 runOnUiThread(() -> showLoadError());
                             }
 

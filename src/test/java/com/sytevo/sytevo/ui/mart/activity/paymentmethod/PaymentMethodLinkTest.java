@@ -62,6 +62,10 @@ public class PaymentMethodLinkTest {
                 .putExtra("ENABLED_COD", true).putExtra("ENABLED_CARD", true).putExtra("ENABLED_DIRECT_DEBIT", true).putExtra("ENABLED_EWALLET", true);
         ActivityController<PaymentMethodActivity> page = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup();
         PaymentMethodActivity payment = page.get();
+        // Each screen's own loads land before the next step: a profile its privacy check asked for
+        // before the Xendit customer was made would land over the stored customer and leave the
+        // payment methods without it.
+        waitFor(() -> TestServer.callsInFlight() == 0);
         click(payment.layoutDebit);
         Intent linkIntent = shadowOf(payment).getNextStartedActivity();
         assertEquals(PaymentMethodLinkActivity.class.getName(), linkIntent.getComponent().getClassName());
@@ -70,7 +74,7 @@ public class PaymentMethodLinkTest {
         // no Xendit customer yet: the screen makes one, then offers the banks
         PaymentMethodLinkActivity link = Robolectric.buildActivity(PaymentMethodLinkActivity.class, linkIntent).setup().get();
         RecyclerView banks = link.findViewById(R.id.recycler_link_new_bank_accounts);
-        waitFor(() -> banks.getAdapter().getItemCount() == 2);
+        waitFor(() -> banks.getAdapter().getItemCount() == 2 && TestServer.callsInFlight() == 0);
         assertEquals(link.getString(R.string.link_a_bank_account), ((TextView) link.findViewById(R.id.text_link_new_bank_account)).getText().toString());
         View bpi = row(banks, 0);
         assertEquals("BPI", ((TextView) bpi.findViewById(R.id.text_bank_name)).getText().toString());
@@ -84,7 +88,7 @@ public class PaymentMethodLinkTest {
         try {
             process = Robolectric.buildActivity(PaymentMethodProcessActivity.class, processIntent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it asks after half a second
-            waitFor(() -> process.sectionResult.getVisibility() == View.VISIBLE);
+            waitFor(() -> process.sectionResult.getVisibility() == View.VISIBLE && TestServer.callsInFlight() == 0);
         } finally {
             StubServer.setPaymentsApproved(false);
         }
