@@ -108,6 +108,11 @@ public class ProductTest extends BrowseSupport {
         TestServer.tap(beer.findViewById(R.id.text_add_to_cart));
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != sheet && again.isShowing());
+        // it tells what the shopper confirms before it asks: the text above the confirm
+        int[] text = new int[2], confirm = new int[2];
+        again.findViewById(R.id.text_body).getLocationOnScreen(text);
+        again.findViewById(R.id.button_action).getLocationOnScreen(confirm);
+        assertTrue(text[1] + " above " + confirm[1], text[1] < confirm[1]);
         TestServer.tap(again.findViewById(R.id.button_action));
         waitFor("the beer in the cart", () -> cartItem("9") != null);
         assertFalse(again.isShowing());
