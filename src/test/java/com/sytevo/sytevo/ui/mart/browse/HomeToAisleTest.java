@@ -92,7 +92,13 @@ public class HomeToAisleTest extends BrowseSupport {
         TestServer.tap(store.findViewById(R.id.layout_sort_filter_sort));
         started(store, SortByCategoriesActivity.class);
         TestServer.tap(store.findViewById(R.id.layout_sort_filter_filter));
-        started(store, FilterByCategoriesActivity.class);
+        Intent filtering = started(store, FilterByCategoriesActivity.class);
+        // The filter page shows no Cancel words; its Back at the top closes it.
+        FilterByCategoriesActivity filter = Robolectric.buildActivity(FilterByCategoriesActivity.class, filtering).setup().get();
+        waitFor("the filter page", () -> TestServer.callsInFlight() == 0);
+        assertTrue(shownTexts(filter.getWindow().getDecorView(), "Cancel").isEmpty());
+        TestServer.tap(filter.findViewById(R.id.image_back));
+        assertTrue(filter.isFinishing());
 
         // The + of a product row puts one in the cart.
         View apple = viewWithText(aisles, "Red Apple");
