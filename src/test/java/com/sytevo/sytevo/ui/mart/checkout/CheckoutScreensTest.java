@@ -438,6 +438,10 @@ public class CheckoutScreensTest {
         choosePayment(page, CheckoutScreensTest::cashFor2000);
         assertEquals(View.VISIBLE, checkout.layoutSrPrivilegeFee.getVisibility());
         assertEquals("\u20b145.00", checkout.textSrPrivilegeFeeValue.getText().toString());
+        // the row's caption, above its amount as on the other fee rows
+        TextView caption = checkout.findViewById(R.id.text_sr_privilege_fee_label);
+        assertEquals("Privilege fee", caption.getText().toString());
+        assertTrue(caption.isShown() && caption.getHeight() > 0 && caption.getBottom() <= checkout.textSrPrivilegeFeeValue.getTop());
         // 900.00, the slot's 59.00, the shop's 49.00 shopping fee and the 45.00 privilege fee
         assertEquals("\u20b11,053.00", checkout.textTotalValue.getText().toString());
         confirmCheckout(checkout);
