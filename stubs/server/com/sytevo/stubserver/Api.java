@@ -853,7 +853,7 @@ public class Api {
                 boolean hit = true;
                 for (String rel : new String[]{"shop", "aisle", "department"}) {
                     String want = f.get(rel + ".id");
-                    if (want != null && !want.isEmpty() && !want.equals(relId(p, rel))) hit = false;
+                    if (want != null && !want.isEmpty() && !split(want).contains(relId(p, rel))) hit = false;
                 }
                 if (hit) {
                     out.add(brand);
