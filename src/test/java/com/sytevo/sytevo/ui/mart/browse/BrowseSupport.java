@@ -145,6 +145,18 @@ public abstract class BrowseSupport {
         return null;
     }
 
+    /** The first list row under view of the type that shows the text, or null. */
+    protected static <T extends View> T inList(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.getParent() instanceof RecyclerView && hasText(view, text)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = inList(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The next activity the screen started that is of the given class (others are skipped). */
     protected static Intent started(Activity from, Class<?> screen) {
         Intent next;

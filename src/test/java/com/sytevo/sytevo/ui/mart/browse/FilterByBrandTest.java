@@ -10,7 +10,6 @@ import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -77,12 +76,8 @@ public class FilterByBrandTest extends BrowseSupport {
         StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreMainActivity.class)
                 .putExtra("selected_store", entity("shops", "1"))).setup().get();
         View root = store.getWindow().getDecorView();
-        waitFor("the departments", () -> find(root, "Pantry") != null);
-        View pantry = find(root, "Pantry");
-        while (!(pantry.getParent() instanceof RecyclerView)) {
-            pantry = (View) pantry.getParent();
-        }
-        TestServer.tap(pantry.findViewById(R.id.layout_view_more));
+        waitFor("the departments", () -> inList(root, View.class, "Pantry") != null);
+        TestServer.tap(inList(root, View.class, "Pantry").findViewById(R.id.layout_view_more));
         waitFor("the All tab's products", () -> allTab(store) != null && rowWithText(allTab(store).recyclerView, "Lager Beer") != null
                 && rowWithText(allTab(store).recyclerView, "Brown Rice 2kg") != null);
 

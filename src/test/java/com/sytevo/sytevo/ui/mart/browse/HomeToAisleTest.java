@@ -218,18 +218,6 @@ public class HomeToAisleTest extends BrowseSupport {
         waitFor("the cart", () -> TestServer.callsInFlight() == 0 && cartItem(productId) == null);
     }
 
-    /** The first list row under view of the type that shows the text, or null. */
-    private static <T extends View> T inList(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && view.getParent() instanceof RecyclerView && hasText(view, text)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = inList(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The views under view shown with the text. */
     private static List<View> shownTexts(View view, String text) {
         List<View> found = new ArrayList<>();
