@@ -498,6 +498,8 @@ public class SearchActivity extends BaseActivity implements CallbackListener.Sea
                     SearchActivity.this.meta = meta;
                     SearchActivity.this.populateSearchResults(entities, includes, keyword);
                 } else {
+                    groupedShopItems.clear();
+                    groupedShopAdapter.clearAdapter();
                     SearchActivity.this.tv_label_search.setVisibility(View.GONE);
                     SearchActivity.this.recyclerViewRecentPopularSearch.setVisibility(View.GONE);
                     SearchActivity.this.txtNoResult.setText(SearchActivity.this.getString(R.string.search_no_result, keyword.trim()));

@@ -69,5 +69,11 @@ public class AreaSearchTest extends BrowseSupport {
         Intent store = started(search, ExpressStoreMainActivity.class);
         assertEquals(1.0, store.getDoubleExtra("search_score", 0), 0);
         assertEquals("chips", store.getStringExtra("search_keyword"));
+
+        // A search that finds nothing says so and lists none of the last search's shops.
+        box.setText("durian");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the no-result words", () -> search.txtNoResult.isShown() && "No results for \"durian\"".equals(search.txtNoResult.getText().toString()));
+        assertNull(viewWithText(results, "Corner Express"));
     }
 }
