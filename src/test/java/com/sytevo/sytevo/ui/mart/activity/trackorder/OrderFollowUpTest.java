@@ -27,6 +27,7 @@ import com.sytevo.sytevo.ui.mart.activity.deliverablereplacements.DeliverableRep
 import com.sytevo.sytevo.ui.mart.activity.rating.RatingReplacementActivity;
 import com.sytevo.sytevo.ui.mart.activity.rating.RatingShopperActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorder.receipt.ReceiptActivity;
+import com.sytevo.sytevo.ui.mart.activity.trackorder.review.ReviewItemsActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.ui.mart.fragment.TrackFragment;
 
@@ -223,6 +224,20 @@ public class OrderFollowUpTest extends OrderTestSupport {
     public void receiptOpensAReplacementsDetails() throws Exception {
         JsonObject jobOrder = placeOrder("3");
         replaceChips(jobOrder);
+        // once delivered, the order's review page shows the changed row on screen
+        server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivered");
+        Preferences.setString(Prefkey.selected_area, "{\"id\":\"1\",\"type\":\"areas\",\"attributes\":{\"name\":\"Makati\"}}"); // the page's banners are the area's
+        TrackOrderActivity tracking = openTracking(jobOrder.get("id").getAsString());
+        waitFor(() -> tracking.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TrackOrderInProgressFragment && TestServer.callsInFlight() == 0);
+        TextView checkItems = tracking.findViewById(R.id.btn_check_items);
+        assertEquals("Review Shopped Items", checkItems.getText().toString());
+        TestServer.tap(checkItems);
+        ReviewItemsActivity review = Robolectric.buildActivity(ReviewItemsActivity.class, shadowOf(tracking).getNextStartedActivity()).setup().get();
+        waitFor(() -> viewWithText(review.rvAdjustedProducts, "Cheese Puffs") != null);
+        View changed = viewWithText(review.rvAdjustedProducts, "Cheese Puffs");
+        int[] at = new int[2];
+        changed.getLocationOnScreen(at);
+        assertTrue("the changed row is on screen", at[1] + changed.getHeight() <= review.getWindow().getDecorView().getHeight());
         server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "completed");
 
         // as TrackOrderCompleteFragment opens the receipt of a completed order

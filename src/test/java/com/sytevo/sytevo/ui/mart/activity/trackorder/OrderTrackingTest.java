@@ -161,7 +161,14 @@ public class OrderTrackingTest extends OrderTestSupport {
         assertEquals("\u20b1139.00", reviewItems.txtOrderTotal.getText().toString());
         waitFor(() -> showsText(reviewItems.rvShoppedProducts, "2 x \u20b145.00"));
         assertTrue(showsText(reviewItems.rvShoppedProducts, "2 x \u20b145.00"));
-        assertTopDown(reviewItems.toolbar_back, reviewItems.toolbar_back_label, reviewItems.rvShoppedProducts);
+        // nothing changed: no adjustments box, and only the shop's logo stands between the title and the shopped row
+        View shopped = reviewItems.rvShoppedProducts.getChildAt(0);
+        assertFalse(reviewItems.layoutItemAdjustments.isShown());
+        assertTopDown(reviewItems.toolbar_back, reviewItems.toolbar_back_label, reviewItems.imgShopLogo, shopped);
+        int[] title = new int[2], row = new int[2];
+        reviewItems.toolbar_back_label.getLocationOnScreen(title);
+        shopped.getLocationOnScreen(row);
+        assertTrue("the shopped row follows the title", row[1] <= title[1] + reviewItems.toolbar_back_label.getHeight() + reviewItems.imgShopLogo.getHeight());
         TestServer.tap(reviewItems.toolbar_back);
         assertTrue(reviewItems.isFinishing());
 
