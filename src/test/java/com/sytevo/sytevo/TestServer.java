@@ -141,7 +141,7 @@ public final class TestServer {
     /**
      * Taps the view by finger: its scrolling parents bring it into view, then DOWN and UP at its
      * centre go to its window's root, so that the tap lands on whatever is on top there; the view
-     * must lie whole on the 720x1280 screen (qualifiers w360dp-h640dp-xhdpi) and in its window (a
+     * must be shown and lie whole on the 720x1280 screen (qualifiers w360dp-h640dp-xhdpi) and in its window (a
      * dialog's may be smaller) with a size.
      */
     public static void tap(View view) {
@@ -154,9 +154,9 @@ public final class TestServer {
         view.getLocationInWindow(at);
         Rect inWindow = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        if (onScreen.isEmpty() || !new Rect(0, 0, 720, 1280).contains(onScreen) || screen.widthPixels != 720 || screen.heightPixels != 1280
+        if (!view.isShown() || onScreen.isEmpty() || !new Rect(0, 0, 720, 1280).contains(onScreen) || screen.widthPixels != 720 || screen.heightPixels != 1280
                 || !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(inWindow)) {
-            throw new AssertionError(view + " is not on the 720x1280 screen in its " + root.getWidth() + "x" + root.getHeight() + " window: " + onScreen);
+            throw new AssertionError(view + " is not shown whole on the 720x1280 screen in its " + root.getWidth() + "x" + root.getHeight() + " window: " + onScreen);
         }
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();

@@ -76,7 +76,7 @@ public class FilterByBrandTest extends BrowseSupport {
         StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreMainActivity.class)
                 .putExtra("selected_store", entity("shops", "1"))).setup().get();
         View root = store.getWindow().getDecorView();
-        waitFor("the departments", () -> inList(root, View.class, "Pantry") != null);
+        waitFor("Pantry's View more", () -> inList(root, View.class, "Pantry") != null && inList(root, View.class, "Pantry").findViewById(R.id.layout_view_more).isShown());
         TestServer.tap(inList(root, View.class, "Pantry").findViewById(R.id.layout_view_more));
         waitFor("the All tab's products", () -> allTab(store) != null && rowWithText(allTab(store).recyclerView, "Lager Beer") != null
                 && rowWithText(allTab(store).recyclerView, "Brown Rice 2kg") != null);

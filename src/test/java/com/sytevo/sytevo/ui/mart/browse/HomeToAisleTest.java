@@ -184,7 +184,7 @@ public class HomeToAisleTest extends BrowseSupport {
         tapCartCount(store, "1"); // the store page's
 
         // New arrivals: the View cart words it shows are its bar's, which a finger opens the cart on.
-        waitFor("the new arrivals", () -> inList(root, View.class, "New arrivals") != null);
+        waitFor("the new arrivals' View more", () -> inList(root, View.class, "New arrivals") != null && inList(root, View.class, "New arrivals").findViewById(R.id.layout_view_more).isShown());
         TestServer.tap(inList(root, View.class, "New arrivals").findViewById(R.id.layout_view_more));
         waitFor("the new arrivals' products", () -> store.findViewById(R.id.toolbar_custom_department) != null
                 && inList(store.findViewById(R.id.toolbar_custom_department), ProductItemView.class, "Jasmine Rice 5kg") != null);
