@@ -411,6 +411,7 @@ public class CheckoutScreensTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("No membership has this number.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> membership.progressBarCard.getVisibility() != View.VISIBLE); // the refusal reloads the profile into the field
         assertTrue(!membership.isFinishing());
         assertEquals(membership.getString(R.string.snr_membership_button_text), membership.buttonSave.getText().toString());
         assertEquals(View.GONE, membership.progressBar.getVisibility());

@@ -45,7 +45,8 @@ public class WhatIsExpressStoreTest extends BrowseSupport {
         ExpressStoreMainActivity store = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(home, ExpressStoreMainActivity.class)).setup().get();
         waitFor("the express shop page", () -> store.findViewById(R.id.image_express_info) != null);
         assertFalse("an empty cart shows no count", ((ExpressShopFragment) store.shopFragment).tvCartItems.isShown());
-        waitFor("the listing's chips", () -> tile(store.getWindow().getDecorView(), "Potato Chips") != null);
+        waitFor("the listing's chips with their Add", () -> tile(store.getWindow().getDecorView(), "Potato Chips") != null
+                && tile(store.getWindow().getDecorView(), "Potato Chips").findViewById(R.id.btnAdd).isShown());
         TestServer.tap(tile(store.getWindow().getDecorView(), "Potato Chips").findViewById(R.id.btnAdd));
         waitFor("the chips in the cart", () -> cartItem("5") != null);
         click(store.findViewById(R.id.image_express_info));
