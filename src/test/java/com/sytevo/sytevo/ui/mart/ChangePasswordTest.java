@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.AccountEditActivity;
@@ -46,7 +47,8 @@ public class ChangePasswordTest extends StartFlowSupport {
         waitFor("the privacy policy", () -> edit.privacyPolicyDialog != null && edit.privacyPolicyDialog.isShowing());
         edit.privacyPolicyDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JsonObject profile = server.store().relOne(server.store().get("users", Preferences.getString(Prefkey.session_user_id)), "profile");
-        waitFor("the consent", () -> Boolean.TRUE.equals(Store.attrs(profile).get("consented-to-privacy-policy").getAsBoolean()));
+        // and the page's own loads are back, the last of which stores her profile (the password page reads it as it opens)
+        waitFor("the consent", () -> Boolean.TRUE.equals(Store.attrs(profile).get("consented-to-privacy-policy").getAsBoolean()) && TestServer.callsInFlight() == 0);
         edit.findViewById(R.id.cv_change_password).performClick();
         Intent next = shadowOf(edit).getNextStartedActivity();
 

@@ -210,7 +210,7 @@ public class HomeToAisleTest extends BrowseSupport {
      * finger at Add's place takes the one back out.
      */
     private void stepperTakesAddsPlace(View view, String name, String productId) {
-        waitFor("the tile", () -> inList(view, ProductItemView.class, name) != null);
+        waitFor("the tile's Add", () -> inList(view, ProductItemView.class, name) != null && inList(view, ProductItemView.class, name).btnAdd.isShown());
         TestServer.tap(inList(view, ProductItemView.class, name).btnAdd);
         waitFor("the stepper", () -> cartItem(productId) != null && TestServer.callsInFlight() == 0
                 && inList(view, ProductItemView.class, name).cartItem != null && inList(view, ProductItemView.class, name).cl_addremove_popup.isShown());
