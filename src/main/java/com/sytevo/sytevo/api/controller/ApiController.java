@@ -2555,8 +2555,8 @@ public class ApiController {
             apiService.get_location_shops_with_pagination(String.format(TOKEN_PREFIX, token), areaId,
                     RELATIONSHIP_SHOP_LIST,
                     SORT_SHOP_LIST,
-                    String.format("%d", page),
-                    String.format("%d", pageSize),
+                    String.valueOf(page),
+                    String.valueOf(pageSize),
                     ENUM_SHOP_OPEN
                     )
                     .enqueue(new Callback<MultiEntityResponse>() {
@@ -2891,6 +2891,10 @@ public class ApiController {
                             if (listener != null) {
                                 listener.onBindSuccess(response.body());
                             }
+                        } else {
+                            if (listener != null) {
+                                listener.onBindError(response);
+                            }
                         }
                     }
 
@@ -3061,8 +3065,8 @@ public class ApiController {
                 "available,out",
                 get_ordering_fields,
                 get_included_fields,
-                String.format("%d", pageOffset),
-                String.format("%d", pageLimit)
+                String.valueOf(pageOffset),
+                String.valueOf(pageLimit)
         ).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
@@ -4710,7 +4714,7 @@ public class ApiController {
         // Included resources come back in the response's included array alongside the products.
         String include = "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight";
         apiService.get_product_by_name(authorization, name, shopId, filterStatus, categoryId, brandId, filterFMCGCampaignId, fMCGCampaignId, include,
-                String.format("%d", page), String.format("%d", pageSize)).enqueue(new Callback<MultiEntityResponse>() {
+                String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NotNull Call<MultiEntityResponse> call, @NotNull Response<MultiEntityResponse> response) {
                 // The callback is called without a null check on both paths, so a listener is
@@ -4831,6 +4835,8 @@ public class ApiController {
                         if (response.body() != null) {
                             Entity data = response.body().data;
                             callback.onSuccess(data, Collections.emptyList());
+                        } else {
+                            callback.onFailed(response);
                         }
                     } else {
                         callback.onFailed(response);
@@ -4840,6 +4846,8 @@ public class ApiController {
 
             @Override
             public void onFailure(Call<SingleEntityResponse> call, Throwable t) {
+                if (callback != null)
+                    callback.onFailed(t);
             }
 
         });
@@ -4861,7 +4869,7 @@ public class ApiController {
         String filterStatus = "available,out";
         String sortBy = "";
         apiService.get_product_by_name(authorization, name, categoryId, filterStatus, shopId, brandId, filterFMCGCampaignId, sortBy, "",
-                String.format("%d", page), String.format("%d", pageSize)).enqueue(new Callback<MultiEntityResponse>() {
+                String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NotNull Call<MultiEntityResponse> call, @NotNull Response<MultiEntityResponse> response) {
                 if (response.isSuccessful()) {
@@ -4964,10 +4972,12 @@ public class ApiController {
                     // requesting includes "profile". If more include types are added, element 0
                     // may no longer be the profile. The customer id stored below comes from the
                     // same element.
-                    Preferences.setString(Prefkey.session_current_profile, responseBody.included[0].toString());
-                    errorMessage = "onResponse => " + responseBody.included[0].toString();
+                    if (responseBody.included != null && responseBody.included.length > 0) {
+                        Preferences.setString(Prefkey.session_current_profile, responseBody.included[0].toString());
+                        errorMessage = "onResponse => " + responseBody.included[0].toString();
 
-                    Preferences.setString(Prefkey.session_customer_id, responseBody.included[0].id);
+                        Preferences.setString(Prefkey.session_customer_id, responseBody.included[0].id);
+                    }
                     // These time zone attributes are cached from the user resource for later
                     // local-time handling. All three come from the same response.
                     Preferences.setString(Prefkey.time_zone, responseBody.data.attributes.time_zone);
@@ -5013,8 +5023,8 @@ public class ApiController {
         apiService.search_shop_and_product(authorization, type, shopSearchQueryType, searchQuery, shopStatus, productStatus, productPage, productLimit, limit, shopFields, productFields, include).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
-                if (callback != null && response.body() != null) {
-                    if (response.isSuccessful()) {
+                if (callback != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         MultiEntityResponse responseBody = response.body();
                         Entity[] data = responseBody.data;
                         // An empty result reaches onSuccess with meta, data and included all null
