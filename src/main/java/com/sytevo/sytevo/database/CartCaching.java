@@ -128,7 +128,7 @@ public class CartCaching {
      * Queries the DAO on the calling thread. Callers here start it on a worker thread, because
      * Room rejects main-thread queries unless the database allows them.
      */
-    public void refreshCart(String location) {
+    public synchronized void refreshCart(String location) {
 
         // noinspection ConstantConditions
         if (itemsDao.getAllItems() != null)
@@ -146,7 +146,7 @@ public class CartCaching {
      * onCartRefreshed fires before onCartPageRemoved, so the page sees the updated lists when it
      * removes its entry.
      */
-    public void refreshCartWithRemove(int position, Entity entity, Entity selectedProduct) {
+    public synchronized void refreshCartWithRemove(int position, Entity entity, Entity selectedProduct) {
 
         // noinspection ConstantConditions
         if (itemsDao.getAllItems() != null)
@@ -295,14 +295,20 @@ public class CartCaching {
     }
 
     /**
-     * Writes every memoized item on a new thread, then empties the map. No refresh or listener
-     * call follows.
+     * Empties the map and writes every memoized item it held on a new thread. No refresh or
+     * listener call follows.
      */
     public void updateAllNotAdded(String location) {
 
         memoUpdates += 1;
         CrashLogger.cacheUserAction(" memoized data " + memoUpdates + " from source " + location);
-        new Thread(this::flushMemoizedItems).start();
+        List<ProductItem> pending = new ArrayList<>(memoItems.values());
+        memoItems.clear();
+        new Thread(() -> {
+            for (ProductItem item : pending) {
+                itemsDao.insert(item);
+            }
+        }).start();
     }
 
     /**
@@ -446,7 +452,7 @@ public class CartCaching {
      * across refreshes.
      */
     @SuppressWarnings("Duplicates")
-    public int updateCartItemSize() {
+    public synchronized int updateCartItemSize() {
 
         cartItems.clear();
         List<ProductItem> cartsTemp = Collections.synchronizedList(new ArrayList<ProductItem>());
@@ -583,7 +589,7 @@ public class CartCaching {
      * If the product has no row, selectedItem keeps its previous value and is still passed to
      * onAddToCart.
      */
-    private void notifyAddedToCart(String productId) {
+    private synchronized void notifyAddedToCart(String productId) {
 
         // noinspection ConstantConditions
         if (itemsDao.getAllItems() != null) {
