@@ -25,7 +25,7 @@ import retrofit2.Response;
 import static com.sytevo.sytevo.job.ResponseStatus.FAIL;
 
 /**
- * Persistent job that changes the account password. It reports every outcome as an
+ * Job that changes the account password. It reports every outcome as an
  * EmptyResponseWrapper on the event bus, tagged with the caller's request.
  */
 public class ChangePasswordJob extends BaseJob {
@@ -33,8 +33,8 @@ public class ChangePasswordJob extends BaseJob {
     public static final String TAG = ChangePasswordJob.class.getSimpleName();
 
     /**
-     * Transient because the job is persisted. After a restart these fields are null until inject
-     * runs again.
+     * Transient so they are never serialized with the job. These fields are null until inject
+     * runs.
      */
     @Inject
     public transient ApiService apiService;
@@ -43,8 +43,7 @@ public class ChangePasswordJob extends BaseJob {
     public transient EventBus eventBus;
 
     /**
-     * Non-transient fields are stored with the job, so request and both password strings must
-     * survive that storage.
+     * Non-transient fields are kept with the job in memory while it is queued.
      */
     public Request request;
 
@@ -60,8 +59,8 @@ public class ChangePasswordJob extends BaseJob {
             String newPassword,
             Request request
     ) {
-        // Priority 1. persist() keeps the job queued across app restarts.
-        super(new Params(1).persist());
+        // Priority 1. Not persisted, so the job and its passwords are held in memory only.
+        super(new Params(1));
         this.hasOldPassword = hasOldPassword;
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
