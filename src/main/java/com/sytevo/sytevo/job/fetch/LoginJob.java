@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Persisted job that signs in with username and password through the temporary session. On success
+ * Job that signs in with username and password through the temporary session. On success
  * it stores the session token and user id, then queues profile and favorites fetches.
  */
 public class LoginJob extends BaseJob {
@@ -50,7 +50,7 @@ public class LoginJob extends BaseJob {
     public Request request;
 
     public LoginJob(String username, String password, Request request) {
-        super(new Params(1).persist());
+        super(new Params(1));
 
         this.username = username;
         this.password = password;
