@@ -90,7 +90,7 @@ public class MultiEntityJob extends BaseJob{
                 String msg = "message:\"" + response.message() + "\"";
 
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     MultiEntityResponse result = response.body();
                     if (listener != null) {
                         listener.onResponseSuccess(Arrays.asList(result.data));
