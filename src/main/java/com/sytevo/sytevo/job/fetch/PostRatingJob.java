@@ -14,7 +14,11 @@ import com.sytevo.sytevo.service.EventBus;
 import com.sytevo.sytevo.utils.AppLog;
 import com.sytevo.sytevo.utils.StringUtil;
 
+import java.io.IOException;
+
 import javax.inject.Inject;
+
+import retrofit2.Response;
 
 /**
  * Sends a rating for entityId. The job is persisted, so the post outlives an app restart until it
@@ -84,9 +88,12 @@ public class PostRatingJob extends BaseJob {
 
 
         // Only thrown exceptions, such as network errors, lead to a retry. An error HTTP status
-        // returns normally, and the job counts as done.
-        apiService.post_rating(String.format("Token %s", authToken),
+        // is thrown as well, so the job does not count as done.
+        Response<?> response = apiService.post_rating(String.format("Token %s", authToken),
                 entityId, rating, title, comment).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("Rating post failed with HTTP " + response.code());
+        }
 
     }
 
