@@ -81,7 +81,7 @@ public class SaleProductsJob extends BaseJob {
         // Besides paging, the call fixes the status filter, the sort order and the related data to
         // include. Every page is requested with the same values, so results stay consistent across
         // pages.
-        apiService.get_sale_products(String.format("Token %s", token), categoryId, true, "available,out", "fmcg-campaign-id,-created-at", "weights,fmcg-campaign,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign", String.format("%d", page), String.format("%d", pageSize)).enqueue(new Callback<MultiEntityResponse>() {
+        apiService.get_sale_products(String.format("Token %s", token), categoryId, true, "available,out", "fmcg-campaign-id,-created-at", "weights,fmcg-campaign,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign", String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
 
             @Override
             public void onFailure(Call<MultiEntityResponse> call, Throwable t) {
