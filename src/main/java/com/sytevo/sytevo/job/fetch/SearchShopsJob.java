@@ -75,9 +75,9 @@ public class SearchShopsJob extends BaseJob {
         if (replacementProductId == null) {
             // page and pageSize are sent as decimal strings. For example, page 3 with pageSize 20
             // becomes "3" and "20".
-            call = apiService.get_product_by_name(String.format("Token %s", apiToken), query, shopId, "available,out", "", "", "", "fmcg-campaign-id,-priority,-percent-off,name,-amount-in-cents", "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight", String.format("%d", page), String.format("%d", pageSize));
+            call = apiService.get_product_by_name(String.format("Token %s", apiToken), query, shopId, "available,out", "", "", "", "fmcg-campaign-id,-priority,-percent-off,name,-amount-in-cents", "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight", String.valueOf(page), String.valueOf(pageSize));
         } else {
-            call = apiService.get_product_by_name_for_replacement(String.format("Token %s", apiToken), query, shopId, replacementProductId, "available,out", "fmcg-campaign-id,-priority,-percent-off,name,-amount-in-cents", "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight", String.format("%d", page), String.format("%d", pageSize));
+            call = apiService.get_product_by_name_for_replacement(String.format("Token %s", apiToken), query, shopId, replacementProductId, "available,out", "fmcg-campaign-id,-priority,-percent-off,name,-amount-in-cents", "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight", String.valueOf(page), String.valueOf(pageSize));
         }
         // The call runs asynchronously, so onRun returns before any response. Network errors
         // arrive in onFailure and are posted as FAIL rather than reaching shouldReRunOnThrowable.
