@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * Registers a customer account and, on success, switches the stored session to the token returned
- * by the server. The job is persisted, so its fields survive a restart.
+ * by the server. The job is kept in memory only, so its fields are not written to disk.
  */
 public class SignUpJob extends BaseJob {
     public static final String TAG = SignUpJob.class.getSimpleName();
@@ -57,7 +57,7 @@ public class SignUpJob extends BaseJob {
     public Request request;
 
     public SignUpJob(String email, String password, String firstName, String lastName, Request request) {
-        super(new Params(1).persist());
+        super(new Params(1));
         this.email = email;
         this.password = password;
         this.firstName = firstName;
