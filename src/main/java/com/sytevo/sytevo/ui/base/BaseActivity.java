@@ -994,7 +994,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public String getPercentAvailMbDevice() {
-        String string = (getAvailMbDevice() / getMemoryInfo().totalMem) * 100 + "";
+        String string = (getAvailMbDevice() / (getMemoryInfo().totalMem / 1048576.0)) * 100 + "";
         if (string.length() > 5) {
             return string.substring(0, 5);
         }
@@ -1632,7 +1632,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         extra.putInt(REQUEST_CODE, FROM_CART);
         extra.putBoolean(HAS_REFRESH, hasRefresh);
         CrashLogger.navigationCrashLog(from.getClass().getSimpleName(), to.getSimpleName());
-        launchNextPage(from, to, shouldFinish, null, AnimationType.SLIDE_RIGHT);
+        launchNextPage(from, to, shouldFinish, extra, AnimationType.SLIDE_RIGHT);
     }
 
 
