@@ -104,7 +104,8 @@ public class LoadActivity extends BaseActivity {
     public CardDetail cardDetail = null;
     /**
      * Collects the plan id, amount and number across taps. Earlier values stay until overwritten,
-     * and the whole bundle is sent to createTopUp.
+     * except that the plan is dropped once it leaves the filtered list, and the whole bundle is
+     * sent to createTopUp.
      */
     public Bundle args = new Bundle();
 
@@ -297,6 +298,10 @@ public class LoadActivity extends BaseActivity {
      */
     private void onConfirmClick(View view){
         CrashLogger.logUserAction(CrashLogger.getId(view));
+        if (this.adyenCard == null) {
+            launchNextPage(this, AdyenFormActivity.class, false);
+            return;
+        }
         // The public key must be set before serialize, which can throw NoPublicKeyExeption.
         Adyen.getInstance().setPublicKey("ADYEN_PUBLIC_KEY_PLACEHOLDER");
 
@@ -364,10 +369,19 @@ public class LoadActivity extends BaseActivity {
      */
     public final void filterPlans(){
         this.filteredPlans.clear();
+        String planId = this.args.getString("telco-plan-id");
+        boolean planKept = false;
         for(Entity plan : telcoPlans){
             if(plan.relationships.telco.data.id.equalsIgnoreCase(telcos.get(selectedIndex).id)){
                 filteredPlans.add(plan);
+                if(planId != null && planId.equals(plan.id)){
+                    planKept = true;
+                }
             }
+        }
+        if(!planKept){
+            this.args.remove("telco-plan-id");
+            this.args.remove("amount-in-cents");
         }
         telcoPlanAdapter.updateAdapter(filteredPlans);
     }
@@ -390,6 +404,7 @@ public class LoadActivity extends BaseActivity {
             }
         } catch (NumberParseException e) {
             e.printStackTrace();
+            this.parsedNumber = null;
             editText.setTextColor(getResources().getColor(R.color.warningRed));
         }
     }
