@@ -106,6 +106,7 @@ public class TelcoAdapter extends RecyclerView.Adapter<TelcoAdapter.ViewHolder> 
         public void bind(Entity entity, boolean isSelected) {
             String url = AppUtil.imageBossConverter(entity.attributes.logo_path, 740);
             image.setImageURI(url);
+            image.setSelected(isSelected);
         }
     }
 
