@@ -81,6 +81,7 @@ public class TrackActivity extends BaseActivity{
      */
     public Entity selectedArea = new Gson().fromJson(Preferences.getString(Prefkey.selected_area), Entity.class);
     public String parentActivity = null;
+    private boolean resumed = false;
 
     public Entity profile = getProfile();
 
@@ -96,6 +97,7 @@ public class TrackActivity extends BaseActivity{
         // Channels are resubscribed after each successful reload.
         eventBus.unregister(this);
 
+        resumed = false;
         unsubscribePusherChannel();
     }
 
@@ -103,6 +105,7 @@ public class TrackActivity extends BaseActivity{
     public void onResume() {
         super.onResume();
         eventBus.register(this);
+        resumed = true;
 
         profile = getProfile();
 
@@ -209,6 +212,8 @@ public class TrackActivity extends BaseActivity{
 
                 // clear() empties the old lists, including those the adapter was built with,
                 // before the fields are repointed to the new ones.
+                if(resumed)
+                    unsubscribePusherChannel();
                 checkouts.clear();
                 orders.clear();
                 orderEntities.clear();
@@ -222,7 +227,8 @@ public class TrackActivity extends BaseActivity{
                 adapter.updateAdapter(rawData, entities);
 
                 // Must follow the reassignment, because subscribing iterates orders.
-                subscribePusherChannels();
+                if(resumed)
+                    subscribePusherChannels();
 
                 if(orders.size() == 0){
                     if(profile != null)
