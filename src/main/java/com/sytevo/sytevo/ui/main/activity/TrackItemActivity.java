@@ -142,6 +142,7 @@ public class TrackItemActivity extends BaseActivity {
         apiController.getCheckoutById(checkoutId, new CallbackListener.SingleEntityListener() {
       @Override
       public void onFailed(Object message) {
+        hideProgressDialog();
         AppUtil.showError(TrackItemActivity.this, message);
       }
       @Override
@@ -156,7 +157,8 @@ public class TrackItemActivity extends BaseActivity {
         fetchJobOrderWithGroup(jobOrderId);
       }
 
-      // The request is already queued; the dialog is hidden once the job order fetch returns data.
+      // The request is already queued; the dialog is hidden once the job order fetch returns data
+      // or a fetch fails.
       showProgressDialog("Loading...", false);
     } else {
       orderType = bundle.getString("SERVICE-TYPE");
@@ -233,6 +235,7 @@ public class TrackItemActivity extends BaseActivity {
         new CallbackListener.SingleEntityListener() {
       @Override
       public void onFailed(Object message) {
+        hideProgressDialog();
         AppUtil.showError(TrackItemActivity.this, message);
       }
 
@@ -487,7 +490,7 @@ public class TrackItemActivity extends BaseActivity {
           Preferences.setBoolean("ISMAINPAGE", true);
           Intent intent = new Intent(TrackItemActivity.this, MetroTableMenuActivity.class);
           intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           startActivity(intent);
         }
       });
@@ -500,6 +503,7 @@ public class TrackItemActivity extends BaseActivity {
       restaurantAdapter.setCallback(object -> {
         openRestaurantDetails(object);
       });
+      trackingDialog.show();
       tableAddresses.isEmpty();
       String message = "setItems NULL: " + tableAddresses;
       // Resetting these stops the next start of this screen from searching again until a new
@@ -523,7 +527,7 @@ public class TrackItemActivity extends BaseActivity {
     intent = new Intent(TrackItemActivity.this, RestaurantDetailsActivity.class);
     intent.putExtra("restaurant_details", item);
     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("TEST","0");
     startActivity(intent);
   }
