@@ -204,7 +204,7 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private void onItemClicked(View e) {
             int position = getAdapterPosition();
 
-            if (listener != null && position != -1)
+            if (listener != null && position != -1 && !this.shops.isEmpty())
                 listener.onTrackMartClick(entity2, this.entity, this.shops.get(0), this.deliverables, this.replacements, this.discounts, this.checkouts, this.vouchers);
 
         }
@@ -240,7 +240,7 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         long vouchersAmount = 0;
 
                         for (Entity v : vouchers) {
-                            vouchersAmount = v.attributes.discount_in_cents;
+                            vouchersAmount += v.attributes.discount_in_cents;
                         }
 
                         int creditAmount = entity.attributes.credit_amount_of_cents;
