@@ -128,12 +128,12 @@ public class AddressBookActivity extends BaseNoRedirectionActivity {
                         }
                     });
                 } else {
-                    // Deleting any other address still clears the checkout's address id on
-                    // success. onFailed does nothing in either branch.
+                    // Deleting any other address leaves the checkout's address id as it is.
+                    // onFailed does nothing in either branch.
                     apiController.deleteAddressById(addressBook.address.id, new CallbackListener.SingleEntityListener() {
                         @Override
                         public void onSuccess(Object item, List<Object> includes) {
-                            getCheckout().setAddress_id(null);
+
                         }
 
                         @Override
