@@ -124,6 +124,7 @@ public class AdyenFormActivity extends BaseActivity
     public final void bindCardNumberWatcher()
     {
 
+        setEditTextMaxLength(19,editTextCardNumber);
         editTextCardNumber.setFilters(new InputFilter[] {new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (source.equals("") || source.toString().matches("[0-9 ]+"))
@@ -133,9 +134,8 @@ public class AdyenFormActivity extends BaseActivity
                 return "";
 
             }
-        }}
+        }, new InputFilter.LengthFilter(19)}
         );
-        setEditTextMaxLength(19,editTextCardNumber);
 
         editTextCardNumber.addTextChangedListener(new TextWatcher()
         {
@@ -194,6 +194,10 @@ public class AdyenFormActivity extends BaseActivity
 
                     }
 
+                }
+                else
+                {
+                    cardNumberValid = false;
                 }
 
 
@@ -276,6 +280,7 @@ public class AdyenFormActivity extends BaseActivity
                     }else
                     {
                         editTextExpiryDate.setTextColor(getResources().getColor(R.color.black));
+                        expiryDateValid = false;
                     }
                 }
                 catch (Exception e){ e.printStackTrace();
@@ -550,8 +555,8 @@ public class AdyenFormActivity extends BaseActivity
         {
             back();
         }
-        else if(editTextCardHolderName.getText().toString().isEmpty() && editTextCardNumber.getText().toString().isEmpty() &&
-                editTextExpiryDate.getText().toString().isEmpty() && editTextCVC.getText().toString().isEmpty())
+        else if(savedCard != null && editTextCardHolderName.getText().toString().equals(savedCard.name) && editTextCardNumber.getText().toString().equals(savedCard.card_number) &&
+                editTextExpiryDate.getText().toString().equals(savedCard.expiry_date) && editTextCVC.getText().toString().equals(savedCard.cvc))
         {
 
             if(Preferences.getString("SET_ADYEN_CARD","1").equalsIgnoreCase("1")){
