@@ -85,6 +85,23 @@ public class ChangePasswordActivity extends BaseActivity {
         loadCurrentPasswordState();
         updateConfirmButton();
 
+        etCurrentPassword.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                refreshConfirmButton(ChangePasswordActivity.this);
+            }
+
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
+
+            }
+        });
+
         etConfirmNewPassword.addTextChangedListener(new TextWatcher() {
 
             @Override
