@@ -615,7 +615,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                                     Entity shop = AppUtil.getEntity(serviceFeeItem.shop.id, promo.shops);
                                     if(serviceFeeItem.shop.id.equalsIgnoreCase(entity.relationships.shop.data.id) && shop != null) {
                                         couponDiscount += entity.attributes.fee_in_cents;
-                                        promoDiscount += couponDiscount;
+                                        promoDiscount += entity.attributes.fee_in_cents;
                                         isFreeDeliveryPromo = true;
                                     }
                                 }
@@ -1162,6 +1162,8 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                 @Override
                 public void onFailed(Object error) {
                     String text = "onFailed: " + error.toString();
+                    AppUtil.showError(CheckoutActivity.this, error);
+                    refreshOrderSummary();
                 }
 
                 @Override
@@ -1344,7 +1346,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
         int totalCSOStep  = 0;
         AddressBook addressBook = new Gson().fromJson(getCheckout().addressBook, AddressBook.class);
 
-        if(!StringUtil.isNullOrBlank(getCheckout().address_id) && !StringUtil.isNullOrBlank(getCheckout().addressBook) && !StringUtil.isNullOrBlank(addressBook.address.attributes.address2)){
+        if(!StringUtil.isNullOrBlank(getCheckout().address_id) && !StringUtil.isNullOrBlank(getCheckout().addressBook) && addressBook.address != null && !StringUtil.isNullOrBlank(addressBook.address.attributes.address2)){
             totalCSOStep = totalCSOStep + 1;
         }
         if(!StringUtil.isNullOrBlank(getCheckout().contact_number)){
@@ -1487,7 +1489,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
 
         // Several job orders go straight to the order list. A single one is fetched with its
         // includes to build the order item for the tracking page, which needs jobOrders to hold at
-        // least one entry. If the fetch fails, nothing navigates.
+        // least one entry. If the fetch fails, it goes to the order list.
         if(jobOrders.size() > 1) {
             bundle.putString(PARENT_ACTIVITY, StoreSelectionActivity.class.getName());
             navigateAfterCheckout(bundle, false); 
@@ -1532,7 +1534,10 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                 }
 
                 @Override
-                public void onFailed(Object error) { }
+                public void onFailed(Object error) {
+                    bundle.putString(PARENT_ACTIVITY, StoreSelectionActivity.class.getName());
+                    navigateAfterCheckout(bundle, false);
+                }
             });
         }
     }
@@ -1735,6 +1740,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                 // isCheckoutReady holds, and that requires the checkout's address2 to be blank.
                 if(!StringUtil.isNullOrBlank(getCheckout().address_id) 
                         && !StringUtil.isNullOrBlank(getCheckout().addressBook) 
+                        && new Gson().fromJson(getCheckout().addressBook, AddressBook.class).address != null
                         && !StringUtil.isNullOrBlank(new Gson().fromJson(getCheckout().addressBook, AddressBook.class).address.attributes.address2)){ 
                     totalCSOStep = totalCSOStep + 1;
                 } else {
