@@ -113,9 +113,9 @@ public class CheckoutReferActivity extends BaseActivity {
                     }
 
                     // Example: two activated referrals of 10000 cents give earned 20000 and
-                    // remaining 200000 - 20000 = 180000. Remaining goes below zero once earned
+                    // remaining 200000 - 20000 = 180000. Remaining stays at zero once earned
                     // passes 200000.
-                    remainingAmount = remainingAmount - earnedAmount;
+                    remainingAmount = Math.max(0, remainingAmount - earnedAmount);
 
                     refer_earned_value.setText( String.format(getString(R.string.check_out_refer_earned), StringUtil.getDisplayedBillWhole(earnedAmount)));
                     refer_remaining_value.setText( String.format(getString(R.string.check_out_refer_remaining), StringUtil.getDisplayedBillWhole(remainingAmount)));
