@@ -318,8 +318,8 @@ public class CustomDepartmentActivity extends BaseActivity implements ProductGri
     @Subscribe
     public void onMultipleEntityResponseWrapperReceiver(MultipleEntityResponseWrapper wrapper) {
         // Only the four product-list requests are handled; other list responses on the bus are
-        // ignored. The list is appended on the delivering thread, and the views are touched only
-        // through runOnUiThread.
+        // ignored. The page is converted on the delivering thread, and the list and the views are
+        // touched only through runOnUiThread.
         if (wrapper.request != null &&
                 (wrapper.request.equals(Request.NEW_ARRIVAL_PRODUCTS) || wrapper.request.equals(Request.SALE_PRODUCTS) ||
                         wrapper.request.equals(Request.MOST_POPULAR) || wrapper.request.equals(Request.BUYXTAKEY))) {
@@ -327,15 +327,25 @@ public class CustomDepartmentActivity extends BaseActivity implements ProductGri
             if (wrapper.responseStatus.equals(ResponseStatus.SUCCESS)) {
                 // Each successful page replaces pageMeta, while its products are appended. With 21
                 // per page, the third response leaves 63 entries and the third page's meta.
-                pageMeta = wrapper.result.meta;
-                products.addAll(AppUtil.getProducts(new ArrayList<>(Arrays.asList(wrapper.result.data)), new ArrayList<>(Arrays.asList(wrapper.result.included))));
+                List<Object> pageProducts = new ArrayList<>(AppUtil.getProducts(new ArrayList<>(Arrays.asList(wrapper.result.data)), new ArrayList<>(Arrays.asList(wrapper.result.included))));
 
-                // The cache is given the whole accumulated list, not just the new page.
-                cartCaching.updateAllProductsFrom(products);
+                runOnUiThread(() -> {
+                    pageMeta = wrapper.result.meta;
+                    products.addAll(pageProducts);
 
-                runOnUiThread(this::onProductsLoaded);
+                    // The cache is given the whole accumulated list, not just the new page.
+                    cartCaching.updateAllProductsFrom(products);
+
+                    onProductsLoaded();
+                });
             } else {
-                runOnUiThread(() -> showMultipleEntityError(wrapper));
+                runOnUiThread(() -> {
+                    showMultipleEntityError(wrapper);
+                    swipeLayout.setRefreshing(false);
+                    if (productAdapter == null) {
+                        setupRecyclerView();
+                    }
+                });
             }
         }
     }
