@@ -608,7 +608,8 @@ public class FavoritesActivity extends BaseActivity implements Html.ImageGetter,
         Preferences.remove(Prefkey.dismissed_fmcg_tier);
         if (fmcg_pop_up.isShown())
             YoYo.with(Techniques.SlideOutLeft).duration(300).onEnd(animator -> onFmcgPopUpHidden(animator)).playOn(fmcg_pop_up);
-        fmcg_pop_up.setVisibility(View.GONE);
+        else
+            fmcg_pop_up.setVisibility(View.GONE);
     }
 
     private void onFmcgPopUpHidden(Animator animator) {
