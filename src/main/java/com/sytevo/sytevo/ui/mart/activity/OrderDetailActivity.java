@@ -283,10 +283,10 @@ public class OrderDetailActivity extends BaseActivity {
                     && selectedItem.attributes.percent_off < 1.0) {
                 // The cents are dropped before the pre-discount price is computed
                 String amountText = String.valueOf(selectedItem.attributes.amount_in_cents);
-                String wholeAmount = amountText.substring(0, amountText.length() - 2);
+                String wholeAmount = amountText.length() > 2
+                        ? amountText.substring(0, amountText.length() - 2) : "0";
                 // Example: 45099 cents becomes "450", and 450 / (1 - 0.1) * 100 = 50000 cents.
-                // amount_in_cents needs at least three digits, or the whole part is empty and
-                // parseInt throws.
+                // With fewer than three digits there is no whole part, so "0" is used.
                 double originalAmount = Integer.parseInt(wholeAmount) / (1.0 - selectedItem.attributes.percent_off) * 100.0;
                 holder.tvPreviousPrice.setText(StringUtil.getDisplayedBill(Math.round(originalAmount)));
                 StringUtil.setStrikeThrough(holder.tvPreviousPrice);
