@@ -53,9 +53,9 @@ public class ProductImageActivity extends BaseActivity {
         }
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.no_image);
-        // Loads through the application context, so the request does not follow this activity's
+        // Loads through this activity, so the request follows this activity's
         // lifecycle. Failures show no_image.
-        Glide.with(getApplicationContext())
+        Glide.with(this)
                 .load(imageUrl)
                 .apply(options)
                 .into(ivThumbnailTouch);
