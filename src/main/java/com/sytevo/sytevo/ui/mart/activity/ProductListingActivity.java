@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -230,6 +231,9 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10003) {
+            sortFilterView.setEnabled(true);
+        }
         if (resultCode == RESULT_OK) {
             // The result must carry a Gson-encoded SingleEntityResponse and Request under these
             // keys; without extras nothing happens, not even the cart reload.
@@ -451,6 +455,7 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
                             if (aislesWithItems.size() > 1) {
                                 aisles = AppUtil.addAllItem(aislesWithItems);
                             } else {
+                                aisles = new ArrayList<>(aisles);
                                 aisles.addAll(aislesWithItems);
                             }
                         }
@@ -464,7 +469,7 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
 
                 @Override
                 public void onFailed(Object o) {
-
+                    runOnUiThread(() -> Toast.makeText(ProductListingActivity.this, "Unable to load products. Please try again.", Toast.LENGTH_SHORT).show());
                 }
 
                 private void refreshContent() {
@@ -530,8 +535,11 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
         aislePagerAdapter = new AislePagerAdapter(getSupportFragmentManager(), this, aisles, store.id, "AISLE", "fmcg-campaign.status=active,-monthly-popular-score,-updated-at", "POPULAR", "", store);
 
         viewPager.setAdapter(aislePagerAdapter);
-        if (selectedAislePosition != -1)
+        if (selectedAislePosition != -1) {
             viewPager.setCurrentItem(selectedAislePosition, true);
+            selectedAisle = aisles.get(selectedAislePosition);
+            selectedTabPosition = selectedAislePosition;
+        }
 
         tabLayout.setupWithViewPager(viewPager);
         // Keeps selectedAisle and selectedTabPosition in step with the tab, so selectTab and the
@@ -577,7 +585,8 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
         sortFilterView.setOnItemsClickListener(new ProductListSortFilterView.OnClickListener() {
             @Override
             public void onClickedSort() {
-                // Sort stays disabled until a sort result comes back.
+                // Sort stays disabled until the sort screen returns, whether or not a sort was
+                // chosen.
                 sortFilterView.setEnabled(false);
 
                 Bundle bundle = new Bundle();
@@ -960,8 +969,9 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
                     .duration(300)
                     .onEnd(animator -> hideFmcgPopUpView(animator))
                     .playOn(fmcg_pop_up);
-        // The view ends GONE on every path; the animation end sets it again.
-        fmcg_pop_up.setVisibility(View.GONE);
+        // The view ends GONE on every path; when shown, the animation end sets it.
+        else
+            fmcg_pop_up.setVisibility(View.GONE);
     }
 
     private void hideFmcgPopUpView(Animator animator) {
