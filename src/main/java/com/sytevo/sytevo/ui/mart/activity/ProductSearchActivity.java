@@ -182,8 +182,8 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
         setupProductCallback();
 
         // setupSearchView has already attached the text watcher, so setText also starts the
-        // debounced search after 850 ms. searchQuery is set now so the IME search action passes
-        // its blank check before that fires.
+        // debounced search after 850 ms. searchQuery is set now so it matches the shown text
+        // before that fires.
         if (!StringUtil.isNullOrBlank(initialQuery)) {
             searchView.setText(initialQuery);
             searchQuery = initialQuery;
@@ -298,11 +298,13 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
                 searchTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        searchQuery = searchView.getText().toString();
+                        runOnUiThread(() -> {
+                            searchQuery = searchView.getText().toString();
 
-                        if (!StringUtil.isNullOrBlank(searchQuery)) {
-                            runOnUiThread(() -> checkAndReload());
-                        }
+                            if (!StringUtil.isNullOrBlank(searchQuery)) {
+                                checkAndReload();
+                            }
+                        });
                     }
 
                     private void checkAndReload() {
@@ -324,7 +326,7 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
         searchView.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideSoftKeyboard();
-                if (!StringUtil.isNullOrBlank(searchQuery)) {
+                if (!StringUtil.isNullOrBlank(searchView.getText().toString())) {
                     searchQuery = searchView.getText().toString();
                     products.clear();
                     // Clearing completedQuery routes the next response through the else branch of
@@ -358,6 +360,7 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
             tvSearch.setText(store.attributes.name);
 
             products.clear();
+            productAdapter.notifyDataSetChanged();
 
             pendingQuery = searchQuery + "_" + page;
             apiController.get_product_by_name(store.id,
@@ -813,9 +816,9 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
                     .duration(300)
                     .onEnd((animation) -> onFmcgPopUpHidden(animation))
                     .playOn(fmcg_pop_up);
+        } else {
+            fmcg_pop_up.setVisibility(View.GONE);
         }
-
-        fmcg_pop_up.setVisibility(View.GONE);
     }
 
     /**
@@ -917,6 +920,14 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
         hideSoftKeyboard();
         back();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
