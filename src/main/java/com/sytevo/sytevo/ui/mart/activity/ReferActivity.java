@@ -263,6 +263,7 @@ public class ReferActivity extends BaseNoRedirectionActivity {
                     } else {
                         sendButton.setEnabled(false);
                         sendButton.setSelected(false);
+                        break;
                     }
                 }
             }
