@@ -125,7 +125,7 @@ public class ReferralInviteListActivity extends BaseActivity {
                                 first_name = profileEntity.attributes.first_name;
                                 last_name = profileEntity.attributes.last_name;
                                 // First letter of each name: "Jo" and "Lee" give "JL".
-                                initials = first_name.substring(0, 1) + last_name.substring(0, 1);
+                                initials = first_name.substring(0, Math.min(1, first_name.length())) + last_name.substring(0, Math.min(1, last_name.length()));
                             }
                         }
 
