@@ -173,8 +173,10 @@ public class ScheduleActivity extends BaseActivity implements HoursAdapter.OnCli
             hoursAdapter.updateHoursAdapter(tempEntities, -1);
 
             textDeliveryFeeLabel.setVisibility(posAvailable == -1 ? View.GONE : View.VISIBLE);
-            getCheckout().setDelivery_slot_id(tempEntities.get(posAvailable));
-            getCheckout().setDeliverySlotIdMultiple(deliverySlotMultiple, tempEntities.get(posAvailable));
+            if (posAvailable != -1) {
+                getCheckout().setDelivery_slot_id(tempEntities.get(posAvailable));
+                getCheckout().setDeliverySlotIdMultiple(deliverySlotMultiple, tempEntities.get(posAvailable));
+            }
 
         });
 
@@ -350,7 +352,7 @@ public class ScheduleActivity extends BaseActivity implements HoursAdapter.OnCli
                                 exception.getLocalizedMessage();
                             }
                         } else {
-                            entities = weekdaySchedules.get(1).entities;
+                            entities = weekdaySchedules.get(Math.min(1, weekdaySchedules.size() - 1)).entities;
                             hoursAdapter.updateHoursAdapter(entities, -1);
                             hoursAdapter.updateShowFullTimeSlotMessage(false);
 
