@@ -108,6 +108,7 @@ public class SearchActivity extends BaseActivity implements CallbackListener.Sea
     @BindView(R.id.text_toolbar_label)
     public TextView titleText;
     public Timer searchTimer;
+    private Timer searchRequestTimer;
     public LinearLayoutManager layoutManager;
     public SearchSuggestedRecentAdapter groupedShopAdapter;
     public CartCaching cartCaching;
@@ -437,10 +438,13 @@ public class SearchActivity extends BaseActivity implements CallbackListener.Sea
         }
 
         imm.hideSoftInputFromWindow(tempView.getWindowToken(), 0);
-        // Each call creates its own Timer that nothing cancels, so two calls within 850 ms send
-        // two requests. The search runs on the Timer thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // Each call cancels the Timer of the previous call, so two calls within 850 ms send only
+        // the later request. The search runs on the Timer thread.
+        if (searchRequestTimer != null) {
+            searchRequestTimer.cancel();
+        }
+        searchRequestTimer = new Timer();
+        searchRequestTimer.schedule(new TimerTask() {
             public void run() {
                 searchShopProducts(keyword, page_num);
 
@@ -758,9 +762,9 @@ public class SearchActivity extends BaseActivity implements CallbackListener.Sea
             YoYo.with(Techniques.SlideOutLeft).duration(300).onEnd((animator) -> {
                 this.onFmcgPopUpSlideOutEnd(animator);
             }).playOn(this.fmcg_pop_up);
+        } else {
+            this.fmcg_pop_up.setVisibility(View.GONE);
         }
-
-        this.fmcg_pop_up.setVisibility(View.GONE);
     }
 
     public final void implementSwipeDismiss(String fmcgTierId) {
@@ -852,6 +856,17 @@ public class SearchActivity extends BaseActivity implements CallbackListener.Sea
     public void onPause() {
         super.onPause();
         this.eventBus.unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        if (searchRequestTimer != null) {
+            searchRequestTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
