@@ -282,6 +282,7 @@ public class SplashActivity extends BaseNoRedirectionActivity {
 
                         @Override
                         public void onResponseFail(Object error) {
+                            AppUtil.showError(SplashActivity.this, error);
                         }
                     });
                 }
@@ -639,7 +640,7 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                                             : null;
 
                                     Entity selectedArea = new Gson().fromJson(
-                                            Preferences.getString(Prefkey.selected_area),
+                                            Preferences.getString(Prefkey.selected_area, "{}"),
                                             Entity.class
                                     );
 
@@ -664,6 +665,8 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                                             launchNextScreen();
                                         }
                                     }
+                                } else {
+                                    launchNextScreen();
                                 }
                             }
 
@@ -688,7 +691,7 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                                             : null;
 
                                     Entity selectedArea = new Gson().fromJson(
-                                            Preferences.getString(Prefkey.selected_area),
+                                            Preferences.getString(Prefkey.selected_area, "{}"),
                                             Entity.class
                                     );
 
@@ -708,6 +711,8 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                                             launchNextScreen();
                                         }
                                     }
+                                } else {
+                                    launchNextScreen();
                                 }
                             }
 
@@ -851,8 +856,8 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                 String utmSource = gson.toJson(conversionData.get("utm_source"));
                 String utmMedium = gson.toJson(conversionData.get("utm_medium"));
 
-                if (!StringUtil.isNullOrBlank(clickId)) {
-                    Preferences.setString(Prefkey.click_id, clickId);
+                if (!StringUtil.isNullOrBlank(clickId) && !clickId.equals("null")) {
+                    Preferences.setString(Prefkey.click_id, clickId.replace("\"", ""));
                 }
 
                 if (!StringUtil.isNullOrBlank(utmSource) && !utmSource.equals("null")) {
@@ -872,10 +877,10 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                     //save the created_at value for sskey in the prefs
                     String dateInString = String.valueOf(dateInMillis); // convert to string
 
-                    if (!StringUtil.isNullOrBlank(sskey)) {
+                    if (!StringUtil.isNullOrBlank(sskey) && !sskey.equals("null")) {
                         Preferences.setString(Prefkey.optimise_sskey, sskey.replace("\"", ""));
                     }
-                    if (!StringUtil.isNullOrBlank(aid)) {
+                    if (!StringUtil.isNullOrBlank(aid) && !aid.equals("null")) {
 
                         Preferences.setString(Prefkey.optimise_aid, aid.replace("\"", ""));
 
@@ -938,7 +943,7 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                 String utmMedium = uri.getQueryParameter("utm_medium");
 
                 if (!StringUtil.isNullOrBlank(clickId)) {
-                    Preferences.setString(Prefkey.click_id, clickId);
+                    Preferences.setString(Prefkey.click_id, clickId.replace("\"", ""));
                 }
 
                 if (!StringUtil.isNullOrBlank(utmSource) && !utmSource.equals("null")) {
