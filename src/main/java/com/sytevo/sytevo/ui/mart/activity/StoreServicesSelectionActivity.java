@@ -381,6 +381,9 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
 
                                     List<String> ids = new ArrayList<>();
                                     for (Entity product: takeYProducts) {
+                                        if (product.relationships.weights == null || product.relationships.weights.data == null) {
+                                            continue;
+                                        }
                                         for (Entity weight: product.relationships.weights.data) {
                                             ids.add(weight.id);
                                         }
@@ -502,7 +505,7 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
      */
     private void onScrollBottom(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
         if (y == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
-            if (pageMeta != null && pageMeta.page.next != 0) {
+            if (pageMeta != null && pageMeta.page.next != 0 && llLoadMore.getVisibility() != View.VISIBLE) {
                 llLoadMore.setVisibility(View.VISIBLE);
                 currentPage = pageMeta.page.next;
                 loadCategories(currentPage);
@@ -663,7 +666,7 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
                     CategoryBanner categoryBanner = new CategoryBanner();
                     categoryBanner.categoryId = category.id;
                     categoryBanner.categoryName = category.attributes.name;
-                    categoryBanners.add(categoryBanner);
+                    runOnUiThread(() -> categoryBanners.add(categoryBanner));
 
 
                     List<String> shopIds = new ArrayList<>();
@@ -867,7 +870,7 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
             public void onSuccess(List<Object> data, List<Object> canonical) {
                 List<Entity> sTemp1 = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(canonical));
                 campaigns.addAll(sTemp1);
-                Preferences.setString(Prefkey.campaigns, sTemp1.toString());
+                Preferences.setString(Prefkey.campaigns, campaigns.toString());
 
                 List<Entity> sTemp = AppUtil.getEntitiesFromType("fmcg-campaign-vouchers", AppUtil.cast(canonical));
                 campaignVouchers.addAll(sTemp);
@@ -1001,7 +1004,7 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
                 // [0] and recentlyIndexes [2], so shop 0 takes entry 2's recently_shopped value.
                 for (Entity loopRecentlyShopped: recentlyShopped) {
                     for (Entity shop: shops) {
-                        if (loopRecentlyShopped.relationships.shop.data.id.equals(shop.id)) {
+                        if (shop.id.equals(loopRecentlyShopped.relationships.shop.data.id)) {
                             shopIndexes.add(shops.indexOf(shop));
                             recentlyIndexes.add(recentlyShopped.indexOf(loopRecentlyShopped));
                         }
