@@ -198,6 +198,10 @@ public class TrackMyOrderActivity extends BaseActivity {
         eventBus.register(this);
         profile = getProfile();
         updateReferralFooter();
+        // Channels released in onPause are opened again once the orders have been shown.
+        if (pagerAdapter != null) {
+            subscribePusherChannels();
+        }
     }
 
     @Override
@@ -232,9 +236,10 @@ public class TrackMyOrderActivity extends BaseActivity {
             orderEntity.attributes.status = entityStatusUpdate.to;
             orders.set(index, orderEntity);
 
-            // The adapter receives the whole list so every page shows the new status. The update
-            // is then posted with its job order id so other subscribers know which order changed.
-            pagerAdapter.notifyAdapter(orders);
+            // The adapter already holds this list as its job orders and keeps its checkouts as its
+            // pages, so it is only notified. The update is then posted with its job order id so
+            // other subscribers know which order changed.
+            pagerAdapter.notifyAdapter();
 
             entityStatusUpdate.job_order_id = jobOrderId;
 
