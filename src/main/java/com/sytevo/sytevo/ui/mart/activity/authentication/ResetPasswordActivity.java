@@ -125,7 +125,7 @@ public class ResetPasswordActivity extends BaseNoRedirectionActivity {
         ErrorEntity errorEntity = AppUtil.getMessageFromError(ResetPasswordActivity.this, wrapper);
         // A blank title from the error falls back to a fixed string.
         String title = StringUtil.isNullOrBlank(errorEntity.title)
-                ? getString(R.string.sign_up_failed)
+                ? getString(R.string.reset_password_failed)
                 : errorEntity.title;
         AppUtil.createAlertDialog(ResetPasswordActivity.this, title, errorEntity.detail);
     }
