@@ -192,6 +192,16 @@ public class SignUpActivity extends BaseNoRedirectionActivity {
                     apiController.get_pending_checkouts(Request.PENDING_CHECKOUTS);
 
                     backWithResult(RESULT_OK);
+                } else {
+                    AppsFlyerLib.getInstance().logEvent(this, "af_login", null);
+
+                    apiController.get_pending_checkouts(Request.PENDING_CHECKOUTS);
+
+                    new AlertDialog.Builder(this)
+                            .setMessage(attributes.message)
+                            .setPositiveButton(android.R.string.ok, null)
+                            .setOnDismissListener(dialogInterface -> backWithResult(RESULT_OK))
+                            .show();
                 }
             } else {
                 AppUtil.showError(this, responseWrapper.errorResponse);
