@@ -76,6 +76,14 @@ public class ItemReplacementActivity extends BaseActivity {
   }
 
   @Override
+  public void onDestroy() {
+    if (searchTimer != null) {
+      searchTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_item_replacement);
@@ -154,7 +162,9 @@ public class ItemReplacementActivity extends BaseActivity {
         // Clearing the field restores the tabs and the aisle listing at once, with no delay.
         if (termLength == 0) {
           tabLayoutAisles.setVisibility(View.VISIBLE);
-          pagerAdapter.setSearchTerm(searchTerm);
+          if (pagerAdapter != null) {
+            pagerAdapter.setSearchTerm(searchTerm);
+          }
           return;
         }
 
@@ -220,7 +230,9 @@ public class ItemReplacementActivity extends BaseActivity {
   public final void showSearchResults() {
     // The tab strip stays hidden while results show and returns only when the field is emptied.
     tabLayoutAisles.setVisibility(View.GONE);
-    pagerAdapter.setSearchTerm(editTextSearch.getText().toString());
+    if (pagerAdapter != null) {
+      pagerAdapter.setSearchTerm(editTextSearch.getText().toString());
+    }
   }
 
   /**
