@@ -109,19 +109,7 @@ public class ShopCategoriesActivity extends BaseActivity implements CartListener
 
             // Uses the activity's own page and meta, not the scroll listener's page count, to
             // decide what to fetch.
-            shopList.addOnScrollListener(new EndlessRecyclerViewScrollListener(
-                    (LinearLayoutManager) shopList.getLayoutManager(), 2) {
-                @Override
-                public void onLoadMore(int page, int totalItemsCount) {
-                    // A next page of 0 means there are no more pages. Comparing against the
-                    // current page stops a second request for the same page while scrolling.
-                    if (meta != null && meta.page.next != 0 && ShopCategoriesActivity.this.page != meta.page.next) {
-                        setProgressVisible(true);
-                        ShopCategoriesActivity.this.page = meta.page.next;
-                        loadShops(false);
-                    }
-                }
-            });
+            addLoadMoreListener(shopList);
 
             swipeRefreshLayout.setOnRefreshListener(() -> {
                 onRefresh();
@@ -130,6 +118,27 @@ public class ShopCategoriesActivity extends BaseActivity implements CartListener
             setupAdapter(shopList);
             loadShops(true);
         }
+    }
+
+    /**
+     * Also called after a failed page: the listener in place would wait for the list to grow
+     * before asking again, so a new one takes its place.
+     */
+    private void addLoadMoreListener(RecyclerView shopList) {
+        shopList.clearOnScrollListeners();
+        shopList.addOnScrollListener(new EndlessRecyclerViewScrollListener(
+                (LinearLayoutManager) shopList.getLayoutManager(), 2) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                // A next page of 0 means there are no more pages. Comparing against the
+                // current page stops a second request for the same page while scrolling.
+                if (meta != null && meta.page.next != 0 && ShopCategoriesActivity.this.page != meta.page.next) {
+                    setProgressVisible(true);
+                    ShopCategoriesActivity.this.page = meta.page.next;
+                    loadShops(false);
+                }
+            }
+        });
     }
 
     private void onViewCartClick(View view) {
@@ -187,6 +196,9 @@ public class ShopCategoriesActivity extends BaseActivity implements CartListener
             @Override
             public void onFailed(Object error) {
 
+                // Step back so the failed page can be requested again while scrolling.
+                page--;
+                addLoadMoreListener(findViewById(R.id.rv_shops));
                 setProgressVisible(false);
                 swipeRefreshLayout.setRefreshing(false);
 
@@ -277,7 +289,8 @@ public class ShopCategoriesActivity extends BaseActivity implements CartListener
                     shopCampaigns.put(shopId, new ArrayList<>());
                 }
 
-                if (rawShopCampaigns.get(shopId).contains(campaign.id)) {
+                if (rawShopCampaigns.get(shopId).contains(campaign.id)
+                        && !hasCampaign(shopCampaigns.get(shopId), campaign.id)) {
                     shopCampaigns.get(shopId).add(campaign);
                 }
             }
@@ -346,6 +359,15 @@ public class ShopCategoriesActivity extends BaseActivity implements CartListener
 
         // Posts the list update to the main thread. If already on it, it runs at once.
         runOnUiThread(this::refreshAdapter);
+    }
+
+    private static boolean hasCampaign(List<Entity> campaigns, String campaignId) {
+        for (Entity entity : campaigns) {
+            if (campaignId.equals(entity.id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void refreshAdapter() {
