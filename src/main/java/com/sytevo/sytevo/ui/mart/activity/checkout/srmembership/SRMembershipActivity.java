@@ -214,7 +214,7 @@ public class SRMembershipActivity extends BaseNoRedirectionActivity implements S
                 getCheckout().setSNR(customerSRMembership.get(0).attributes.snr_membership_number);
                 getCheckout().setSnr_first_name(customerSRMembership.get(0).attributes.snr_membership_first_name);
                 getCheckout().setSnr_last_name(customerSRMembership.get(0).attributes.snr_membership_last_name);
-                getCheckout().setSnr_birth_date(getCheckout().snr_birth_date);
+                getCheckout().setSnr_birth_date(customerSRMembership.get(0).attributes.snr_membership_birth_date);
                 getCheckout().setSNRStatus(customerSRMembership.get(0).attributes.snr_member_status);
                 editTextCardNumber.setText("");
             }
