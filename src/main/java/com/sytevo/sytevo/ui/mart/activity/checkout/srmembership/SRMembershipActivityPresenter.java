@@ -48,16 +48,17 @@ public class SRMembershipActivityPresenter {
             public void onFailed(Object error) {
                 view.setProgressBarVisibility(View.GONE);
                 view.setButtonText(activity.getString(R.string.snr_membership_button_text));
-                // If building the error message throws, the exception is only printed and the
-                // profile is not reloaded.
+                // If building the error message throws, the error is passed to the view instead
+                // and the profile is still reloaded.
                 try {
                     ErrorResponseWrapper errorResponseWrapper = new ErrorResponseWrapper(error);
                     ErrorEntity errorEntity = AppUtil.getMessageFromError(activity, errorResponseWrapper);
                     AppUtil.createAlertDialog(activity, errorEntity.title, errorEntity.detail);
-                    getCustomerProfile(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.setError(error);
                 }
+                getCustomerProfile(false);
             }
         });
     }
