@@ -1,11 +1,11 @@
 package com.sytevo.sytevo.ui.mart.activity.checkout.tipping;
 
 import android.app.Dialog;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
@@ -182,7 +182,7 @@ public class TippingActivity extends BaseActivity {
         });
         // Sets only the keyboard type, leaving the text formatting added by the watchers above
         // unchanged.
-        etOther.setRawInputType(Configuration.KEYBOARD_12KEY);
+        etOther.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if(header.tipInCents==0){
             if(header.itemCount>=23){
                 etOther.setText(StringUtil.getDisplayedWithoutCurrencyBill(500*10));
@@ -200,9 +200,13 @@ public class TippingActivity extends BaseActivity {
                 amount = 0;
             }else{
                 // Commas are trimmed, the text is parsed as a decimal, then scaled to cents and
-                // rounded, e.g. "1,250.5" gives 125050. Text that does not parse throws
-                // NumberFormatException.
-                amount = Math.round(Double.parseDouble(NumberTextWatcherForThousand.trimCommaOfString(String.valueOf(etOther.getText())))*100);
+                // rounded, e.g. "1,250.5" gives 125050. Text that does not parse is not
+                // saved and the dialog stays open.
+                try {
+                    amount = Math.round(Double.parseDouble(NumberTextWatcherForThousand.trimCommaOfString(String.valueOf(etOther.getText())))*100);
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
             // The passed header is updated as well as the matching entries in shopHeaders, since
             // they may be different objects.
