@@ -128,8 +128,13 @@ public class DeliveryDetailsActivityPresenter  {
                                 getView(DeliveryDetailsActivityPresenter.this).navigateBack(addressBook);
                         }
                     });
-        else
-            view.navigateBack(addressBook);
+        else {
+            view.setProgressLoading(false);
+            if(message != null)
+                view.showError(message);
+            else
+                view.navigateBack(addressBook);
+        }
 
     }
 
