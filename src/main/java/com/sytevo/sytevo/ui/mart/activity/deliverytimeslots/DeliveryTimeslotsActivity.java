@@ -1,6 +1,7 @@
 package com.sytevo.sytevo.ui.mart.activity.deliverytimeslots;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -217,6 +218,7 @@ public class DeliveryTimeslotsActivity extends BaseActivity implements DeliveryT
                 getCheckout().setHeaderCampaigns(headerCampaigns);
             }
         } catch (Exception ex) {
+            Log.e("DeliveryTimeslots", "Failed to update checkout", ex);
         }
     }
 
