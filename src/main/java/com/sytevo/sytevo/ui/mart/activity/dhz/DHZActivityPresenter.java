@@ -347,7 +347,8 @@ public class DHZActivityPresenter {
 
                 @Override
                 public void onFailed(Object message) {
-
+                    view.onError(message);
+                    dispatchGroup.leave();
                 }
             });
         }
