@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,9 +104,14 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
 
             @Override
             public void onFailed(Object error) {
-                // requireActivity() throws if the fragment is detached by the time the callback
-                // runs.
-                APIError apiError = AppUtil.getError(requireActivity(), error);
+                // The fragment may be detached by the time the callback runs. The cache is then
+                // still rolled back.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    cartCaching.removeFromCart(product_id);
+                    return;
+                }
+                APIError apiError = AppUtil.getError(activity, error);
                 // The maximum-quantity case is recognised by a substring of the message. It is the
                 // only failure that shows a toast.
                 if (apiError.message().contains("You can order a maximum")) {
@@ -157,7 +163,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
 
             @Override
             public void onFailed(Object error) {
-                APIError apiError = AppUtil.getError(requireActivity(), error);
+                APIError apiError = AppUtil.getError(getActivity(), error);
                 if (apiError.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showErrorToast(apiError));
                     // On the maximum-quantity error the product is put back into the cache instead
@@ -209,7 +215,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
 
             @Override
             public void onFailed(Object error) {
-                APIError apiError = AppUtil.getError(requireActivity(), error);
+                APIError apiError = AppUtil.getError(getActivity(), error);
                 if (apiError.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showErrorToast(apiError));
                     cartCaching.addToCart(item_id, product_id, area_id, positionId, note_from_customer, replacement_preference);
@@ -382,7 +388,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
         if (productList.size() == 1) {
             productAdapter.notifyDataSetChanged();
         } else {
-            productAdapter.notifyItemRangeInserted(temp, productList.size());
+            productAdapter.notifyItemRangeInserted(temp, productList.size() - temp);
         }
     }
 
