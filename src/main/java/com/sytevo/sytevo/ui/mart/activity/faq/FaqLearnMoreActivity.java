@@ -99,10 +99,10 @@ public class FaqLearnMoreActivity extends BaseNoRedirectionActivity implements F
                 // assign data
                 String title = attributes.title;
                 String description = attributes.description;
-                // Unboxed on the next line, so a null email_support throws.
+                // A null email_support is treated as false.
                 Boolean emailSupport = attributes.email_support;
 
-                layoutEmail.setVisibility(emailSupport ? View.VISIBLE : View.GONE);
+                layoutEmail.setVisibility(Boolean.TRUE.equals(emailSupport) ? View.VISIBLE : View.GONE);
 
                 if (description != null) {
                     AppUtil.createMarkWonMarkDown(FaqLearnMoreActivity.this).setMarkdown(tvDescription, description);
