@@ -233,7 +233,7 @@ public class PaymentMethodAddActivity extends BaseActivity implements PaymentMet
 
     private void onCountryCodeIconClicked(View view) {
         // The refresh icon is shown when loading the countries failed
-        if (inputLayoutCountryCode.getEndIconDrawable() == ContextCompat.getDrawable(this, R.drawable.ic_refresh)) {
+        if (progressCountry.getVisibility() != View.VISIBLE && countries.isEmpty()) {
             populateCountryCodes();
         }
     }
