@@ -67,8 +67,9 @@ public class PaymentMethodLinkBankPresenter implements PaymentMethodLinkContract
         apiController.getXenditPaymentMethods(null, new CallbackListener.MultiEntityListener() {
             @Override
             public void onFailed(Object response) {
-                // A failed load is shown as having no linked accounts.
+                // A failed load reports the error and shows no linked accounts.
                 view.showProgress(false);
+                view.showError(response);
                 view.setLinkedBankAccounts(new ArrayList<>());
             }
 
