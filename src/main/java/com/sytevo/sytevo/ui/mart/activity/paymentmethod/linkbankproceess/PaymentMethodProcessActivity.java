@@ -252,6 +252,10 @@ public class PaymentMethodProcessActivity extends BaseActivity
 
         button_stay.setOnClickListener(v -> {
             dialog.dismiss();
+            if (webView.getVisibility() != VISIBLE) {
+                sectionResult.setVisibility(VISIBLE);
+                buttonSticky.setVisibility(VISIBLE);
+            }
         });
         button_leave.setOnClickListener((v) -> {
             leaveAndFinish(dialog, v);
@@ -354,16 +358,17 @@ public class PaymentMethodProcessActivity extends BaseActivity
 
     /**
      * super is not called, so back never finishes this activity directly; after a failed or
-     * unfinished link it opens the exit dialog, and after success it only hides these views.
+     * unfinished link it opens the exit dialog, and after success it leaves the result screen as
+     * it is.
      */
     @Override
     public void onBackPressed() {
-        sectionResult.setVisibility(INVISIBLE);
-        buttonSticky.setVisibility(INVISIBLE);
-        progressBar.setVisibility(INVISIBLE);
-
-        if (!linkSuccess)
+        if (!linkSuccess) {
+            sectionResult.setVisibility(INVISIBLE);
+            buttonSticky.setVisibility(INVISIBLE);
+            progressBar.setVisibility(INVISIBLE);
             showExitConfirmation();
+        }
 
     }
 }
