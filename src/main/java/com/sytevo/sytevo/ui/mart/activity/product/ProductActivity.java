@@ -1076,7 +1076,7 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
         maxItems = selectedProduct.attributes.max_items_count;
         if (item.weights.size() > 0) {
             this.weights = item.weights;
-            this.allWeights = this.weights;
+            this.allWeights = new ArrayList<>(this.weights);
         }
         if (item.take_y_weights.size() > 0) {
             this.takeYWeights = item.take_y_weights;
@@ -1122,7 +1122,7 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
         maxItems = selectedProduct.attributes.max_items_count;
         if (product.weights.size() > 0) {
             this.weights = product.weights;
-            this.allWeights = this.weights;
+            this.allWeights = new ArrayList<>(this.weights);
         }
         if (product.take_y_weights.size() > 0) {
             this.takeYWeights = product.take_y_weights;
@@ -1318,9 +1318,10 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
                     .duration(300)
                     .onEnd(animator -> hideFmcgPopupContainer(animator))
                     .playOn(fmcgPopupContainer);
+        } else {
+            // Not shown, so there is no slide-out and the container is set to GONE right away.
+            fmcgPopupContainer.setVisibility(View.GONE);
         }
-        // The container is set to GONE right away, whether or not the slide-out started.
-        fmcgPopupContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -1724,6 +1725,7 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
                         getString(R.string.product_page_removed_from_favorites));
                 apiController.get_favorites(Request.FAVORITES);
             } else {
+                checkBoxFavorite.setEnabled(true);
                 AppUtil.showError(this, dataWrapper.errorResponse);
             }
         } else if (dataWrapper.request != null
@@ -2478,6 +2480,9 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
                         }
                         cartCaching.removeFromCart(productId);
                         progressBarLoading.setVisibility(View.GONE);
+                        if (productId.equals(selectedProduct.id)) {
+                            AppUtil.setEnable(layoutActionFooter, true);
+                        }
                     }
 
                     private void showErrorToast(APIError apiError) {
@@ -2724,7 +2729,15 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
 
                     @Override
                     public void onFailed(Object errorResponse) {
-
+                        APIError apiError = AppUtil.getError(ProductActivity.this, errorResponse);
+                        runOnUiThread(() -> {
+                            AppUtil.displayToast(ProductActivity.this, apiError.message());
+                            progressBarLoading.setVisibility(View.GONE);
+                            if (productId.equals(selectedProduct.id)) {
+                                AppUtil.setEnable(layoutActionFooter, true);
+                                shouldRefreshCart = false;
+                            }
+                        });
                     }
                 });
     }
