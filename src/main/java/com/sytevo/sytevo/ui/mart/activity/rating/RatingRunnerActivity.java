@@ -175,7 +175,7 @@ public class RatingRunnerActivity extends BaseActivity implements ConsignmentRat
     @Override
     public void setRunnerProfile(Entity profileResponse) {
         runnerProfile = profileResponse;
-        if (!StringUtil.isNullOrBlank(profileResponse.attributes.image_url)) {
+        if (!StringUtil.isNullOrBlank(profileResponse.attributes.image_path)) {
             // The image is requested at the view's layout-params width.
             int profileSize = ivRunnerProfile.getLayoutParams().width;
             String imagePath = AppUtil.imageBossConverter(profileResponse.attributes.image_path, profileSize);
