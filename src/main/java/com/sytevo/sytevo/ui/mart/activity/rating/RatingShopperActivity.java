@@ -163,7 +163,7 @@ public class RatingShopperActivity extends BaseActivity implements ShopperRating
             DrawableCompat.setTint(stars.getDrawable(2), getResources().getColor(R.color.windows_orange));
 
             // change message to positive
-            tvRatingShopperMessage.setText(getString(R.string.rating_shopper_positive_message, shopperProfile.attributes.first_name));
+            tvRatingShopperMessage.setText(getString(R.string.rating_shopper_positive_message, shopperProfile != null ? shopperProfile.attributes.first_name : ""));
         } else if ((rating <= 3 && previousRating > 3) || (rating <= 3 && previousRating == 0)) {
 
             presenter.fetchRatingCategories(false, false);
@@ -172,7 +172,7 @@ public class RatingShopperActivity extends BaseActivity implements ShopperRating
             DrawableCompat.setTint(stars.getDrawable(2), getResources().getColor(R.color.star_red));
 
             // change message to negative
-            tvRatingShopperMessage.setText(getString(R.string.rating_shopper_negative_message, shopperProfile.attributes.first_name));
+            tvRatingShopperMessage.setText(getString(R.string.rating_shopper_negative_message, shopperProfile != null ? shopperProfile.attributes.first_name : ""));
         }
 
         // Set after both branches so the next change is compared with this one.
@@ -183,7 +183,7 @@ public class RatingShopperActivity extends BaseActivity implements ShopperRating
     public void setShopperProfile(Entity profileResponse) {
         shopperProfile = profileResponse;
 
-        if (!StringUtil.isNullOrBlank(profileResponse.attributes.image_url)) {
+        if (!StringUtil.isNullOrBlank(profileResponse.attributes.image_path)) {
             // The image is requested at the view's layout-params width.
             int profileSize = ivShopperProfile.getLayoutParams().width;
             String imagePath = AppUtil.imageBossConverter(profileResponse.attributes.image_path, profileSize);
