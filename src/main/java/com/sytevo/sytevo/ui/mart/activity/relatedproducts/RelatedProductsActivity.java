@@ -67,6 +67,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -177,8 +178,9 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
                     Integer nextPage = page.next;
                     Integer currentPage = page.number;
 
-                    // Stops paging once the current page number matches the total.
-                    if (currentPage == total)
+                    // Stops paging on the last page (no next page) or once the current page
+                    // number matches the total.
+                    if (nextPage == 0 || Objects.equals(currentPage, total))
                         return;
 
                     loadNextProductsPage(nextPage);
@@ -243,8 +245,8 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            loadingIndicator.setVisibility(View.VISIBLE);
-                            productRecyclerView.setVisibility(View.GONE);
+                            loadingIndicator.setVisibility(View.GONE);
+                            productRecyclerView.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -280,8 +282,8 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
 
             productListAdapter.updateProducts(objects);
         } else {
-            loadingIndicator.setVisibility(View.VISIBLE);
-            productRecyclerView.setVisibility(View.GONE);
+            loadingIndicator.setVisibility(View.GONE);
+            productRecyclerView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -487,8 +489,8 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
             YoYo.with(Techniques.SlideOutLeft)
                     .duration(300)
                     .onEnd(this::onPopupHidden).playOn(fmcgPopupContainer);
-
-        fmcgPopupContainer.setVisibility(View.GONE);
+        else
+            fmcgPopupContainer.setVisibility(View.GONE);
     }
 
     private void onPopupHidden(Animator animator) {
@@ -678,7 +680,18 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
 
             @Override
             public void onFailed(Object object) {
+                // The product was already dropped from the local cache, so the cache is rebuilt
+                // from the server's cart.
+                apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                    @Override
+                    public void onSuccess(List<Object> data, List<Object> included) {
+                        cartCaching.updateAllProductsPopulate(data);
+                    }
 
+                    @Override
+                    public void onFailed(Object error) {
+                    }
+                });
             }
         });
     }
@@ -733,16 +746,14 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
                 APIError error = AppUtil.getError(RelatedProductsActivity.this, object);
                 String message = error.message();
 
-                // Same failure rule as reduce: a maximum-quantity error restores the cached entry,
-                // and anything else removes the product.
+                // Every failure restores the cached entry to the previous weight and quantity, as
+                // the server still holds it; a maximum-quantity error also shows a toast.
                 if (message.contains("You can order a maximum")) {
                     runOnUiThread(() -> {
                         showErrorToast(error);
                     });
-
-                    cartCaching.addToCart(optionId, productId, whenSyncedTag, position, notes, replacement);
-                } else
-                    cartCaching.removeFromCart(productId);
+                }
+                cartCaching.addToCart(optionId, productId, whenSyncedTag, position, notes, replacement);
             }
 
             private void showErrorToast(APIError apiError) {
