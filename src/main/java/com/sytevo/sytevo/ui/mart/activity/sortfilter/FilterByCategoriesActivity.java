@@ -340,8 +340,17 @@ public class FilterByCategoriesActivity extends BaseActivity implements FilterBy
 
     private void reloadBrands() {
         progressBar.setVisibility(View.GONE);
-        // Always reloads page 1 with the department query, whatever productType or aisle is set.
-        presenter.getBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
+        // Always reloads page 1 with the department query for the current productType, whatever
+        // aisle is set.
+        if (!StringUtil.isNullOrBlank(productType)) {
+            if ("BUYXTAKEY".equals(productType)) {
+                presenter.getBuyXYBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
+            } else {
+                presenter.getSaleBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
+            }
+        } else {
+            presenter.getBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
+        }
     }
 
     private void onDepartmentChanged(RadioGroup radioGroup, int i) {
@@ -470,7 +479,7 @@ public class FilterByCategoriesActivity extends BaseActivity implements FilterBy
             if (this.brands.size() == 1) {
                 brandAdapter.notifyDataSetChanged();
             } else {
-                brandAdapter.notifyItemRangeInserted(sizeInitial, this.brands.size());
+                brandAdapter.notifyItemRangeInserted(sizeInitial, brands.size());
             }
 
             llLoadMore.setVisibility(View.GONE);
