@@ -162,7 +162,7 @@ public class ExpressStoreMainActivity extends BaseActivity {
         FirebaseCrashlytics.getInstance().log("User goes back");
         // When opened from the cart, back leaves the store straight away and skips child back
         // stacks and tab history.
-        if (extras.containsKey("is_from_cart") && extras.getBoolean("is_from_cart")) {
+        if (extras != null && extras.containsKey("is_from_cart") && extras.getBoolean("is_from_cart")) {
             /**
              * Clear the selected store preference
              **/
@@ -338,6 +338,9 @@ public class ExpressStoreMainActivity extends BaseActivity {
                 // is built from the current extras instead of being shown again. The flag is
                 // cleared here only, so it stays set until the shop tab is next selected.
                 if (pendingTabSelection) {
+                    if (currentFragment != null && currentFragment != shopFragment) {
+                        fragmentManager.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+                    }
                     if (shopFragment != null) {
                         fragmentManager.beginTransaction().remove(shopFragment).commitAllowingStateLoss();
                     }
@@ -597,6 +600,14 @@ public class ExpressStoreMainActivity extends BaseActivity {
                 navView.inflateMenu(R.menu.menu_store_promo_bottom_nav);
             }
 
+            // Tab fragments restored after recreation are dropped; the tabs are rebuilt below.
+            for (String tag : new String[]{"0", "1", "2", "3"}) {
+                Fragment restored = fragmentManager.findFragmentByTag(tag);
+                if (restored != null) {
+                    fragmentManager.beginTransaction().remove(restored).commitAllowingStateLoss();
+                }
+            }
+
             // The shop tab is always the first fragment added, under tag "0", and it seeds
             // tabHistory, so back from any other tab ends on shop.
             shopFragment = ExpressShopFragment.newInstance(extras);
@@ -763,10 +774,9 @@ public class ExpressStoreMainActivity extends BaseActivity {
                     .duration(300)
                     .onEnd(animator -> hidePopUpAfterAnimation(animator))
                     .playOn(fmcgPopUp);
+        } else {
+            fmcgPopUp.setVisibility(View.GONE);
         }
-
-        // The card is set GONE at once as well as at the end of the animation.
-        fmcgPopUp.setVisibility(View.GONE);
     }
 
     private void resetFmcgPopUp() {
@@ -889,7 +899,7 @@ public class ExpressStoreMainActivity extends BaseActivity {
                     Entity productEntity = product.data;
                     if (productEntity != null) {
                         Entity prod = AppUtil.getEntity(productEntity.id, products);
-                        if (prod.relationships.fmcg_campaign.data != null) {
+                        if (prod != null && prod.relationships.fmcg_campaign.data != null) {
                             String qualifiedFmcgMessage = getQualifiedFmcgMessage(entity, prod, AppUtil.cast(Arrays.asList(response.included)));
                             switch (request) {
                                 case ADD_TO_CART:
