@@ -303,6 +303,10 @@ public class StoreMainActivity extends BaseActivity {
                         CrashLogger.navigationCrashLog(this.getClass().getSimpleName(), shopFragment.getClass().getSimpleName());
                     }
 
+                    if (currentFragment != null && currentFragment.isAdded() && !(currentFragment instanceof ShopFragment)) {
+                        fragmentManager.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+                    }
+
                     currentFragment = shopFragment;
                     fragmentManager.beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right)
@@ -605,7 +609,7 @@ public class StoreMainActivity extends BaseActivity {
 
         // When the screen was opened from the cart, back leaves the activity at once, ignoring
         // child stacks and tab history.
-        if (extras.containsKey("is_from_cart") && extras.getBoolean("is_from_cart")) {
+        if (extras != null && extras.containsKey("is_from_cart") && extras.getBoolean("is_from_cart")) {
             goBack();
             return;
         }
@@ -719,6 +723,14 @@ public class StoreMainActivity extends BaseActivity {
                 // enforce Custom Nav View Items
                 navView.getMenu().clear();
                 navView.inflateMenu(R.menu.menu_store_promo_bottom_nav);
+            }
+
+            // Tab fragments restored after recreation are dropped; the tabs are rebuilt below.
+            for (String tag : new String[]{"0", "1", "2", "3"}) {
+                Fragment restored = fragmentManager.findFragmentByTag(tag);
+                if (restored != null) {
+                    fragmentManager.beginTransaction().remove(restored).commitAllowingStateLoss();
+                }
             }
 
             shopFragment = ShopFragment.newInstance(extras);
@@ -925,9 +937,9 @@ public class StoreMainActivity extends BaseActivity {
                     .duration(300)
                     .onEnd(this::hidePopUp)
                     .playOn(fmcgPopUp);
+        } else {
+            fmcgPopUp.setVisibility(View.GONE);
         }
-
-        fmcgPopUp.setVisibility(View.GONE);
     }
 
     private void hidePopUp(Animator animator) {
@@ -1001,6 +1013,9 @@ public class StoreMainActivity extends BaseActivity {
         }
 
         Entity product = AppUtil.getEntity(productRef.id, products);
+        if (product == null) {
+            return;
+        }
         if (product.relationships.fmcg_campaign.data != null) {
             String displayedFmcgMessage = getQualifiedFmcgMessage(shopCart, product, AppUtil.cast(Arrays.asList(singleEntityResponse.included)));
 
