@@ -352,6 +352,7 @@ public class TrackOrderActivity extends BaseActivity implements OrderView,
                           List<String> weightIds = new ArrayList<>();
                           for (Entity p : takeYProducts)
                           {
+                            if (p.relationships.weights == null || p.relationships.weights.data == null) continue;
                             for (Entity weightEntity : p.relationships.weights.data)
                             {
                               weightIds.add(weightEntity.id);
