@@ -301,7 +301,7 @@ public class TrackOrderCompleteFragment extends BaseFragment {
 
         int completedCount = 0;
         int cancelledCount = 0;
-        int consignmentCount = 0;
+        int consignmentCount = orderItem.checkout.relationships.job_orders.data.length;
 
         // A job order counts as completed by delivery_status, and as cancelled by status. The two
         // fields are checked separately.
@@ -312,8 +312,8 @@ public class TrackOrderCompleteFragment extends BaseFragment {
                     || e.attributes.status.equalsIgnoreCase("failed")) {
                 cancelledCount++;
                 // This is recomputed on each cancelled job order, so it ends as total minus
-                // cancelled. For example, 4 job orders with 1 cancelled gives 3. It stays 0 when
-                // none are cancelled.
+                // cancelled. For example, 4 job orders with 1 cancelled gives 3. It stays the total
+                // when none are cancelled.
                 consignmentCount = orderItem.checkout.relationships.job_orders.data.length - cancelledCount;
             }
         }
@@ -461,6 +461,8 @@ public class TrackOrderCompleteFragment extends BaseFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         pdCancelJoPending.setVisibility(View.GONE);
+                        updateBackToCartButton(false);
+                        AppUtil.showError(TrackOrderCompleteFragment.this, e);
                     }
 
                     @Override
