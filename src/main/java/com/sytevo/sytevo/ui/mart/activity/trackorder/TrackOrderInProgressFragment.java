@@ -235,7 +235,7 @@ public class TrackOrderInProgressFragment extends BaseFragment {
     public void setOrderBreakDown(OrderItem orderItem) {
         order_break_down.populate(PageType.HISTORYDETAILS, false, orderItem);
 
-        if (!orderItem.jobOrder.attributes.status.equals("cancelled")) {
+        if (!orderItem.jobOrder.attributes.status.equals("cancelled") && !orderItem.jobOrder.attributes.status.equals("completed")) {
             cl_btnneedhelp.setVisibility(View.VISIBLE);
             btn_needhelp.setOnClickListener(view -> showHelpOptions(orderItem, view));
 
@@ -436,6 +436,7 @@ public class TrackOrderInProgressFragment extends BaseFragment {
                         public void onResponseFail(Object error) {
                             if (getParentActivity() != null) {
                                 getParentActivity().hideProgressDialog();
+                                cl_btnneedhelp.setVisibility(View.VISIBLE);
                                 AppUtil.showError(getParentActivity(), error);
                             }
                         }
@@ -444,8 +445,8 @@ public class TrackOrderInProgressFragment extends BaseFragment {
                         public void onResponseSuccess(Entity entity) {
                             // "cancelled" matches no case, so it falls to default and resets the
                             // timeline views to the grey, unselected state.
-                            updateStatusView("cancelled");
                             if (getParentActivity() != null) {
+                                updateStatusView("cancelled");
                                 getParentActivity().hideProgressDialog();
                                 // On success the activity refetches the job order by id so its
                                 // state follows the server.
@@ -456,7 +457,7 @@ public class TrackOrderInProgressFragment extends BaseFragment {
                         }
                     }, item.jobOrder.id, "Customer cancelled");
                     // This runs as soon as the request is sent, so the help button is hidden
-                    // whether the cancellation later succeeds or fails.
+                    // while the request is pending. A failed request shows it again.
                     cl_btnneedhelp.setVisibility(View.GONE);
                 }
 
