@@ -183,6 +183,7 @@ public class TrackOrderReceivedFragment extends BaseFragment {
                             // that case the null check skips all UI work.
                             if (failActivity(TrackOrderReceivedFragment.this) != null) {
                                 failProgressActivity(TrackOrderReceivedFragment.this).hideProgressDialog();
+                                btn_cancel.setVisibility(View.VISIBLE);
                                 AppUtil.showError(errorActivity(TrackOrderReceivedFragment.this), o);
                             }
                         }
@@ -203,7 +204,7 @@ public class TrackOrderReceivedFragment extends BaseFragment {
                     }, orderItem.jobOrder.id, "Customer cancelled");
 
                     // Runs right after the request is sent, not in a callback, so the button is
-                    // hidden whatever the outcome.
+                    // hidden while the request is pending. A failed request shows it again.
                     btn_cancel.setVisibility(View.GONE);
                 }
             });
