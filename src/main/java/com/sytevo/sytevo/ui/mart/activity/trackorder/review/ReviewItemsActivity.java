@@ -149,7 +149,9 @@ public class ReviewItemsActivity extends BaseActivity implements ReviewItemsCont
         swipeRefreshLayout.setOnRefreshListener(this::reloadDeliverables);
 
         // checkout information
-        bindOrderSummary();
+        if (orderItem != null) {
+            bindOrderSummary();
+        }
     }
 
     @Override
@@ -170,6 +172,9 @@ public class ReviewItemsActivity extends BaseActivity implements ReviewItemsCont
                     String from = (String) intentDataHolder.getIntentData("FROM");
                     if (presenter != null) {
                         orderItem = presenter.getExtraBundle(from, data);
+                        if (orderItem != null) {
+                            bindOrderSummary();
+                        }
                     }
                 }
             }
