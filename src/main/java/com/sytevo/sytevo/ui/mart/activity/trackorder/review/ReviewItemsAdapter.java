@@ -122,10 +122,10 @@ public class ReviewItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             txtPrice.setText(displayPrice);
 
             // This branch runs whenever the stored totals differ, including for "out" items.
-            // txtUpdatedPrice then shows the stored total, not the zero put in displayPrice.
+            // txtUpdatedPrice then shows displayPrice, so "out" items show zero.
             if (product.deliverable.attributes.total_original_amount_in_cents != product.deliverable.attributes.total_amount_in_cents) {
                 txtOriginalPrice.setText(StringUtil.getDisplayedBill(product.deliverable.attributes.total_original_amount_in_cents));
-                txtUpdatedPrice.setText(StringUtil.getDisplayedBill(product.deliverable.attributes.total_amount_in_cents));
+                txtUpdatedPrice.setText(displayPrice);
                 txtOriginalPrice.setVisibility(View.VISIBLE);
                 txtUpdatedPrice.setVisibility(View.VISIBLE);
                 txtPrice.setVisibility(View.GONE);
@@ -179,9 +179,13 @@ public class ReviewItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imgArrow.setVisibility(View.GONE);
                 txtPrice.setPadding(0, 0, 0, 0);
             } else {
-                // For any other status only the icon is hidden. The click listener, arrow and
-                // padding stay as the last bind of this holder left them.
+                // For any other status the icon and arrow are hidden, and the click listener and
+                // padding are reset from any earlier bind of this holder.
                 imgProductStatus.setVisibility(View.GONE);
+                itemView.setOnClickListener(v -> {
+                });
+                imgArrow.setVisibility(View.GONE);
+                txtPrice.setPadding(0, 0, 0, 0);
             }
 
             // OR-ing the flag keeps repeated binds from toggling the strike-through off.
