@@ -166,6 +166,7 @@ public class TrackOrderHistoryActivity extends BaseActivity implements OrderHist
     public void setupOrderHistoryAdapter() {
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvOrderHistory.setLayoutManager(llm);
+        rvOrderHistory.clearOnScrollListeners();
         rvOrderHistory.addOnScrollListener(new EndlessRecyclerViewScrollListener(llm) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
