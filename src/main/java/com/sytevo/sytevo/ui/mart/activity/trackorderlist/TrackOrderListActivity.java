@@ -178,10 +178,11 @@ public class TrackOrderListActivity extends BaseActivity implements TrackOrderLi
     @Override
     public void setOrderItemList(List<OrderItem> orderItemList) {
         swipeRefreshLayout.setRefreshing(false);
-        // The adapter is updated only for a non-empty list. An empty list just shows the empty
+        // The adapter is updated for every list. An empty list also shows the empty
         // view.
         if(orderItemList.isEmpty()){
             clEmptyView.setVisibility(View.VISIBLE);
+            adapter.updateOrderItemAdapter(orderItemList);
         }else{
             clEmptyView.setVisibility(View.GONE);
             adapter.updateOrderItemAdapter(orderItemList);
