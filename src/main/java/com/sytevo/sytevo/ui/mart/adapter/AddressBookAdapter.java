@@ -67,8 +67,10 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
             if (callback != null) {
                 callback.tapBack(addressBook);
                 int index = addresses.indexOf(addressBook);
-                addresses.remove(index);
-                notifyItemRemoved(index);
+                if (index >= 0) {
+                    addresses.remove(index);
+                    notifyItemRemoved(index);
+                }
             }
         });
     }
