@@ -176,7 +176,7 @@ public class BuyXTakeYItemListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // Only whole multiples of the buy-x weight earn free weight. For example, pWeight
                 // 2.5, bWeight 1, fWeight 0.5 and 2 rows give (int)2.5 = 2, then 2 × 0.5 / 2 =
                 // 0.5.
-                double numberOfFreeWeight = ((int) (pWeight / bWeight)) * fWeight / itemCount;     //The number of free weight accumulated from this product
+                double numberOfFreeWeight = bWeight > 0 ? ((int) (pWeight / bWeight)) * fWeight / itemCount : 0;     //The number of free weight accumulated from this product
                 double numberOfFreeWeightPerItem = fWeight / itemCount;  //The number of get y free weight per individual free
 
                 String zero = "0";
