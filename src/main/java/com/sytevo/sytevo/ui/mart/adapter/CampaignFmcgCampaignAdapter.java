@@ -65,9 +65,12 @@ public class CampaignFmcgCampaignAdapter extends RecyclerView.Adapter<CampaignFm
         @BindView(R.id.tv_fmcg_campaign_fee)
         public TextView tv_fmcg_campaign_fee;
 
+        private final ViewGroup.LayoutParams originalLayoutParams;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            originalLayoutParams = itemView.getLayoutParams();
         }
 
         public void bindCampaign(Entity campaign, boolean zeroFee) {
@@ -88,7 +91,7 @@ public class CampaignFmcgCampaignAdapter extends RecyclerView.Adapter<CampaignFm
                 // Visibility is reset because a recycled holder may still be GONE from a campaign
                 // with no discount.
                 itemView.setVisibility(View.VISIBLE);
-                itemView.setLayoutParams(itemView.getLayoutParams());
+                itemView.setLayoutParams(originalLayoutParams);
             }
         }
     }
