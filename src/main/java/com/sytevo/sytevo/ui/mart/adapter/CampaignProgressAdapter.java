@@ -129,10 +129,12 @@ public class CampaignProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         if (entity != null) {
                             // This break leaves the whole switch, not just the if. An inactive
-                            // entity or a read-only adapter gets no progress banner, and the views
-                            // stay as they were. A null entity skips this check, so the banner is
+                            // entity or a read-only adapter gets no progress banner, and both
+                            // banners are hidden. A null entity skips this check, so the banner is
                             // shown.
                             if (!entity.attributes.status.equalsIgnoreCase("active") || readOnly) {
+                                layoutFmcgBannerProgress.setVisibility(View.GONE);
+                                layoutFmcgBanner.setVisibility(View.GONE);
                                 break;
                             }
                         }
@@ -179,6 +181,8 @@ public class CampaignProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // read-only cart gets no progress banner.
                         if (entity != null) {
                             if (!entity.attributes.status.equalsIgnoreCase("active") || readOnly) {
+                                layoutFmcgBannerProgress.setVisibility(View.GONE);
+                                layoutFmcgBanner.setVisibility(View.GONE);
                                 break;
                             }
                         }
