@@ -435,6 +435,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         public Timer timer = new Timer();
 
+        private TextWatcher quantityWatcher;
+
         public ViewHolderItem(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -451,6 +453,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A recycled holder may still have a pending update for its previous item. Cancelling
             // first keeps that update from dispatching against this position.
             cancelTimer();
+
+            if (quantityWatcher != null) {
+                textProductQuantity.removeTextChangedListener(quantityWatcher);
+            }
 
             if (wrap.shop != null) {
                 if (wrap.shop.attributes.express) {
@@ -786,7 +792,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
             // UPDATE THE ACTION BUTTONS WHEN THE QUANTITY TEXT CHANGES
-            textProductQuantity.addTextChangedListener(new TextWatcher() {
+            quantityWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -815,7 +821,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            textProductQuantity.addTextChangedListener(quantityWatcher);
 
             // NOTHING SHOULD BE DONE HERE -- JUST TO PREVENT THE LAYOUT BEHIND FROM CLICKING
             layoutProductActions.setOnClickListener(view -> {
@@ -1124,7 +1131,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             layoutProductPrice.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
             progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
 
-            this.loading = true;
+            this.loading = loading;
 
             if (!loading && getAdapterPosition() >= 0) {
                 items.set(getAdapterPosition(), item);
