@@ -193,9 +193,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
             for (Entity loc: shop.relationships.locations.data) {
                 locationIds.add(loc.id);
             }
-            // Copies the matches and takes the first. An empty result throws
-            // IndexOutOfBoundsException.
-            Entity location = new ArrayList<>(AppUtil.getEntities(locationIds, locations)).get(0);
+            // Copies the matches and takes the first. An empty result gives no location.
+            List<Entity> matches = new ArrayList<>(AppUtil.getEntities(locationIds, locations));
+            Entity location = matches.isEmpty() ? null : matches.get(0);
             holder.bind(shop, location);
         }
 
@@ -279,6 +279,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
                         if (shop.attributes.products_on_sale_count > 0) {
                             labelBadgeSale.setText("SALE");
                             layoutBadgeSale.setVisibility(View.VISIBLE);
+                            layoutBadgeFreeDelivery.setVisibility(View.GONE);
 
                             // Free delivery badge takes precedence over the sale badge
                             if (shop.attributes.free_delivery_minimum_in_cents <= 0) {
