@@ -149,6 +149,9 @@ public class DeliverableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     deliverable.attributes.delivery_status.equalsIgnoreCase("cancelled"))
                     && clickable) {
                 itemView.setOnClickListener(view -> handleDeliverableClick(product, view));
+            } else {
+                itemView.setOnClickListener(null);
+                itemView.setClickable(false);
             }
         }
     }
