@@ -205,24 +205,26 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 StringUtil.isEqual(addressBook.address.id, Preferences.getString(Prefkey.address_id))
                                 && selectedPosition == -1) || selectedPosition == position);
 
-                // Use the label first, then address1. If both are null, the label view keeps
-                // whatever text it held before.
+                // Use the label first, then address1. If both are null, the label view is
+                // cleared.
                 if (addressBook.address.attributes.label != null)
                     holder.textAddressLabel.setText(StringUtil.upperCaseFirstLetter(addressBook.address.attributes.label));
                 else if (addressBook.address.attributes.address1 != null)
                     holder.textAddressLabel.setText(StringUtil.upperCaseFirstLetter(addressBook.address.attributes.address1));
+                else
+                    holder.textAddressLabel.setText("");
                 holder.textAddressValue.setText(addressBook.getFormattedAddress());
 
-                // The position is captured at bind time, so it can be stale after a removal until
-                // the row is bound again.
+                // The position is read when the row is clicked, so it stays current after a
+                // removal.
                 holder.layoutItemAddress.setOnClickListener(v -> {
                     CrashLogger.logUserAction(CrashLogger.getId(v));
-                    notifyItemClick(holder.checkBoxItemAddress, position, addressBook);
+                    notifyItemClick(holder.checkBoxItemAddress, holder.getAdapterPosition(), addressBook);
                 });
 
                 holder.checkBoxItemAddress.setOnClickListener(v -> {
                     CrashLogger.logUserAction(CrashLogger.getId(v));
-                    notifyItemClick(holder.checkBoxItemAddress, position, addressBook);
+                    notifyItemClick(holder.checkBoxItemAddress, holder.getAdapterPosition(), addressBook);
                 });
 
                 holder.checkBoxItemAddress.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -272,9 +274,12 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.text_address_label)
         public TextView tvAddressLabel;
 
+        private final ViewGroup.LayoutParams originalParams;
+
         public ViewHolderHeader(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            originalParams = itemView.getLayoutParams();
         }
 
         public void bindHeader(ViewHolderHeader holder) {
@@ -291,6 +296,10 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             1
                     ));
                 } else {
+                    holder.itemView.setVisibility(View.VISIBLE);
+                    if (originalParams != null) {
+                        holder.itemView.setLayoutParams(originalParams);
+                    }
                     holder.tvAddressLabel.setText(Preferences.getString(Prefkey.delivery_name));
                     holder.tvAddress.setText(Preferences.getString(Prefkey.delivery_address1));
                 }
