@@ -234,8 +234,8 @@ public class DeliveryFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A null shop falls back to an empty name, so findShopByName never receives null.
                 String shopName = item.shop != null ? item.shop.attributes.name : "";
                 Entity shopEntity = DeliveryFeeAdapter.findShopByName(shopName);
-                // With no matching selected shop, the views are left as they were, which on a
-                // recycled holder means the previous row's text.
+                // With no matching selected shop, only the shop name is shown and the fee text
+                // is cleared, so a recycled holder keeps nothing from the previous row.
                 if (shopEntity != null) {
 
                     boolean isFreeDelivery = false;
@@ -291,6 +291,9 @@ public class DeliveryFeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         textServiceFee.setText(deliveryShopFee <= 0 ? context.getString(R.string.free).toUpperCase() : StringUtil.getDisplayedBill(deliveryShopFee));
                     }
+                } else {
+                    textShopName.setText(shopName);
+                    textServiceFee.setText("");
                 }
             }
         }
