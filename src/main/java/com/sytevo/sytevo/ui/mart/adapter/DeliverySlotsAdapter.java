@@ -2,6 +2,7 @@ package com.sytevo.sytevo.ui.mart.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,9 +96,14 @@ public class DeliverySlotsAdapter extends RecyclerView.Adapter<DeliverySlotsAdap
         @BindView(R.id.text_schedule_label) public TextView textScheduleLabel;
         @BindView(R.id.text_schedule_value) public TextView textScheduleValue;
 
+        private final ViewGroup.LayoutParams defaultLayoutParams;
+        private final ColorStateList defaultLabelColors;
+
         public ViewHolder(View v) {
             super(v);
+            defaultLayoutParams = v.getLayoutParams();
             ButterKnife.bind(this, v);
+            defaultLabelColors = textScheduleLabel.getTextColors();
             // Both the whole row and the inner schedule layout route their clicks to
             // scheduleOnClick.
             v.setOnClickListener(this::handleClick);
@@ -117,7 +123,7 @@ public class DeliverySlotsAdapter extends RecyclerView.Adapter<DeliverySlotsAdap
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }else {
                 itemView.setVisibility(View.VISIBLE);
-                itemView.setLayoutParams(itemView.getLayoutParams());
+                itemView.setLayoutParams(defaultLayoutParams);
 
                 String shop_label = deliverySlotItem.shop.attributes.name + " " + deliverySlotItem.shop.attributes.location_name;
 
@@ -130,11 +136,13 @@ public class DeliverySlotsAdapter extends RecyclerView.Adapter<DeliverySlotsAdap
                 // The chosen schedule is looked up using the adapter position as the key. A
                 // missing entry parses to null and takes the not-chosen branch.
                 Entity entity = new Gson().fromJson(Checkout.sparse_selected_delivery_schedule.get(getAdapterPosition()), Entity.class);
+                textScheduleValue.setVisibility(View.GONE);
+                textScheduleLabel.setTextColor(defaultLabelColors);
                 if (entity != null) {
                     String displayed = Checkout.sparse_selected_delivery_schedule_display.get(getAdapterPosition());
                     // The display string only gates showing the value; the text itself is
                     // formatted from the entity. An entity with an empty display string leaves
-                    // both views unchanged.
+                    // the value hidden and the label in its default color.
                     if (displayed != null && !TextUtils.isEmpty(displayed)) {
                         textScheduleValue.setText(DateUtils.getCheckoutDeliveryDateFormat(context, entity));
                         requirementsPass += 1;
