@@ -110,8 +110,8 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Called from the worker thread started in reloadSimilarProducts, so each adapter update is
-     * posted back to the UI thread. Ids come from productIdsByDepartment, which is filled as each
+     * Posted to the UI thread by the worker thread started in reloadSimilarProducts, so the maps
+     * are read on the UI thread. Ids come from productIdsByDepartment, which is filled as each
      * strip finishes loading.
      */
     private void notifyProductAdapters(final String departmentName, final List<ProductItem> products) {
@@ -121,7 +121,9 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.notifyProductItems(products);
+                    if (adapter != null) {
+                        adapter.notifyProductItems(products);
+                    }
                 }
             });
         }
@@ -206,14 +208,14 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * The matching runs off the UI thread; notifyProductAdapters posts the resulting adapter calls
-     * back to it.
+     * The worker thread posts the matching to the UI thread, where notifyProductAdapters reads the
+     * maps and makes the resulting adapter calls.
      */
     public void reloadSimilarProducts(final String tag, final List<ProductItem> items, String departmentUrl) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                notifyProductAdapters(tag, items);
+                activity.runOnUiThread(() -> notifyProductAdapters(tag, items));
             }
         }).start();
 
@@ -305,13 +307,15 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
         ProductListAdapter productAdapter;
-        private Timer timer = new Timer();
-        private Timer timer2 = new Timer();
+        private Timer timer;
+        private Timer timer2;
+        private final int rowHeight;
 
         ViewHolderCustomDepartment(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             rootView = itemView;
+            rowHeight = itemView.getLayoutParams().height;
         }
 
         /**
@@ -364,8 +368,8 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
         }
 
         /**
-         * The FMCG label and FMCG view-more stay as inflated here and are only made visible once
-         * vouchers load. Department rows hide them explicitly.
+         * The FMCG label and FMCG view-more are hidden here and are only made visible once
+         * vouchers load.
          */
         void bind(final Entity department, boolean isFMCG) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Medium.ttf");
@@ -374,6 +378,9 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
                 layoutViewMore.setVisibility(View.GONE);
                 textName.setVisibility(View.GONE);
                 imageFmcg.setVisibility(View.VISIBLE);
+                layoutFmcgViewMore.setVisibility(View.GONE);
+                fmcgLabel.setVisibility(View.GONE);
+                Glide.with(activity).clear(imageFmcg);
             } else {
                 layoutViewMore.setVisibility(View.VISIBLE);
                 textName.setVisibility(View.VISIBLE);
@@ -430,6 +437,7 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
          * made and the strip stays empty.
          */
         private void loadSaleProducts(Entity department, View view) {
+            final ProductListAdapter requestAdapter = productAdapter;
             if (onSale) {
                 apiController.getSaleDepartmentProductsPreview(department.id, 1, 8, new CallbackListener.PaginationMultiEntityListener() {
                     @Override
@@ -445,17 +453,18 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
                         List<Object> productList = AppUtil.getProducts(entities, included);
                         ArrayList<Object> localProductList = new ArrayList<>(productList);
                         gridListener.onRefreshCache(localProductList);
+                        if (requestAdapter != productAdapter) {
+                            return;
+                        }
                         productAdapter.updateProducts(localProductList);
                         // GONE alone is not enough for an empty result; the height is also set to
                         // 0 so the row takes no space. The cast assumes the row sits directly in a
                         // RecyclerView.
                         view.setVisibility(entities.size() > 0 ? View.VISIBLE : View.GONE);
 
-                        if (entities.size() == 0) {
-                            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                            params.height = 0;
-                            view.setLayoutParams(params);
-                        }
+                        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+                        params.height = entities.size() == 0 ? 0 : rowHeight;
+                        view.setLayoutParams(params);
                         productAdapter.adapterTag = department.attributes.name;
                         // Saved ids let notifyProductAdapters find this strip when similar
                         // products reload.
@@ -476,14 +485,15 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
                         List<Object> productList = AppUtil.getProducts(entities, included);
                         ArrayList<Object> localProductList = new ArrayList<>(productList);
                         gridListener.onRefreshCache(localProductList);
+                        if (requestAdapter != productAdapter) {
+                            return;
+                        }
                         productAdapter.updateProducts(localProductList);
                         view.setVisibility(entities.size() > 0 ? View.VISIBLE : View.GONE);
 
-                        if (entities.size() == 0) {
-                            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                            params.height = 0;
-                            view.setLayoutParams(params);
-                        }
+                        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+                        params.height = entities.size() == 0 ? 0 : rowHeight;
+                        view.setLayoutParams(params);
                         productAdapter.adapterTag = department.attributes.name;
                         productIdsByDepartment.put(department.attributes.name, AppUtil.getIds(entities));
                     }
@@ -496,6 +506,7 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
          * the same response.
          */
         private void loadFmcgProducts(Entity department, TextView textFcmgMinimumSpend, TextView textFcmgDiscount, ImageView imageFmcg) {
+            final ProductListAdapter requestAdapter = productAdapter;
 
             apiController.getFmcgCampaignProductsPreview(shopId, department.id, 1, 8, new CallbackListener.PaginationMultiEntityListener() {
                 @Override
@@ -511,14 +522,15 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
                     List<Object> productList = AppUtil.getProducts(entities, included);
                     ArrayList<Object> localProductList = new ArrayList<>(productList);
                     gridListener.onRefreshCache(localProductList);
+                    if (requestAdapter != productAdapter) {
+                        return;
+                    }
                     productAdapter.updateProducts(localProductList);
                     rootView.setVisibility(entities.size() > 0 ? View.VISIBLE : View.GONE);
 
-                    if (entities.size() == 0) {
-                        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
-                        params.height = 0;
-                        rootView.setLayoutParams(params);
-                    }
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
+                    params.height = entities.size() == 0 ? 0 : rowHeight;
+                    rootView.setLayoutParams(params);
                     MultiEntityWrapper campaign = department.relationships.fmcg_campaign_vouchers;
                     // Vouchers are looked up only when the campaign has voucher relationship data
                     // and the response included side-loaded entities.
@@ -547,7 +559,7 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
                         }
                     }
 
-                    // Without an icon path the image view keeps whatever it showed before.
+                    // Without an icon path the image view stays cleared from bind.
                     if (department.attributes.mobile_icon_path != null) {
                         String fitUrl = AppUtil.imageBossConverter(department.attributes.mobile_icon_path, 740);
                         Glide.with(activity)
