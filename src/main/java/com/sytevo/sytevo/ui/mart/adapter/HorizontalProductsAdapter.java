@@ -67,10 +67,14 @@ public class HorizontalProductsAdapter extends RecyclerView.Adapter<RecyclerView
         public TextView txtProductCount;
         @BindView(R.id.cl_item_group_container)
         public ConstraintLayout groupContainer;
+        private final int defaultContainerWidth;
+        private final int defaultContainerHeight;
 
         public ViewHolderProduct(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultContainerWidth = groupContainer.getLayoutParams().width;
+            defaultContainerHeight = groupContainer.getLayoutParams().height;
         }
 
         public void bind(Entity entity) {
@@ -100,6 +104,11 @@ public class HorizontalProductsAdapter extends RecyclerView.Adapter<RecyclerView
                     // counter tile before.
                     txtProductCount.setVisibility(View.GONE);
                     imageProduct.setVisibility(View.VISIBLE);
+
+                    ViewGroup.LayoutParams containerLp = groupContainer.getLayoutParams();
+                    containerLp.width = defaultContainerWidth;
+                    containerLp.height = defaultContainerHeight;
+                    groupContainer.setLayoutParams(containerLp);
 
                     // Uses a 10 s load timeout. RGB_565 decoding uses half the memory per pixel of
                     // ARGB_8888, at the cost of alpha.
