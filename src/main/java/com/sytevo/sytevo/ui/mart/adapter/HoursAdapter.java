@@ -154,6 +154,7 @@ public class HoursAdapter extends RecyclerView.Adapter<HoursAdapter.ViewHolder> 
             updateHoursAdapter(position);
             ((ScheduleActivity) context).back();
         } else {
+            holder.checkBoxDeliveryTimeSlot.setChecked(false);
             if (showFullTimeSlotMessage) {
                 showUnavailableMessage(holder.itemView);
             }
