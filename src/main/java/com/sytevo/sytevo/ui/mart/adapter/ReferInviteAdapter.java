@@ -2,6 +2,7 @@ package com.sytevo.sytevo.ui.mart.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,12 +120,17 @@ public class ReferInviteAdapter extends RecyclerView.Adapter<ReferInviteAdapter.
 
         private ReferInviteModel model;
 
+        private Drawable defaultMadeOrderIcon;
+        private CharSequence defaultMadeOrderLabel;
+
         public ViewHolder(View itemView)
         {
             super(itemView);
             // Views must be bound before the listener is attached, or the button field is still
             // null.
             ButterKnife.bind(this, itemView);
+            defaultMadeOrderIcon = invite_row_made_order_icon.getDrawable();
+            defaultMadeOrderLabel = invite_row_made_order_label.getText();
 
             invite_row_send_reminder_button.setOnClickListener(this::onSendReminderClick);
         }
@@ -142,9 +148,13 @@ public class ReferInviteAdapter extends RecyclerView.Adapter<ReferInviteAdapter.
             if (model.activated)
             {
                 invite_row_send_reminder_button.setVisibility(View.GONE);
+                invite_row_credited_holder.setVisibility(View.VISIBLE);
+                invite_row_made_order_icon.setImageDrawable(defaultMadeOrderIcon);
+                invite_row_made_order_label.setText(defaultMadeOrderLabel);
             }
             else
             {
+                invite_row_send_reminder_button.setVisibility(View.VISIBLE);
                 invite_row_credited_holder.setVisibility(View.GONE);
                 invite_row_made_order_icon.setImageResource(R.drawable.ic_deliverable_out_of_stock);
 
