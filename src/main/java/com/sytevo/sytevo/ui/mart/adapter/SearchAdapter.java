@@ -164,6 +164,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             // divider decoration
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             DividerItemDecoration divider = new DividerItemDecoration(
                     recyclerView.getContext(), DividerItemDecoration.HORIZONTAL);
             divider = AppUtil.getDivider(SearchAdapter.this.context, divider, "vertical");
@@ -232,6 +235,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if(shop.tags != null && shop.tags.size() > 0) {
                 // show the tags
                 tvCategory.setText(buildNameList(shop.tags));
+            } else {
+                tvCategory.setText("");
             }
 
             logoPath = AppUtil.imageBossConverter(shop.shop.attributes.logo_path, 250);
