@@ -110,6 +110,8 @@ public class SearchDepartmentsAdapter extends RecyclerView.Adapter<SearchDepartm
                     Glide.with(context).load(newArrivals).into(ivDepartment);
                 } else if (departmentList.get(0).departmentName.equals("Savings")) {
                     Glide.with(context).load(savings).into(ivDepartment);
+                } else {
+                    Glide.with(context).clear(ivDepartment);
                 }
                 container1.setOnClickListener(view -> onFirstItemClick(departmentList, tagsList, view));
                 // hide the second container
@@ -133,6 +135,8 @@ public class SearchDepartmentsAdapter extends RecyclerView.Adapter<SearchDepartm
                     Glide.with(context).load(newArrivals).into(ivDepartment2);
                 } else if (departmentList.get(1).departmentName.equals("Savings")) {
                     Glide.with(context).load(savings).into(ivDepartment2);
+                } else {
+                    Glide.with(context).clear(ivDepartment2);
                 }
                 container2.setOnClickListener(view -> onSecondItemClick(departmentList, tagsList, view));
             }
