@@ -336,7 +336,7 @@ public class SearchProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                         productItems = alignProductItems(productItems, items);
                     ProductItem productItem = productItems.get(listingIndex);
                     ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-                    productViewHolder.bind(object, enabled, apiController, position, adapterRow, adapterTag, productItem);
+                    productViewHolder.bind(object, enabled, apiController, listingIndex, adapterRow, adapterTag, productItem);
                 }
                 break;
         }
