@@ -268,7 +268,10 @@ public class SearchSuggestedRecentAdapter extends RecyclerView.Adapter<RecyclerV
 
             List<Entity> campaigns = item.fmcg_campaigns;
 
-            // When campaigns is null, no badge is touched.
+            // Badges are hidden first so a recycled row shows only this store's campaigns.
+            labelBadgeSale1.setVisibility(View.GONE);
+            labelBadgeSale2.setVisibility(View.GONE);
+            labelBadgeSale3.setVisibility(View.GONE);
             if (campaigns != null) {
                 boolean hasFreeDelivery = false, hasFreeShoppingFee = false;
                 int maxPesoDiscount = 0;
