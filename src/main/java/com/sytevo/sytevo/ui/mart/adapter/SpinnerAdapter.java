@@ -43,6 +43,16 @@ public class SpinnerAdapter extends ArrayAdapter<Entity> {
         return buildView(position, convertView, parent);
     }
 
+    @Override
+    public int getCount() {
+        return entities.size();
+    }
+
+    @Override
+    public Entity getItem(int position) {
+        return entities.get(position);
+    }
+
     public final View buildDropDownView(int position, View convertView, ViewGroup parent) {
         Entity item = entities.get(position);
         if (convertView == null) {
@@ -68,16 +78,16 @@ public class SpinnerAdapter extends ArrayAdapter<Entity> {
     }
 
     public final View buildView(int position, View convertView, ViewGroup parent) {
-        // Drawing the closed spinner records that row as selected. This keeps the drop-down
-        // highlight on whatever the spinner currently shows.
-        selectedEntity = entities.get(position);
+        // Drawing the closed spinner shows the row at this position. The drop-down highlight
+        // follows setSelectedEntity.
+        Entity item = entities.get(position);
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.layout_spinner_dynamic_item, parent, false);
         }
         if (convertView != null) {
             TextView tv = convertView.findViewById(R.id.text);
-            tv.setText(String.format("%s %s", AppUtil.getProperWeight(selectedEntity.attributes.value), unit));
+            tv.setText(String.format("%s %s", AppUtil.getProperWeight(item.attributes.value), unit));
         }
         return convertView;
     }
