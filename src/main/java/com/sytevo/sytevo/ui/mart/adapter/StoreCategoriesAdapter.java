@@ -192,6 +192,7 @@ public class StoreCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewNonExpress.setVisibility(View.VISIBLE);
                 }
 
+                tvExpresstoreTitle.setVisibility(View.VISIBLE);
                 tvExpresstoreDesc.setVisibility(View.VISIBLE);
                 containerExpressCategory.setVisibility(View.VISIBLE);
                 tvDescription.setVisibility(View.GONE);
