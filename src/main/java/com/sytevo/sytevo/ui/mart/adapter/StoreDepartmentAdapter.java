@@ -120,21 +120,23 @@ public class StoreDepartmentAdapter
 
     /**
      * Each key returned for the product is looked up in productAdapters, and the refresh is posted
-     * to the UI thread because the caller runs this on a worker thread.
+     * to the UI thread.
      */
     private void notifyMatchingAdapters(String productId, List items){
         for(String id : AppUtil.getMatchingProductIds(productId,productIdsByDepartment)){
             ProductListAdapter adapter = productAdapters.get(id);
-            activity.runOnUiThread(() ->adapter.notifyProductItems(items));
+            if (adapter != null) {
+                activity.runOnUiThread(() ->adapter.notifyProductItems(items));
+            }
         }
     }
     /**
-     * The id matching runs on a new thread; only the adapter refreshes go back to the UI thread.
+     * The id matching runs on the UI thread, where the maps are written.
      */
     public void reloadSimilarProducts(String productId, List<ProductItem> items,String tag) {
-        new Thread(() -> {
+        activity.runOnUiThread(() -> {
             notifyMatchingAdapters(productId,items);
-        }).start();
+        });
     }
     /**
      * Campaigns take precedence whenever non-null; with no list at all there are zero rows.
@@ -366,17 +368,19 @@ public class StoreDepartmentAdapter
         @BindView(R.id.divider_bottom)
         public View divider;
         private View rootView;
+        private int rootHeight;
 
         private ProductListAdapter productAdapter;
 
-        private Timer timer1 = new Timer();
-        private Timer timer2 = new Timer();
+        private Timer timer1;
+        private Timer timer2;
 
 
         public ViewHolderCustomDepartment(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.rootView = itemView;
+            this.rootHeight = itemView.getLayoutParams().height;
         }
 
         /**
@@ -386,10 +390,18 @@ public class StoreDepartmentAdapter
         public void bind(Entity entity, boolean fmcg) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Medium.ttf");
             this.textName.setTypeface(typeface);
+            ViewGroup.LayoutParams rootParams = rootView.getLayoutParams();
+            if (rootParams.height != rootHeight) {
+                rootParams.height = rootHeight;
+                rootView.setLayoutParams(rootParams);
+            }
             if (fmcg) {
                 this.layoutViewMore.setVisibility(View.GONE);
                 this.textName.setVisibility(View.GONE);
                 this.imageFmcg.setVisibility(View.VISIBLE);
+                this.layoutFmcgViewMore.setVisibility(View.GONE);
+                this.fmcgLabel.setVisibility(View.GONE);
+                Glide.with(activity).clear(this.imageFmcg);
             } else {
                 this.layoutViewMore.setVisibility(View.VISIBLE);
                 this.textName.setVisibility(View.VISIBLE);
@@ -448,6 +460,7 @@ public class StoreDepartmentAdapter
          */
         public final void bindProducts(Entity entity, View view) {
             if (onSale) {
+                final ProductListAdapter boundAdapter = productAdapter;
                 apiController.getSaleDepartmentProductsPreview(entity.id, 1, 8,
                         new CallbackListener.PaginationMultiEntityListener() {
                             @Override
@@ -463,6 +476,9 @@ public class StoreDepartmentAdapter
                                 // The shared cache is refreshed before the row adapter gets the
                                 // same products.
                                 gridListener.onRefreshCache(products);
+                                if (productAdapter != boundAdapter) {
+                                    return;
+                                }
                                 productAdapter.updateProducts(products);
                                 view.setVisibility(primary.size() > 0 ?
                                         View.VISIBLE : View.GONE);
@@ -481,6 +497,7 @@ public class StoreDepartmentAdapter
                             }
                         });
             } else if (buyXTakeY) {
+                final ProductListAdapter boundAdapter = productAdapter;
                 // Unlike the sale endpoint, this one also needs storeId.
                 apiController.getBuyXTakeYDepartmentProductsPreview(storeId, entity.id, 1, 8,
                         new CallbackListener.PaginationMultiEntityListener() {
@@ -495,6 +512,9 @@ public class StoreDepartmentAdapter
                                 List secondary = AppUtil.cast(includedData);
                                 List products = new ArrayList<>(AppUtil.getProducts(primary, secondary));
                                 gridListener.onRefreshCache(products);
+                                if (productAdapter != boundAdapter) {
+                                    return;
+                                }
                                 productAdapter.updateProducts(products);
                                 view.setVisibility(primary.size() > 0 ?
                                         View.VISIBLE : View.GONE);
@@ -515,6 +535,7 @@ public class StoreDepartmentAdapter
          * label and the campaign icon.
          */
         public final void bindFmcgCampaign(Entity entity, TextView textFcmgMinimumSpend, TextView textFcmgDiscount, ImageView imageFmcg) {
+            final ProductListAdapter boundAdapter = productAdapter;
             apiController.getFmcgCampaignProductsPreview(storeId, entity.id, 1, 8,
                     new CallbackListener.PaginationMultiEntityListener() {
                         @Override
@@ -528,6 +549,9 @@ public class StoreDepartmentAdapter
                             List secondary = AppUtil.cast(includedData);
                             List products = new ArrayList<>(AppUtil.getProducts(primary, secondary));
                             gridListener.onRefreshCache(products);
+                            if (productAdapter != boundAdapter) {
+                                return;
+                            }
                             productAdapter.updateProducts(products);
                             rootView.setVisibility(primary.size() > 0 ?
                                     View.VISIBLE : View.GONE);
@@ -538,7 +562,7 @@ public class StoreDepartmentAdapter
                             }
                             // The label is filled only when the campaign has a voucher
                             // relationship, the response included data, and matching vouchers are
-                            // among it; otherwise the label views keep their previous state.
+                            // among it; otherwise the label views stay hidden from bind.
                             if (entity.relationships.fmcg_campaign_vouchers != null && entity.relationships.fmcg_campaign_vouchers.data != null) {
                                 if (includedData.size() != 0) {
                                     List<String> vouchers = AppUtil.getListIds(entity, "fmcg-campaign-vouchers");
