@@ -157,6 +157,8 @@ public class StoreServicesAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 DateUtils.convertDeliveryDateStringToDate(date)
                         )
                 );
+            } else {
+                tvDescription.setText("");
             }
 
 
@@ -193,6 +195,11 @@ public class StoreServicesAdapter extends RecyclerView.Adapter<RecyclerView.View
             Glide.with(itemView.getContext())
                     .load(imagePath)
                     .into(ivRecentBg);
+
+            for (TextView label : labelBadgeSales) {
+                label.setText("");
+                label.setVisibility(View.GONE);
+            }
 
             // Only the kinds "free-delivery" and "peso-discount" are acted on, and other kinds are
             // ignored. A repeated free-delivery entry just sets the same flag again.
