@@ -104,9 +104,12 @@ public class TipShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.cb_tip_other)
         public RadioButton cbTipOther;
 
+        private final CharSequence otherDefaultText;
+
         public ViewHolderShop(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            otherDefaultText = cbTipOther.getText();
         }
 
         private void onTip25Clicked(Header header, View view) {
@@ -153,6 +156,7 @@ public class TipShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // check selected value
+            cbTipOther.setText(otherDefaultText);
             if (!header.tipIsSet) {
                 cbTip50.setChecked(true);
             } else if (header.tipInCents == 2500) {
