@@ -102,7 +102,9 @@ public class TrackOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The diff is calculated before items changes, because OrderItemDiffUtil is given the same
         // list object that is modified below.
-        final DiffUtil.Callback diffCallback = new OrderItemDiffUtil(this.items, newList);
+        final List<OrderItem> combinedList = new ArrayList<>(this.items);
+        combinedList.addAll(newList);
+        final DiffUtil.Callback diffCallback = new OrderItemDiffUtil(this.items, combinedList);
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
 
         items.addAll(newList);
