@@ -63,7 +63,7 @@ public class TrackPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return jobOrders.size();
+        return orders.size();
     }
 
     @Override
