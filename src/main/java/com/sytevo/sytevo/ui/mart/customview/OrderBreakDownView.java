@@ -303,7 +303,7 @@ public class OrderBreakDownView extends ConstraintLayout {
 
         if (orderItem.jobOrders != null) {
             for (Entity jobOrder : orderItem.jobOrders) {
-                if (!jobOrder.isCancelled() || !jobOrder.isFailed()) {
+                if (!jobOrder.isCancelled() && !jobOrder.isFailed()) {
                         List<Entity> selectedDeliverables = AppUtil.getSelectedDeliverablesByJobOrderId(jobOrder.id,
                                 orderItem.deliverables);
                         // Only discounts listed under this job order's "discounts" relationship
@@ -322,16 +322,14 @@ public class OrderBreakDownView extends ConstraintLayout {
                                 if (discountJobOrder.data.id.equals(jobOrder.id)) {
                                     if (discountUsed.attributes.isFreeDelivery) {
                                         if (jobOrder.attributes.isFreeDeliveryFee) {
-                                            // deliveryFee is only increased further down, after
-                                            // this job order's discounts, so this job order's own
-                                            // delivery fee is never part of the amount added here.
-                                            // Moving the fee sums above the discount loop would
-                                            // change the promo total.
+                                            // The amount added here is this job order's own
+                                            // delivery fee, independent of the deliveryFee sum
+                                            // built further down.
                                             if (orderItem.checkout != null && orderItem.shop != null && orderItem.deliverables != null) {
-                                                // The delivery fee summed so far counts as discount unless the order is free anyway
+                                                // This job order's delivery fee counts as discount unless the order is free anyway
                                                 promoAmount += !orderItem.checkout.attributes.first_checkout
                                                         && amount < orderItem.shop.attributes.free_delivery_minimum_in_cents ?
-                                                        deliveryFee : 0;
+                                                        jobOrder.attributes.delivery_fee_in_cents : 0;
                                             }
                                         }
                                     } else {
