@@ -132,7 +132,8 @@ public class PaymayaPaymentForm extends LinearLayout {
 
         // Strips the spaces added by the number formatting. The expiry text splits on the slash,
         // so "08/27" gives month "08" and year "27".
-        PaymentCardObject params = new PaymentCardObject(editTextCardNumber.getText().toString().replaceAll(" ", ""),
+        final String enteredCardNumber = editTextCardNumber.getText().toString().replaceAll(" ", "");
+        PaymentCardObject params = new PaymentCardObject(enteredCardNumber,
                 editTextExpiryDate.getText().toString().split("/")[0],
                 editTextExpiryDate.getText().toString().split("/")[1],
                 editTextCVC.getText().toString());
@@ -144,10 +145,10 @@ public class PaymayaPaymentForm extends LinearLayout {
 
                 PayMayaPaymentToken paymentToken = (PayMayaPaymentToken) t;
 
-                // The field is read again when the response arrives, so edits made while loading
+                // The number sent with the request is used, so edits made while loading do not
                 // change what is stored. A number under six characters throws at the substring
                 // below.
-                String cardNumber = editTextCardNumber.getText().toString().replaceAll(" ", "");
+                String cardNumber = enteredCardNumber;
                 String lastFour = cardNumber.substring(cardNumber.length() - 4);
                 String firstFour = cardNumber.substring(0, 6);
                 String cardType = AppUtil.setCardTypeByNumber(cardNumber);
