@@ -270,11 +270,11 @@ public class ProductItemView extends RelativeLayout {
         
         if (product.isWeighted() && this.cartItem != null) {
         	Entity entity = AppUtil.getEntity(this.cartItem.getWeightId(), product.weights);
+        	Collections.sort(product.weights, new WeightCompare());
         	weightIndex = product.weights.indexOf(entity);
         	
         	if (weightIndex >= 0 && product.weights != null && weightIndex < product.weights.size()) {
         		product.selected_weight_pos = weightIndex;
-        		Collections.sort(product.weights, new WeightCompare());
 				setWeightText(
 						String.format("%s%s", AppUtil.getProperWeight(product.weights.get(weightIndex).attributes.value), 
 								product.entity.attributes.weight_metric)
@@ -568,7 +568,7 @@ public class ProductItemView extends RelativeLayout {
 					return;
 				}
 
-				Entity prevEntity = product.weights.get(weightIndex);
+				Entity prevEntity = product.weights.get(weightIndex < 0 ? 0 : weightIndex);
 
 				Entity entity = product.weights.get(++weightIndex);
 				// The price for the chosen weight is base amount times value times multiplier. For
