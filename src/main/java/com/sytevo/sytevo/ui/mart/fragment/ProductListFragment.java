@@ -359,8 +359,14 @@ public class ProductListFragment extends BaseFragment implements
 					// load the products
 					products.addAll(AppUtil.getProducts(new ArrayList<>(Arrays.asList(multipleEntityResponseWrapper.result.data)),
 							new ArrayList<>(Arrays.asList(multipleEntityResponseWrapper.result.included))));
-					// Starts empty. cacheProducts fills it from products on the worker thread.
+					// Filled here from products before the worker thread starts, so the worker
+					// never reads the shared list.
 					List<Product> productsToCache = new ArrayList<>();
+					for(Object product : products){
+						if(product instanceof Product){
+							productsToCache.add((Product) product);
+						}
+					}
 					getParentActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -396,6 +402,11 @@ public class ProductListFragment extends BaseFragment implements
 					pageMeta = multipleEntityResponseWrapper.result.meta;
 					products.addAll(AppUtil.getProducts(new ArrayList<>(Arrays.asList(multipleEntityResponseWrapper.result.data)), new ArrayList<>(Arrays.asList(multipleEntityResponseWrapper.result.included))));
 					List<Product> productsToCache = new ArrayList<>();
+					for(Object product : products){
+						if(product instanceof Product){
+							productsToCache.add((Product) product);
+						}
+					}
                     new Thread(() -> cacheProductsAndShow(productsToCache)).start();
 				} else {
 					// On failure the list is emptied, and showFailedResponse pushes the empty list
@@ -447,15 +458,10 @@ public class ProductListFragment extends BaseFragment implements
 	public List<Object> products = new ArrayList<>();
 
 	/**
-	 * The parameter shadows the field. this.products is the loaded list and the parameter is the
-	 * output. Runs on a worker thread and needs pageMeta to be set.
+	 * The parameter, filled from the loaded list before the worker thread starts, shadows the
+	 * field. Runs on a worker thread and needs pageMeta to be set.
 	 */
 	private void cacheProductsAndShow(List<Product> products) {
-		for(Object product : this.products){
-			if(product instanceof Product) {
-				products.add((Product) product);
-			}
-		}
 		cartCaching.updateAllProducts(products);
 		if (getParentActivity() != null && getParentActivity().isAllowedToCache()) {
 			AppUtil.setAisleProducts(products, productIdCacheKey(pageMeta.page.number));
@@ -475,11 +481,6 @@ public class ProductListFragment extends BaseFragment implements
 	 * cache replace products instead of appending to it.
 	 */
 	private void cacheProducts(List<Product> productsToCache) {
-		for(Object product : products){
-			if(product instanceof Product){
-				productsToCache.add((Product) product);
-			}
-		}
 		cartCaching.updateAllProducts(productsToCache);
 		if (getParentActivity() != null && getParentActivity().isAllowedToCache()) {
 			AppUtil.setAisleProducts(productsToCache, productIdCacheKey(pageMeta.page.number));
@@ -617,8 +618,8 @@ public class ProductListFragment extends BaseFragment implements
 	@Override
 	public void onAddItem(int quantity, String productId, String weightId,
 			String itemId, String replacementPreference, String noteFromCustomer, AddItemToCartJob.Option options, Request request, String aisle, int chzPosition) {
-		// shopEntity must be non-null here. Fragments from newInstanceDHZ never get one.
-		if(shopEntity.attributes.express) {
+		// Fragments from newInstanceDHZ never get a shopEntity; they take the non-express path.
+		if(shopEntity != null && shopEntity.attributes.express) {
 			if(canAddExpressItem()) {
 				expressQuantity = -1;
 				cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, noteFromCustomer, replacementPreference);
@@ -701,12 +702,12 @@ public class ProductListFragment extends BaseFragment implements
 					public void onFailed(Object object) {
 						// Every failure removes the product from the local cart, undoing the
 						// change made before the request. An express shop's maximum-count error
-						// also shows a toast. requireActivity throws if the fragment is no longer
-						// attached.
-						if (shopEntity.attributes.express) {
-							APIError error = AppUtil.getError(requireActivity(), object);
+						// also shows a toast, unless the fragment is no longer attached.
+						Activity activity = getActivity();
+						if (shopEntity != null && shopEntity.attributes.express && activity != null) {
+							APIError error = AppUtil.getError(activity, object);
 							if (error.message().contains("You can order a maximum")) {
-								requireActivity().runOnUiThread(() -> {
+								activity.runOnUiThread(() -> {
 									showMaxItemError(error);
 								});
 							}
@@ -717,7 +718,9 @@ public class ProductListFragment extends BaseFragment implements
 					}
 
 					private void showMaxItemError(APIError error) {
-						AppUtil.displayToast(requireActivity(), error.message());
+						if (getActivity() != null) {
+							AppUtil.displayToast(getActivity(), error.message());
+						}
 					}
 				});
 	}
@@ -725,7 +728,7 @@ public class ProductListFragment extends BaseFragment implements
 	@Override
 	public void onUpdateItem(int quantity, String productId, String weightId,
 			String itemId, String name, String replacementPreference, AddItemToCartJob.Option options, Request request, int position, String aisle, int chzPosition) {
-		if(shopEntity.attributes.express){
+		if(shopEntity != null && shopEntity.attributes.express){
 			if(canAddExpressItem()) {
 				expressQuantity = -1;
 				cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, name);
@@ -802,11 +805,15 @@ public class ProductListFragment extends BaseFragment implements
 
                     @Override
                     public void onFailed(Object object) {
-                        if(shopEntity.attributes.express) {
-                            APIError error = AppUtil.getError(requireActivity(), object);
+                        // Unless the fragment is no longer attached, an express shop's
+                        // maximum-count error shows a toast. Any other failure restores the
+                        // previous weight and quantity, which the server still holds.
+                        Activity activity = getActivity();
+                        if(shopEntity != null && shopEntity.attributes.express && activity != null) {
+                            APIError error = AppUtil.getError(activity, object);
                             String message = error.message();
                             if (message.contains("You can order a maximum")) {
-                                requireActivity().runOnUiThread(() -> showMaxItemError(error));
+                                activity.runOnUiThread(() -> showMaxItemError(error));
                                 // The first maximum-count failure records chzPosition. Later
                                 // failures reuse that value until a success resets it to -1. The
                                 // cart entry is then rewritten with the recorded quantity rather
@@ -817,15 +824,17 @@ public class ProductListFragment extends BaseFragment implements
                                 cartCaching.memoizeItemId(productId, itemId, weightId, pendingQuantity, replacementPreference, name);
                                 cartCaching.addToCart(itemId, productId, aisle, pendingQuantity, replacementPreference, name);
                             } else {
-                                cartCaching.removeFromCart(productId);
+                                cartCaching.addToCart(itemId, productId, aisle, chzPosition, replacementPreference, name);
                             }
                         } else {
-                            cartCaching.removeFromCart(productId);
+                            cartCaching.addToCart(itemId, productId, aisle, chzPosition, replacementPreference, name);
                         }
                     }
 
                     private void showMaxItemError(APIError error) {
-                        AppUtil.displayToast(requireActivity(), error.message());
+                        if (getActivity() != null) {
+                            AppUtil.displayToast(getActivity(), error.message());
+                        }
                     }
                 });
     }
@@ -885,10 +894,11 @@ public class ProductListFragment extends BaseFragment implements
 
                     @Override
                     public void onFailed(Object object) {
-                        if(shopEntity.attributes.express) {
-                            APIError error = AppUtil.getError(requireActivity(), object);
+                        Activity activity = getActivity();
+                        if(shopEntity != null && shopEntity.attributes.express && activity != null) {
+                            APIError error = AppUtil.getError(activity, object);
                             if (error.message().contains("You can order a maximum")) {
-                                requireActivity().runOnUiThread(() -> showMaxItemError(error));
+                                activity.runOnUiThread(() -> showMaxItemError(error));
                                 if (pendingQuantity == -1) {
                                     pendingQuantity = chzPosition;
                                 }
@@ -903,7 +913,9 @@ public class ProductListFragment extends BaseFragment implements
                     }
 
                     private void showMaxItemError(APIError error) {
-                        AppUtil.displayToast(requireActivity(), error.message());
+                        if (getActivity() != null) {
+                            AppUtil.displayToast(getActivity(), error.message());
+                        }
                     }
                 });
     }
@@ -962,7 +974,20 @@ public class ProductListFragment extends BaseFragment implements
 						}
 					}
 					@Override
-					public void onFailed(Object object) {}
+					public void onFailed(Object object) {
+						// The product was already dropped from the local cart, so the local cart is
+						// rebuilt from the server's.
+						AppUtil.showError(getParentActivity(), object);
+						apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+							@Override
+							public void onSuccess(List<Object> data, List<Object> included) {
+								cartCaching.updateAllProductsPopulate(data);
+							}
+
+							@Override
+							public void onFailed(Object error) {}
+						});
+					}
 				});
 	}
 
@@ -1051,8 +1076,8 @@ public class ProductListFragment extends BaseFragment implements
                     bundle.putString("selected_product", product.toString());
                     bundle.putBoolean("from_chz", forceChangeCurrentShop);
                     // express_closed is true only for an express shop with status "closed". A null
-                    // shopEntity throws inside the try, and the tap is dropped.
-                    bundle.putBoolean("express_closed", shopEntity.attributes.express && shopEntity.attributes.status.equals("closed"));
+                    // shopEntity gives false.
+                    bundle.putBoolean("express_closed", shopEntity != null && shopEntity.attributes.express && shopEntity.attributes.status.equals("closed"));
                     getParentActivity().launchNextPage(getParentActivity(), ProductActivity.class,
                             false, bundle, 10001, AnimationType.SLIDE_DOWN);
                 } catch (Exception exception) {
