@@ -232,6 +232,7 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
                             @Override
                             public void onFailed(Object volleyError) {
                                 String message = "onFailed: " + recentAndPopularSearches;
+                                getParentActivity().runOnUiThread(() -> tv_label_search.setVisibility(View.GONE));
 
                             }
 
@@ -382,7 +383,8 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
     public void onCartRefreshed(List<ProductItem> cartItems, List<ProductItem> allItems, int cartBadge) {
         // Cart callbacks are posted to the UI thread because onResume starts refreshCart on a new
         // worker thread.
-        getParentActivity().runOnUiThread(() -> updateCartAndItems(allItems, cartBadge));
+        if (getParentActivity() != null)
+            getParentActivity().runOnUiThread(() -> updateCartAndItems(allItems, cartBadge));
     }
 
     @Override
@@ -437,8 +439,7 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
 
     /**
      * Follows the same path as onAddItem. When an item id is already known it is remembered right
-     * away instead of waiting for the response. A failed request drops the product from the local
-     * cart.
+     * away instead of waiting for the response. A failed request restores the previous count.
      */
     @Override
     public void onReduceItem(int position, String productId, String id, String requestedItemId, String noteFromCustomer, String weight, AddItemToCartJob.Option option, Request request, int storeid, String shopName, int quantity) {
@@ -457,14 +458,20 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
 
                     @Override
                     public void onFailed(Object volleyError) {
-                        cartCaching.removeFromCart(productId);
+                        // A reduce reports the new count; a weighted one (shopName, its old weight)
+                        // keeps its count of 1 and goes back to shopName.
+                        if (quantity > 0) {
+                            cartCaching.addToCart(requestedItemId, productId, shopName, shopName != null ? quantity : quantity + 1, weight, noteFromCustomer);
+                        } else {
+                            cartCaching.removeFromCart(productId);
+                        }
                     }
                 });
     }
 
     /**
-     * Same flow as onReduceItem: write the local entry first, remember a known item id, and remove
-     * the product locally if the request fails.
+     * Same flow as onReduceItem: write the local entry first, remember a known item id, and restore
+     * the previous count if the request fails.
      */
     @Override
     public void onUpdateItem(int position, String productId, String id, String requestedItemId, String noteFromCustomer, String weight, AddItemToCartJob.Option option, Request request, int storeid, String shopName, int quantity) {
@@ -485,7 +492,11 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
 
                     @Override
                     public void onFailed(Object volleyError) {
-                        cartCaching.removeFromCart(productId);
+                        if (quantity > 0) {
+                            cartCaching.addToCart(requestedItemId, productId, shopName, quantity, weight, noteFromCustomer);
+                        } else {
+                            cartCaching.removeFromCart(productId);
+                        }
                     }
                 });
 
@@ -495,7 +506,8 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
     public void onRemoveItem(int position, String productId, String id, String requestedItemId, String noteFromCustomer, String weight, AddItemToCartJob.Option option, Request request) {
         // The server item id saved after a successful add takes precedence over the id passed in.
         // It is read before removeFromCart runs, so the lookup sees the cart entry as it was
-        // before removal. A failed delete is not rolled back locally.
+        // before removal. A failed delete shows the error and rebuilds the local cart from the
+        // server's.
         String deleteItemId = cartCaching.getMemoizedItem(productId) != null ?
                 cartCaching.getMemoizedItem(productId).getItemId() : requestedItemId;
         cartCaching.removeFromCart(productId);
@@ -511,7 +523,17 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
 
                     @Override
                     public void onFailed(Object volleyError) {
+                        AppUtil.showError(getParentActivity(), volleyError);
+                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                            @Override
+                            public void onSuccess(List<Object> data, List<Object> included) {
+                                cartCaching.updateAllProductsPopulate(data);
+                            }
 
+                            @Override
+                            public void onFailed(Object error) {
+                            }
+                        });
                     }
                 });
     }
