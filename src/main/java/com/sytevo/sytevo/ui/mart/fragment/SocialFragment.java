@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -149,7 +150,7 @@ public class SocialFragment extends BaseFragment {
 
             @Override
             public void onError(FacebookException exception) {
-                exception.toString();
+                Toast.makeText(getContext(), "Facebook login failed: " + exception.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -243,7 +244,10 @@ public class SocialFragment extends BaseFragment {
                     AlertDialog dialog = dialogBuilder.create();
                     dialog.setOnShowListener(dialog1 -> bindEmailDialogButton(dialog, etEmail, dialog1));
                     dialog.show();
-                } else if (StringUtil.isNullOrBlank(attributesBase.message)) {
+                } else {
+                    if (!StringUtil.isNullOrBlank(attributesBase.message)) {
+                        Toast.makeText(getContext(), attributesBase.message, Toast.LENGTH_LONG).show();
+                    }
                     AppsFlyerLib.getInstance().logEvent(getContext(), "af_login", null);
                     apiController.get_pending_checkouts(Request.PENDING_CHECKOUTS);
                     finishSignUpFlow();
