@@ -289,6 +289,9 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
                 e.toString();
             }
             getParentActivity().hideProgressDialog();
+            if (shop == null) {
+                return;
+            }
             Entity entity = AppUtil.getEntity(banner.relationships.product.data.id, products);
             Product product = new Product();
             Bundle bundle = new Bundle();
@@ -311,6 +314,9 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
                     // taken from the loaded set.
                     List<String> ids = new ArrayList<>();
                     for (Entity e : takeYProducts) {
+                        if (e.relationships.weights == null || e.relationships.weights.data == null) {
+                            continue;
+                        }
                         for (Entity w : e.relationships.weights.data) {
                             ids.add(w.id);
                         }
@@ -525,6 +531,12 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
         listItems.clear();
         shopList.clear();
         adapter.notifyDataSetChanged();
+        // Loaded shops and campaigns are also gathered again from page 1.
+        allShops.clear();
+        validShops.clear();
+        saleShops.clear();
+        campaigns.clear();
+        campaignVouchers.clear();
         // Cleared before loadBanners because loadBanners appends active banners rather than
         // replacing them.
         activeBanners.clear();
@@ -588,6 +600,9 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
             @Override
             public void onSuccess(List<Object> data, List<Object> included) {
                 List<Entity> entities = AppUtil.cast(data);
+                if (entities.isEmpty()) {
+                    return;
+                }
                 Glide.with(view.getContext()).load(entities.get(0).attributes.image_path).into((ImageView) view.findViewById(R.id.image_express_indicator));
                 ((TextView) view.findViewById(R.id.tv_express_store_title)).setText(entities.get(0).attributes.name);
                 ((TextView) view.findViewById(R.id.tv_express_store_desc)).setText(entities.get(0).attributes.short_description);
@@ -640,6 +655,12 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
                 @Override
                 public void onSuccess(List<Object> data, List<Object> included) {
                     banners = AppUtil.cast(data);
+                    departments.clear();
+                    aisles.clear();
+                    products.clear();
+                    weights.clear();
+                    fmcgCampaigns.clear();
+                    fmcgVouchers.clear();
                     departments.addAll(AppUtil.getEntitiesByType("departments", AppUtil.cast(included)));
                     aisles.addAll(AppUtil.getEntitiesByType("aisles", AppUtil.cast(included)));
                     products.addAll(AppUtil.getEntitiesByType("products", AppUtil.cast(included)));
@@ -682,16 +703,15 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
     }
 
     public final void loadCampaigns(int page) {
-        // Campaigns are cleared and refilled from page results, then stored in Preferences.
+        // Campaigns from page results are merged into the list, then stored in Preferences.
         // loadShopsPage also writes this key.
-        campaigns.clear();
         Gson gson = new Gson();
         Entity area = gson.fromJson(Preferences.getString(Prefkey.selected_area, "{}"), Entity.class);
         apiController.getLocationWithShopByAreaId(area.id, page, 10, storeType, new CallbackListener.PaginationMultiEntityListener() {
             @Override
             public void onSuccess(Meta meta, List<Object> data, List<Object> included) {
                 List<Entity> fmcgCampaignList = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(included));
-                campaigns.addAll(fmcgCampaignList);
+                addCampaigns(fmcgCampaignList);
                 Preferences.setString(Prefkey.campaigns, campaigns.toString());
             }
 
@@ -700,6 +720,14 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
 
             }
         });
+    }
+
+    private void addCampaigns(List<Entity> list) {
+        for (Entity c : list) {
+            if (AppUtil.getEntity(c.id, campaigns) == null) {
+                campaigns.add(c);
+            }
+        }
     }
 
     public void resetShopList() {
@@ -734,6 +762,8 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
                 // With no shops in the response, the empty state is shown instead, with a link to
                 // change the delivery address.
                 if (allShops.size() > 0) {
+                    // Read before this page's items are added to listItems.
+                    int itemPosition = adapter.getItemCount();
 
                     for (Entity location : locations) {
                         Shop shopModel = new Shop();
@@ -760,10 +790,7 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
                     // Kept so the scroll handler can read the next page number.
                     StoreServicesFragment.this.meta = meta;
 
-                    // Read after this page's items were added to listItems.
-                    int itemPosition = adapter.getItemCount();
-
-                    campaigns.addAll(fmcgCampaignList);
+                    addCampaigns(fmcgCampaignList);
                     campaignVouchers.addAll(fmcgVoucherList);
                     validShops.addAll(entityShops);
 
@@ -775,15 +802,14 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
                         if (listItems.size() == 1) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemRangeInserted(itemPosition, listItems.size());
+                            adapter.notifyItemRangeInserted(itemPosition, summaryList.size());
                         }
                         manageScrollView();
 
                     } else if (storeType == SALE) {
                         // SALE shows only shops with products on sale, sorted by AllStoreSort.
-                        // listItems is emptied for this type.
+                        // listItems holds only these sale shops for this type.
                         listItems.clear();
-                        saleShops.clear();
                         scrollView.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setRefreshing(false);
                         Collections.sort(summaryList, new AllStoreSort());
@@ -792,16 +818,25 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
                                 saleShops.add(shopSummary);
                             }
                         }
+                        listItems.addAll(saleShops);
+                        adapter.notifyDataSetChanged();
                         manageScrollView();
                     } else if (storeType == CATEGORY) {
                         listItems.clear();
                         listItems = new ArrayList<>();
-                        final String ids = AppUtil.getStringIds(entityShops);
+                        summaryList.clear();
+                        for (Shop loadedShop : shopList) {
+                            ShopWithLocation loadedShopWithLocation = new ShopWithLocation();
+                            loadedShopWithLocation.location = loadedShop.location;
+                            loadedShopWithLocation.shop = loadedShop.shop;
+                            summaryList.add(loadedShopWithLocation);
+                        }
+                        final String ids = AppUtil.getStringIds(validShops);
 
                         apiController.getTagsAndCategoriesByShopId(ids, new CallbackListener.MultiEntityListener() {
 
-                            private void cacheStores(){
-                                Preferences.setString(Prefkey.stores, shopSummaries.toString());
+                            private void cacheStores(List<Shop> stores){
+                                Preferences.setString(Prefkey.stores, stores.toString());
                             }
                             @Override
                             public void onSuccess(List<Object> datas, List<Object> includeds) {
@@ -868,8 +903,9 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
                                 swipeRefreshLayout.setEnabled(false);
                                 manageScrollView();
                                 // Stores are written to Preferences off the main thread.
+                                final List<Shop> storesSnapshot = new ArrayList<>(shopSummaries);
                                 Thread thread = new Thread(() -> {
-                                    cacheStores();
+                                    cacheStores(storesSnapshot);
                                 });
                                 thread.start();
                                 // Replays a tag redirect that came in before listItems held the
