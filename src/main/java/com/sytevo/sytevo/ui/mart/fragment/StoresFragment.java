@@ -472,13 +472,12 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
      * stays as it was.
      */
     public final void loadCampaigns(int page) {
-        campaigns.clear();
         Entity area = new Gson().fromJson(Preferences.getString(Prefkey.selected_area, "{}"), Entity.class);
         apiController.getLocationWithShopByAreaId(area.id, page, 10, type, new CallbackListener.PaginationMultiEntityListener() {
             @Override
             public void onSuccess(Meta meta, List<Object> objects, List<Object> includedResources) {
                 List<Entity> campaignList = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(includedResources));
-                campaigns.addAll(campaignList);
+                addCampaigns(campaignList);
                 Preferences.setString(Prefkey.campaigns, campaigns.toString());
             }
 
@@ -486,6 +485,14 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
             public void onFailed(Object error) {
             }
         });
+    }
+
+    private void addCampaigns(List<Entity> campaignList) {
+        for (Entity campaign : campaignList) {
+            if (AppUtil.getEntity(campaign.id, campaigns) == null) {
+                campaigns.add(campaign);
+            }
+        }
     }
 
     /**
@@ -505,6 +512,7 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                 List<Entity> shops = new ArrayList<>();
 
                 if (shopEntities.size() > 0) {
+                    int positionStart = storesAdapter.getItemCount();
                     for (Entity location : locations) {
                         Shop shop = new Shop();
                         ShopWithLocation shopWithLocation = new ShopWithLocation();
@@ -531,9 +539,8 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                     // The latest pagination meta is kept so the scroll handler can ask for
                     // meta.page.next.
                     StoresFragment.this.meta = meta;
-                    int positionStart = storesAdapter.getItemCount();
 
-                    campaigns.addAll(campaignList);
+                    addCampaigns(campaignList);
                     campaignVouchers.addAll(voucherList);
                     storeEntities.addAll(shops);
 
@@ -543,13 +550,12 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                         if (adapterItems.size() == 1) {
                             storesAdapter.notifyDataSetChanged();
                         } else {
-                            storesAdapter.notifyItemRangeInserted(positionStart, adapterItems.size());
+                            storesAdapter.notifyItemRangeInserted(positionStart, storesAdapter.getItemCount() - positionStart);
                         }
                         manageScrollView();
                     }
                     else if (type == SALE) {
                         adapterItems.clear();
-                        saleStores.clear();
                         scrollView.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setRefreshing(false);
                         Collections.sort(shopsWithShopEntities, new AllStoreSort());
@@ -564,11 +570,18 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                     else if (type == CATEGORY) {
                         adapterItems.clear();
                         adapterItems = new ArrayList<>();
-                        String ids = AppUtil.getStringIds(shops);
+                        shopsWithShopEntities.clear();
+                        for (Shop loadedShop : StoresFragment.this.shops) {
+                            ShopWithLocation loadedShopWithLocation = new ShopWithLocation();
+                            loadedShopWithLocation.location = loadedShop.location;
+                            loadedShopWithLocation.shop = loadedShop.shop;
+                            shopsWithShopEntities.add(loadedShopWithLocation);
+                        }
+                        String ids = AppUtil.getStringIds(storeEntities);
                         apiController.getTagsAndCategoriesByShopId(ids, new CallbackListener.MultiEntityListener() {
 
-                            private void saveStores() {
-                                Preferences.setString(Prefkey.stores, allShops.toString());
+                            private void saveStores(List<Shop> stores) {
+                                Preferences.setString(Prefkey.stores, stores.toString());
                             }
 
                             @Override
@@ -646,9 +659,10 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                                 swipeRefreshLayout.setEnabled(false);
 
                                 manageScrollView();
-                                // allShops is written to preferences on a separate thread, so the
-                                // UI thread does not wait on the write.
-                                new Thread(() -> saveStores()).start();
+                                // A copy of allShops is written to preferences on a separate
+                                // thread, so the UI thread does not wait on the write.
+                                final List<Shop> storesSnapshot = new ArrayList<>(allShops);
+                                new Thread(() -> saveStores(storesSnapshot)).start();
 
                                 // A banner that asked for a tag before any categories existed is
                                 // replayed here, after adapterItems holds them. The handler clears
@@ -737,6 +751,17 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
         carouselView.setVisibility(View.GONE);
         adapterItems.clear();
         shops.clear();
+        saleStores.clear();
+        campaigns.clear();
+        campaignVouchers.clear();
+        storeEntities.clear();
+        shopEntities.clear();
+        departments.clear();
+        aisles.clear();
+        products.clear();
+        weights.clear();
+        fmcgCampaigns.clear();
+        fmcgCampaignVouchers.clear();
         storesAdapter.notifyDataSetChanged();
         activeBanners.clear();
         loadBanners();
@@ -861,6 +886,9 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                 e.toString();
             }
             getParentActivity().hideProgressDialog();
+            if (shopItem == null) {
+                return;
+            }
 
             Entity productItem = AppUtil.getEntity(entity.relationships.product.data.id, products);
 
@@ -884,6 +912,9 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                         takeYProductList = AppUtil.getEntitiesByIdAndType(productItem.relationships.take_y_products.data[0].id, "products", products);
                         List<String> weightIds = new ArrayList<>();
                         for (Entity product2 : takeYProductList) {
+                            if (product2.relationships.weights == null || product2.relationships.weights.data == null) {
+                                continue;
+                            }
                             for (Entity weight : product2.relationships.weights.data) {
                                 weightIds.add(weight.id);
                             }
