@@ -303,7 +303,9 @@ public class TrackFragment extends BaseFragment {
                         @Override
                         public void onResponseSuccess(Entity response) {
                             // On success the screen switches to the cancelled state at once,
-                            // without waiting for a push event.
+                            // without waiting for a push event. Nothing is done once the page has
+                            // left its activity.
+                            if (getParentActivity() == null) return;
                             showStatus("cancelled");
                             getParentActivity().hideProgressDialog();
                         }
@@ -428,6 +430,7 @@ public class TrackFragment extends BaseFragment {
             this.progress.setVisibility(View.VISIBLE);
             this.progress.startAnimation(rotateAnim);
         } else {
+            this.progress.clearAnimation();
             this.progress.setVisibility(View.GONE);
         }
 
