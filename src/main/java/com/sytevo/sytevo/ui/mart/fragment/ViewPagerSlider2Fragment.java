@@ -50,6 +50,8 @@ public class ViewPagerSlider2Fragment extends BaseFragment {
     @BindView(R.id.text_description)
     public TextView textDescription;
 
+    private final Handler logoHandler = new Handler();
+
 
     @Override
     public void injectComponent(FragmentComponent frgmntComponent) {
@@ -77,6 +79,7 @@ public class ViewPagerSlider2Fragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        logoHandler.removeCallbacksAndMessages(null);
         hideAll();
     }
 
@@ -105,7 +108,8 @@ public class ViewPagerSlider2Fragment extends BaseFragment {
         }
 
         // Drops the logos in from above after the phone has started
-        new Handler().postDelayed(new Runnable() {
+        logoHandler.removeCallbacksAndMessages(null);
+        logoHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Logos run in the order 2, 1, 3, in 100 ms steps after the 500 ms post delay.
