@@ -1,5 +1,6 @@
 package com.sytevo.sytevo.ui.mart.fragment.orderagain;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.api.controller.ApiController;
 import com.sytevo.sytevo.database.CartCaching;
 import com.sytevo.sytevo.database.ItemsDao;
@@ -128,9 +130,11 @@ public class ExpressOrderAgainFragment extends BaseFragment
     public CartCaching cartCaching;
     /**
      * -1 means no index is pending. The first index that fails with a maximum-quantity error is
-     * kept until a later update succeeds and sets this back to -1.
+     * kept until a later update succeeds and sets this back to -1. The index belongs to the
+     * product in pendingItemCartId.
      */
     public int pendingItemIndex = -1;
+    private String pendingItemCartId = null;
 
     public static ExpressOrderAgainFragment newInstance(Bundle bundle) {
         ExpressOrderAgainFragment fragment = new ExpressOrderAgainFragment();
@@ -216,7 +220,7 @@ public class ExpressOrderAgainFragment extends BaseFragment
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getParentActivity(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getParentActivity(), DividerItemDecoration.VERTICAL));
 
         swipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -401,7 +405,8 @@ public class ExpressOrderAgainFragment extends BaseFragment
 
     @Override
     public void onAddToCart(ProductItem productItem, List<ProductItem> allNotAdded, List<ProductItem> productItems, int position) {
-        getParentActivity().runOnUiThread(() -> applyAddedCart(productItems, position));
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(() -> applyAddedCart(productItems, position));
     }
 
     @Override
@@ -422,11 +427,11 @@ public class ExpressOrderAgainFragment extends BaseFragment
                     }
 
                     @Override public void onFailed(Object errorResponse) {
-                        APIError error = AppUtil.getError(requireActivity(), errorResponse);
+                        APIError error = AppUtil.getError(SyteVo.context, errorResponse);
                         // Only the server's maximum-quantity message keeps the item in the local
                         // cart and shows a toast. Every other failure drops the cart entry.
                         if (error.message().contains("You can order a maximum")) {
-                            requireActivity().runOnUiThread(() -> showErrorToast(error));
+                            if (getActivity() != null) requireActivity().runOnUiThread(() -> showErrorToast(error));
                             cartCaching.addToCart(productId, cartId, productName, index, blacklist, instruction);
                         } else
                             cartCaching.removeFromCart(cartId);
@@ -455,17 +460,21 @@ public class ExpressOrderAgainFragment extends BaseFragment
                     }
 
                     @Override public void onFailed(Object errorResponse) {
-                        APIError error = AppUtil.getError(requireActivity(), errorResponse);
+                        APIError error = AppUtil.getError(SyteVo.context, errorResponse);
                         if (error.message().contains("You can order a maximum")) {
-                            requireActivity().runOnUiThread(() -> showErrorToast(error));
-                            // The first failing index is kept across repeated failures. This lets
-                            // a second failure restore the same index instead of the newer one.
-                            if (pendingItemIndex == -1)
+                            if (getActivity() != null) requireActivity().runOnUiThread(() -> showErrorToast(error));
+                            // A product's first failing index is kept across its repeated failures.
+                            // This lets a second failure restore the same index instead of the newer one.
+                            if (pendingItemIndex == -1 || !cartId.equals(pendingItemCartId)) {
                                 pendingItemIndex = index;
+                                pendingItemCartId = cartId;
+                            }
                             cartCaching.memoizeItemId(cartId, productId, weightId, pendingItemIndex, blacklist, instruction);
                             cartCaching.addToCart(productId, cartId, productName, pendingItemIndex, blacklist, instruction);
                         } else
-                            cartCaching.removeFromCart(cartId);
+                            // A reduce reports the new count; a weighted one (productName, its old
+                            // weight) keeps its count of 1 and goes back to productName.
+                            cartCaching.addToCart(productId, cartId, productName, productName != null ? index : index + 1, blacklist, instruction);
                     }
 
                     private void showErrorToast(APIError error) {
@@ -491,14 +500,18 @@ public class ExpressOrderAgainFragment extends BaseFragment
                     }
 
                     @Override public void onFailed(Object errorResponse) {
-                        APIError error = AppUtil.getError(requireActivity(), errorResponse);
+                        APIError error = AppUtil.getError(SyteVo.context, errorResponse);
                         if (error.message().contains("You can order a maximum")) {
-                            requireActivity().runOnUiThread(() -> showErrorToast(error));
-                            if (pendingItemIndex == -1)
+                            if (getActivity() != null) requireActivity().runOnUiThread(() -> showErrorToast(error));
+                            if (pendingItemIndex == -1 || !cartId.equals(pendingItemCartId)) {
                                 pendingItemIndex = index;
+                                pendingItemCartId = cartId;
+                            }
                             cartCaching.memoizeItemId(cartId, productId, weightId, pendingItemIndex, blacklist, instruction);
                             cartCaching.addToCart(productId, cartId, productName, pendingItemIndex, blacklist, instruction);
-                        } else
+                        } else if (index > 0)
+                            cartCaching.addToCart(productId, cartId, productName, index, blacklist, instruction);
+                        else
                             cartCaching.removeFromCart(cartId);
                     }
 
@@ -526,6 +539,13 @@ public class ExpressOrderAgainFragment extends BaseFragment
                     }
 
                     @Override public void onFailed(Object errorResponse) {
+                        setError(errorResponse);
+                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                            @Override public void onSuccess(List<Object> data, List<Object> included) {
+                                cartCaching.updateAllProductsPopulate(data);
+                            }
+                            @Override public void onFailed(Object e) {}
+                        });
                     }
                 });
     }
