@@ -272,7 +272,7 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getParentActivity(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getParentActivity(), DividerItemDecoration.VERTICAL));
 
         swipeLayout.setColorSchemeResources(
                 android.R.color.holo_blue_bright,
@@ -757,6 +757,17 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
 
                     @Override
                     public void onFailed(Object error) {
+                        setError(error);
+                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                            @Override
+                            public void onSuccess(List<Object> data, List<Object> included) {
+                                cartCaching.updateAllProductsPopulate(data);
+                            }
+
+                            @Override
+                            public void onFailed(Object e) {
+                            }
+                        });
                     }
                 });
     }
