@@ -138,10 +138,11 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     ConstraintLayout viewCart;
 
     /**
-     * Holds the position from the first update or reduce that fails with a max-quantity error. It
-     * stays latched until a successful update resets it to -1.
+     * Holds the position from the first update or reduce of a product that fails with a
+     * max-quantity error. It stays latched until a successful update resets it to -1.
      */
     private int reducePosition = -1;
+    private String reducePositionProductId = null;
     private String markKey = "";
     /**
      * The one Bundle this fragment owns. It is mutated on every tap and handed to child fragments,
@@ -172,8 +173,8 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     private CartCaching cartCaching;
 
     /**
-     * Read by onDepartmentSelected to choose the sale or buy X flags. Nothing shown here assigns
-     * it after this initializer.
+     * Read by onDepartmentSelected to choose the sale or buy X flags. Set by loadSaleProducts and
+     * loadBuyXTakeY.
      */
     int selectedTab = 0;
 
@@ -285,10 +286,10 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     }
 
     /**
-     * Can be reached on a worker thread through startBuyXTakeY from loadStoreContent, so the
-     * spinner start is routed to the UI thread.
+     * The spinner start is routed to the UI thread.
      */
     private void loadBuyXTakeY() {
+        selectedTab = 1;
         requireActivity().runOnUiThread(this::showRefreshOnUiLater);
         // An empty buyXAll means no successful fetch has filled it yet. A fetch that returned no
         // departments leaves it empty, so the next tap fetches again.
@@ -346,7 +347,8 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
                 }
 
                 Collections.sort(availableEntities, new EntitySort());
-                // Appends rather than replaces, so the list only grows across successful fetches.
+                // Replaces the contents of the existing list.
+                buyXAvailable.clear();
                 buyXAvailable.addAll(availableEntities);
                 adapter.updateDepartmentOnBuyXTakeY(buyXAvailable, buyXAll, buyXAisles);
 
@@ -361,6 +363,7 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
      * Same flow as loadBuyXTakeY, using the sale lists and the sale endpoint.
      */
     private void loadSaleProducts() {
+        selectedTab = 0;
         requireActivity().runOnUiThread(this::showRefreshOnUiLater);
         if (saleAll.size() == 0) {
             setupRecyclerView();
@@ -389,7 +392,10 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
 
             @Override
             public void onSuccess(List<Object> data, List<Object> included) {
-                recyclerView.setVisibility(View.VISIBLE);
+                // Another tab chosen meanwhile keeps its list; the sale lists are still filled.
+                if (SALE.equals(savingsType)) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
                 swipeLayout.post(() -> swipeLayout.setRefreshing(false));
                 saleAll = AppUtil.getSpecialAndRegularDepartments(AppUtil.cast(data));
                 saleAisles = AppUtil.cast(included);
@@ -408,8 +414,11 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
                 }
                 Collections.sort(availableEntities, new EntitySort());
 
+                saleAvailable.clear();
                 saleAvailable.addAll(availableEntities);
-                adapter.updateDepartmentOnSale(saleAvailable, saleAll, saleAisles);
+                if (SALE.equals(savingsType)) {
+                    adapter.updateDepartmentOnSale(saleAvailable, saleAll, saleAisles);
+                }
                 new Handler(Looper.getMainLooper()).postDelayed(() -> swipeLayout.post(() -> swipeLayout.setRefreshing(false)), 1000);
             }
         });
@@ -683,12 +692,14 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
         if (department.id != null) {
             switch (selectedTab) {
                 case 0:
-                    // These flags are only ever put, never removed, so they remain on the shared
-                    // bundle for later taps.
+                    // The other tab's flag is removed so it does not carry over on the shared
+                    // bundle.
+                    arguments.remove("isBxty");
                     arguments.putBoolean("isSale", true);
                     arguments.putBoolean("isSavings", true);
                     break;
                 case 1:
+                    arguments.remove("isSale");
                     arguments.putBoolean("isBxty", true);
                     arguments.putBoolean("isSavings", true);
                     break;
@@ -788,8 +799,8 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
             tabs++;
             if (store.attributes.products_on_sale_count == 0) {
                 // Buy X take Y loads first only when the store has nothing on sale. The load is
-                // started on a worker thread.
-                new Thread(() -> startBuyXTakeY()).start();
+                // started here, on the UI thread.
+                startBuyXTakeY();
                 styleBuyXTabs();
             }
         } else {
@@ -937,7 +948,7 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
         apiController.add_item_to_cart_listener(quantity, productId, weight, weightId, replacementPreference, notes, cartOp, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(@Nullable Object errors) {
-                APIError error = AppUtil.getError(requireActivity(), errors);
+                APIError error = AppUtil.getError(getParentActivity(), errors);
                 // Matches the server's error text. Any other failure removes the product from the
                 // local cart.
                 if (error.message().contains("You can order a maximum")) {
@@ -978,19 +989,21 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
         apiController.add_item_to_cart_listener(quantity, productId, weight, weightId, notes, replacementPreference, cartOp, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(@Nullable Object errors) {
-                APIError error = AppUtil.getError(requireActivity(), errors);
+                APIError error = AppUtil.getError(getParentActivity(), errors);
                 if (error.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showMaxOrderMessage(error));
-                    // Only the first failing position is kept. Later failures reuse it until a
-                    // success clears it.
-                    if (reducePosition == -1) {
+                    // Only the product's first failing position is kept. Its later failures reuse
+                    // it until a success clears it.
+                    if (reducePosition == -1 || !productId.equals(reducePositionProductId)) {
                         reducePosition = position;
+                        reducePositionProductId = productId;
                     }
                     cartCaching.memoizeItemId(productId, weightId, weight, reducePosition, replacementPreference, notes);
                     cartCaching.addToCart(weightId, productId, itemId, reducePosition, replacementPreference, notes);
 
                 } else {
-                    cartCaching.removeFromCart(productId);
+                    // The server still holds the previous weight (itemId) and quantity (position).
+                    cartCaching.addToCart(weightId, productId, itemId, position, replacementPreference, notes);
                 }
             }
 
@@ -1015,11 +1028,12 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
         apiController.add_item_to_cart_listener(quantity, productId, weight, weightId, notes, replacementPreference, cartOp, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(@Nullable Object errors) {
-                APIError error = AppUtil.getError(requireActivity(), errors);
+                APIError error = AppUtil.getError(getParentActivity(), errors);
                 if (error.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showMaxOrderMessage(error));
-                    if (reducePosition == -1) {
+                    if (reducePosition == -1 || !productId.equals(reducePositionProductId)) {
                         reducePosition = position;
+                        reducePositionProductId = productId;
                     }
                     cartCaching.memoizeItemId(productId, weightId, weight, reducePosition, replacementPreference, notes);
                     cartCaching.addToCart(weightId, productId, itemId, reducePosition, replacementPreference, notes);
@@ -1046,11 +1060,23 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     public void onRemoveItem(int quantity, String productId, String weight, String weightId, String replacementPreference, String notes, AddItemToCartJob.Option cartOp, Request requestType) {
         // Prefers the memoized server item id and falls back to weightId.
         String id = cartCaching.getMemoizedItem(productId) != null ? cartCaching.getMemoizedItem(productId).getItemId() : weightId;
-        // The local removal happens before the request, and a failure leaves it in place.
+        // The local removal happens before the request. A failure shows the error and rebuilds the
+        // local cart from the server's.
         cartCaching.removeFromCart(productId);
         apiController.add_item_to_cart_listener(quantity, productId, weight, id, replacementPreference, notes, cartOp, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(@Nullable Object errors) {
+                AppUtil.showError(getParentActivity(), errors);
+                apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                    @Override
+                    public void onSuccess(List<Object> data, List<Object> included) {
+                        cartCaching.updateAllProductsPopulate(data);
+                    }
+
+                    @Override
+                    public void onFailed(@Nullable Object error) {
+                    }
+                });
             }
 
             @Override
