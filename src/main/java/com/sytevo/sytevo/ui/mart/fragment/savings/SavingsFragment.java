@@ -217,8 +217,7 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
       // The buy-x tab opens on entry only when there is no sale tab. The priority is sale, then
       // buy X, then free delivery, then free shopping, then peso discount.
       if (store.attributes.products_on_sale_count == 0) {
-        Thread t = new Thread(this::loadBuyXTakeYDepartments);
-        t.start();
+        loadBuyXTakeYDepartments();
         highlightBuyXTab();
       }
     } else {
@@ -291,6 +290,7 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
   }
 
   private void loadBuyXTakeYDepartments() {
+    savingsTab = 1;
     requireActivity().runOnUiThread(this::postShowBuyXLoading);
     // An empty special-departments list means "not fetched yet". Once the fetch fills it,
     // switching tabs or pulling to refresh reuses the cached lists and makes no network call. If
@@ -332,7 +332,8 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
             }
           }
           Collections.sort(filterListBySkip, new EntitySort());
-          // Appends to the existing list rather than replacing it.
+          // Replaces the contents of the existing list.
+          buyXDepartments.clear();
           buyXDepartments.addAll(filterListBySkip);
           departmentAdapter.updateDepartmentOnBuyXTakeY(buyXDepartments, buyXSpecialDepartments, buyXIncludedEntities);
           new Handler(Looper.getMainLooper()).postDelayed(this::postHideBuyXLoading, 1000);
@@ -588,7 +589,8 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
   @Override
   public void onRemoveItem(int quantity, String productId, String sellingWeight, String itemId, String sellingUnit, String notes, AddItemToCartJob.Option weightOption, Request request) {
     // A server item id memoized by a successful add takes precedence over the id passed in. The
-    // local removal happens before the request, and the empty onFailed leaves it in place.
+    // local removal happens before the request; a failure rebuilds the local cart from the
+    // server's.
     String newItemId = cartCaching.getMemoizedItem(productId) != null ? cartCaching.getMemoizedItem(productId).getItemId() : itemId;
     cartCaching.removeFromCart(productId);
     apiController.add_item_to_cart_listener(quantity, productId, sellingWeight, newItemId, sellingUnit, notes, weightOption, new CallbackListener.SingleEntityResponseListener() {
@@ -600,15 +602,22 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
       }
 
       @Override public void onFailed(Object errorResponse) {
+        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+          @Override public void onSuccess(List<Object> data, List<Object> included) {
+            cartCaching.updateAllProductsPopulate(data);
+          }
 
+          @Override public void onFailed(Object error) {
+          }
+        });
       }
     });
   }
 
   @Override
   public void onUpdateItem(int quantity, String productId, String sellingWeight, String itemId, String sellingUnit, String notes, AddItemToCartJob.Option weightOption, Request request, int position, String itemType, int oldQuantity) {
-    // The item id is memoized only when one is known. Failure removes the product from the local
-    // cart.
+    // The item id is memoized only when one is known. Failure restores the previous weight
+    // (itemType) and quantity in the local cart, or removes the product when it had none.
     cartCaching.addToCart(itemId,productId,sellingWeight,quantity,notes,sellingUnit);
     if(itemId != null) {
       cartCaching.memoizeItemId(productId,itemId,sellingWeight,quantity,notes,sellingUnit);
@@ -622,7 +631,11 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
       }
 
       @Override public void onFailed(Object errorResponse) {
-        cartCaching.removeFromCart(productId);
+        if (oldQuantity > 0) {
+          cartCaching.addToCart(itemId,productId,itemType,oldQuantity,notes,sellingUnit);
+        } else {
+          cartCaching.removeFromCart(productId);
+        }
       }
     });
   }
@@ -941,6 +954,7 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
     swipeLayout.post(this::hideSaleLoading);
   }
   private void loadSaleDepartments() {
+    savingsTab = 0;
     requireActivity().runOnUiThread(this::postShowSaleLoading);
     if (saleSpecialDepartments.size() == 0) {
       setupProductListAdapter();
@@ -961,7 +975,9 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
     savingsTypeKey = SALE;
     apiController.getOnSaleDepartment(store.id, new CallbackListener.MultiEntityListener() {
       @Override public void onSuccess(List<Object> responseEntities, List<Object> included) {
-          recyclerView.setVisibility(View.VISIBLE);
+          if (selectedType == SavingsType.SALE) {
+            recyclerView.setVisibility(View.VISIBLE);
+          }
           saleSpecialDepartments = AppUtil.getSpecialAndRegularDepartments(AppUtil.cast(responseEntities));
 
           saleIncludedEntities = AppUtil.cast(included);
@@ -977,8 +993,11 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
             }
           }
           Collections.sort(filterListBySkip, new EntitySort());
+          saleDepartments.clear();
           saleDepartments.addAll(filterListBySkip);
-          departmentAdapter.updateDepartmentOnSale(saleDepartments, saleSpecialDepartments, saleIncludedEntities);
+          if (selectedType == SavingsType.SALE) {
+            departmentAdapter.updateDepartmentOnSale(saleDepartments, saleSpecialDepartments, saleIncludedEntities);
+          }
           new Handler(Looper.getMainLooper()).postDelayed(() -> postHideSaleLoading(), 1000);
       }
 
