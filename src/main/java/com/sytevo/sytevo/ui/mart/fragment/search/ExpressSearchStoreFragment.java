@@ -46,6 +46,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 import com.sytevo.sytevo.R;
+import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.api.controller.ApiController;
 import com.sytevo.sytevo.database.CartCaching;
 import com.sytevo.sytevo.database.ItemsDao;
@@ -174,9 +175,11 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public String isFromFilter;
     public String FILTER_VALUE = "";
     /**
-     * -1 marks that no limit failure has been recorded since the last success.
+     * -1 marks that no limit failure has been recorded since the last success. The value belongs
+     * to the product in lastItemProductId.
      */
     public int lastItemId = -1;
+    private String lastItemProductId = null;
 
     public List<List<SearchDepartmentItem>> searchDepartmentItems = new ArrayList<>();
     public List<ProductItem> searchItems = new ArrayList<>();
@@ -208,6 +211,18 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public String initialKeyword = "";
     public String filterDepartmentId = "";
     public String filterDepartmentName = "";
+
+    private final RecyclerView.OnScrollListener topBorderScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // The border shows once the list is scrolled away from the top.
+            setBottomBorderVisible(rvYourSearches.canScrollVertically(-1));
+        }
+    };
+    private RecyclerView.OnScrollListener pagingScrollListener;
+    private View keyboardContentView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     /**
      * The bundle is kept in a field and is edited in place by onClickDepartment before being
@@ -322,8 +337,8 @@ public class ExpressSearchStoreFragment extends BaseFragment
         sortFilterView.setOnItemsClickListener(new ProductListSortFilterView.OnClickListener() {
             @Override
             public void onClickedSort() {
-                // Re-enabled only in updateProductFromData, when the sort screen returns a
-                // FROM_SORT result.
+                // Re-enabled in onActivityResult when the sort screen returns, with or without a
+                // result.
                 sortFilterView.setEnabled(false);
 
                 Bundle bundle = new Bundle();
@@ -785,13 +800,13 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
                     @Override
                     public void onFailed(Object error) {
-                        APIError apiError = AppUtil.getError(requireActivity(), error);
+                        APIError apiError = AppUtil.getError(SyteVo.context, error);
 
                         // Only the maximum-order error keeps the item locally, written back with
                         // the element and itemId the caller passed. Any other failure drops the
                         // product from the local cart.
                         if (apiError.message().contains("You can order a maximum")) {
-                            requireActivity().runOnUiThread(() -> showLimitToast(apiError));
+                            if (getActivity() != null) requireActivity().runOnUiThread(() -> showLimitToast(apiError));
 
                             cartCaching.addToCart(cartId,
                                     productId,
@@ -856,14 +871,16 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
                     @Override
                     public void onFailed(Object error) {
-                        APIError apiError = AppUtil.getError(requireActivity(), error);
+                        APIError apiError = AppUtil.getError(SyteVo.context, error);
                         if (apiError.message().contains("You can order a maximum")) {
-                            requireActivity().runOnUiThread(() -> showLimitToast(apiError));
-                            // lastItemId holds -1 between successes. The first limit failure
-                            // stores x, and later failures keep that value until a success resets
-                            // it. For example, failures with x = 5 and then x = 6 both write 5.
-                            if (lastItemId == -1) {
+                            if (getActivity() != null) requireActivity().runOnUiThread(() -> showLimitToast(apiError));
+                            // lastItemId holds -1 between successes. A product's first limit
+                            // failure stores x, and its later failures keep that value until a
+                            // success resets it. For example, failures with x = 5 and then x = 6
+                            // both write 5.
+                            if (lastItemId == -1 || !productId.equals(lastItemProductId)) {
                                 lastItemId = x;
+                                lastItemProductId = productId;
                             }
 
                             cartCaching.memoizeItemId(productId,
@@ -879,6 +896,8 @@ public class ExpressSearchStoreFragment extends BaseFragment
                                     lastItemId,
                                     selectedStore,
                                     id);
+                        } else if (x > 0) {
+                            cartCaching.addToCart(cartId, productId, element, x, selectedStore, id);
                         } else {
                             cartCaching.removeFromCart(productId);
                         }
@@ -932,11 +951,12 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
                     @Override
                     public void onFailed(Object error) {
-                        APIError apiError = AppUtil.getError(requireActivity(), error);
+                        APIError apiError = AppUtil.getError(SyteVo.context, error);
                         if (apiError.message().contains("You can order a maximum")) {
-                            requireActivity().runOnUiThread(() -> showLimitToast(apiError));
-                            if (lastItemId == -1) {
+                            if (getActivity() != null) requireActivity().runOnUiThread(() -> showLimitToast(apiError));
+                            if (lastItemId == -1 || !productId.equals(lastItemProductId)) {
                                 lastItemId = x;
+                                lastItemProductId = productId;
                             }
 
                             cartCaching.memoizeItemId(productId,
@@ -954,7 +974,9 @@ public class ExpressSearchStoreFragment extends BaseFragment
                                     id);
 
                         } else {
-                            cartCaching.removeFromCart(productId);
+                            // A reduce reports the new count; a weighted one (element, its old weight)
+                            // keeps its count of 1 and goes back to element.
+                            cartCaching.addToCart(cartId, productId, element, element != null ? x : x + 1, selectedStore, id);
                         }
                     }
 
@@ -985,7 +1007,8 @@ public class ExpressSearchStoreFragment extends BaseFragment
         cartCaching.removeFromCart(productId);
 
         // The memoized item id, or cartId without one, goes in the cart id slot. The local entry
-        // is already gone, and a failed request leaves it removed because onFailed does nothing.
+        // is already gone, so a failed request shows the error and rebuilds the local cart from
+        // the server's.
         apiController.add_item_to_cart_listener(quantity,
                 productId,
                 campaignId,
@@ -1003,6 +1026,17 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
                     @Override
                     public void onFailed(Object error) {
+                        AppUtil.showError(getParentActivity(), error);
+                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                            @Override
+                            public void onSuccess(List<Object> data, List<Object> included) {
+                                cartCaching.updateAllProductsPopulate(data);
+                            }
+
+                            @Override
+                            public void onFailed(Object e) {
+                            }
+                        });
                     }
                 });
     }
@@ -1097,10 +1131,14 @@ public class ExpressSearchStoreFragment extends BaseFragment
                                 final int totalQtyInCart) {
         // The first refresh after setupCartAndState applies the arguments and renders the search
         // state. Later refreshes only update the cart items and the badge.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (!cartRefreshPending) {
-            requireActivity().runOnUiThread(() -> applyInitialCart(originalItems, totalQtyInCart));
+            activity.runOnUiThread(() -> applyInitialCart(originalItems, totalQtyInCart));
         } else {
-            requireActivity().runOnUiThread(() -> applyCartUpdate(originalItems, totalQtyInCart));
+            activity.runOnUiThread(() -> applyCartUpdate(originalItems, totalQtyInCart));
         }
     }
 
@@ -1117,7 +1155,11 @@ public class ExpressSearchStoreFragment extends BaseFragment
                             List<ProductItem> initialItems,
                             List<ProductItem> originalItems,
                             int totalQtyInCart) {
-        requireActivity().runOnUiThread(() -> applyAddToCartResult(productItem,
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> applyAddToCartResult(productItem,
                 originalItems,
                 totalQtyInCart));
     }
@@ -1255,8 +1297,8 @@ public class ExpressSearchStoreFragment extends BaseFragment
         ((ExpressStoreMainActivity) getParentActivity()).updateSearchedState(ProductSearchState.PRODUCT);
 
         // A stored key of keyword + "_1", e.g. "milk_1", means page one for this keyword is
-        // already loaded, so the existing results are reused instead of requested again.
-        if (!lastSearchKey.equals(searchKeyword + "_1")) {
+        // already loaded, so the existing results, if any, are reused instead of requested again.
+        if (!lastSearchKey.equals(searchKeyword + "_1") || searchResults.isEmpty()) {
             searchResults.clear();
             // Emptied so loadPage takes its fresh-search branch, where an empty result switches to
             // the EMPTY state.
@@ -1285,7 +1327,7 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
         ((ExpressStoreMainActivity) getParentActivity()).updateSearchedState(ProductSearchState.PRODUCT);
 
-        if (!lastSearchKey.equals(searchKeyword + "_1")) {
+        if (!lastSearchKey.equals(searchKeyword + "_1") || searchResults.isEmpty()) {
             searchResults.clear();
             lastSearchKey = "";
             loadPage(1);
@@ -1305,6 +1347,7 @@ public class ExpressSearchStoreFragment extends BaseFragment
         // The key pairs keyword and page, e.g. "milk" on page 2 gives "milk_2". onSuccess copies
         // it into lastSearchKey once the page is stored.
         lastRequestKey = searchKeyword + "_" + page;
+        final String pageKey = lastRequestKey;
 
         // No request is sent without a store, and the loading view shown above then stays up.
         if (store != null) {
@@ -1338,9 +1381,12 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
                         @Override
                         public void onSuccess(MultiEntityResponse response) {
+                            if (!pageKey.equals(lastRequestKey)) {
+                                return;
+                            }
                             llLoadMore.setVisibility(View.GONE);
                             sortFilterView.setVisibility(View.VISIBLE);
-                            if (response.data.length > 0) {
+                            if (response.data != null && response.data.length > 0) {
                                 llEmpty.setVisibility(View.GONE);
                             }
                             // lastSearchKey is empty only for a fresh search, because every path
@@ -1525,8 +1571,9 @@ public class ExpressSearchStoreFragment extends BaseFragment
                     .duration(300)
                     .onEnd(animator -> onFmcgPopUpHidden(animator))
                     .playOn(fmcg_pop_up);
+        } else {
+            fmcg_pop_up.setVisibility(View.GONE);
         }
-        fmcg_pop_up.setVisibility(View.GONE);
     }
 
     public final void showFmcgPopUp(String fmcgCampaignTitle, String fmcgTier) {
@@ -1636,6 +1683,16 @@ public class ExpressSearchStoreFragment extends BaseFragment
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardContentView != null && keyboardLayoutListener != null) {
+            keyboardContentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardContentView = null;
+        keyboardLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -1811,7 +1868,8 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public final void registerKeyboardListener(final OnKeyboardVisibilityListener listener, View v) {
         if (getParentActivity() != null) {
             final View contentView = ((ViewGroup) getParentActivity().findViewById(android.R.id.content)).getChildAt(0);
-            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardContentView = contentView;
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 private boolean mWasKeyboardVisible;
                 // 148 dp on Lollipop and later, 100 dp before.
@@ -1834,7 +1892,8 @@ public class ExpressSearchStoreFragment extends BaseFragment
                     mWasKeyboardVisible = isKeyboardNowVisible;
                     listener.onVisibilityChanged(isKeyboardNowVisible);
                 }
-            });
+            };
+            contentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         }
     }
 
@@ -1865,14 +1924,8 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
             Preferences.setString(Prefkey.selected_store, store.toString());
 
-            rvYourSearches.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    super.onScrolled(recyclerView, dx, dy);
-                    // The border shows once the list is scrolled away from the top.
-                    setBottomBorderVisible(rvYourSearches.canScrollVertically(-1));
-                }
-            });
+            rvYourSearches.removeOnScrollListener(topBorderScrollListener);
+            rvYourSearches.addOnScrollListener(topBorderScrollListener);
         }
     }
 
@@ -1912,7 +1965,10 @@ public class ExpressSearchStoreFragment extends BaseFragment
         rvYourSearches.setLayoutParams(params);
         botBorder.setBackgroundColor(AppUtil.parseColor("#efefef"));
         botBorder.setVisibility(View.VISIBLE);
-        rvYourSearches.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
+        if (pagingScrollListener != null) {
+            rvYourSearches.removeOnScrollListener(pagingScrollListener);
+        }
+        pagingScrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // A next page of 0 means no further page. More pages load only in the product
@@ -1928,10 +1984,11 @@ public class ExpressSearchStoreFragment extends BaseFragment
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                // The border shows while the list is at the top.
-                setBottomBorderVisible(!rvYourSearches.canScrollVertically(-1));
+                // The border shows once the list is scrolled away from the top.
+                setBottomBorderVisible(rvYourSearches.canScrollVertically(-1));
             }
-        });
+        };
+        rvYourSearches.addOnScrollListener(pagingScrollListener);
     }
 
     @Override
@@ -1940,6 +1997,9 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
         // 10003 is the sort screen and 10004 the filter screen, the same codes setupSortFilter
         // starts them with.
+        if (requestCode == 10003) {
+            sortFilterView.setEnabled(true);
+        }
         if (resultCode == Activity.RESULT_OK && (requestCode == 10004
                 || requestCode == 10003)) {
             updateProductFromData(requestCode, data);
@@ -2123,6 +2183,7 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
                 // List order is Savings first, then New Arrivals when the store reports any new
                 // arrival products, then the special and regular departments.
+                mExpressProductDepartments.clear();
                 if (savngsDepartment != null) {
                     mExpressProductDepartments.add(savngsDepartment);
                 }
