@@ -198,6 +198,11 @@ public class SearchStoreFragment extends BaseFragment
     public String pendingSearchKeyword = "";
     public ProductSortValueType sortType = null;
 
+    private RecyclerView.OnScrollListener borderScrollListener;
+    private RecyclerView.OnScrollListener pagingScrollListener;
+    private View keyboardRootView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     @OnClick(R.id.image_back) public void onBackClicked() {
         if (getParentActivity() != null) {
             getParentActivity().onBackPressed();
@@ -296,9 +301,9 @@ public class SearchStoreFragment extends BaseFragment
         ((StoreMainActivity) getParentActivity()).updateSearchedState(ProductSearchState.PRODUCT);
 
         // The first page for a keyword is keyed as "<keyword>_1", e.g. "milk_1". If that key is
-        // already loaded, the request is skipped and the cached results are redrawn, but only when
-        // there are any. Otherwise the cache is dropped and page 1 is fetched.
-        if (!loadedKey.equals(searchKeyword + "_" + 1)) {
+        // already loaded with results, the request is skipped and the cached results are redrawn.
+        // Otherwise the cache is dropped and page 1 is fetched.
+        if (!loadedKey.equals(searchKeyword + "_" + 1) || searchResults.isEmpty()) {
             searchResults.clear();
             loadedKey = "";
             loadProducts(1);
@@ -603,13 +608,17 @@ public class SearchStoreFragment extends BaseFragment
         // requestKey has the form "<keyword>_<page>", e.g. "milk_2". onSuccess compares it with
         // loadedKey to tell a new page from one that was already merged into searchResults.
         this.requestKey = searchKeyword + "_" + page;
+        final String pageKey = this.requestKey;
         if (selectedStore != null) {
             apiController.get_product_by_name_listener(selectedStore.id, searchKeyword, filterDepartmentId, FILTER_VALUE,
                     SORT_VALUE, page, 30, new CallbackListener.MultiEntityResponseListener() {
                 @Override public void onSuccess(MultiEntityResponse response) {
+                    if (!pageKey.equals(requestKey)) {
+                        return;
+                    }
                     llLoadMore.setVisibility(View.GONE);
                     resultEntities.clear();
-                    if (response.data.length > 0) {
+                    if (response.data != null && response.data.length > 0) {
                         llEmpty.setVisibility(View.GONE);
                     }
                     // A non-empty loadedKey equal to requestKey means this page was already
@@ -744,6 +753,7 @@ public class SearchStoreFragment extends BaseFragment
                 }
                 // Savings comes first, then New Arrivals only when the store reports new arrival
                 // products, then the list from AppUtil.getSpecialAndRegularDepartments.
+                departmentEntities.clear();
                 if (savings != null) {
                     departmentEntities.add(savings);
                 }
@@ -923,8 +933,8 @@ public class SearchStoreFragment extends BaseFragment
                 startActivityForResult(intent, 10004);
             }
             @Override public void onClickedSort() {
-                // The sort control stays disabled until a sort result with FROM_SORT is handled in
-                // updateProductFromData.
+                // The sort control stays disabled until the sort screen returns to
+                // onActivityResult.
                 sortFilterView.setEnabled(false);
                 Bundle bundle = new Bundle();
                 bundle.putString("selected_store", selectedStore.toString());
@@ -945,6 +955,9 @@ public class SearchStoreFragment extends BaseFragment
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10003) {
+            sortFilterView.setEnabled(true);
+        }
         if (Activity.RESULT_OK == resultCode && (requestCode == 10004 || requestCode == 10003)) {
             updateProductFromData(requestCode, data);
         }
@@ -1123,8 +1136,9 @@ public class SearchStoreFragment extends BaseFragment
                     .duration(300)
                     .onEnd(animator -> onFmcgPopUpHidden(animator))
                     .playOn(fmcg_pop_up);
+        } else {
+            fmcg_pop_up.setVisibility(View.GONE);
         }
-        fmcg_pop_up.setVisibility(View.GONE);
     }
 
     private void onFmcgPopUpHidden(Animator animator) {
@@ -1136,10 +1150,14 @@ public class SearchStoreFragment extends BaseFragment
         // The first refresh after a resume rebuilds the screen from the arguments. Later refreshes
         // only push new product quantities and the cart count. onStoreResumed and needsRefreshed
         // reset storeLoaded to go back to the full path.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (!storeLoaded) {
-            requireActivity().runOnUiThread(() -> initFromCart(T_newProductItems, new_cart_count));
+            activity.runOnUiThread(() -> initFromCart(T_newProductItems, new_cart_count));
         } else {
-            requireActivity().runOnUiThread(() -> refreshProducts(T_newProductItems, new_cart_count));
+            activity.runOnUiThread(() -> refreshProducts(T_newProductItems, new_cart_count));
         }
     }
 
@@ -1173,7 +1191,15 @@ public class SearchStoreFragment extends BaseFragment
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         handleAddToCartResponse(response, Request.UPDATE_ITEM, products);
                     }
-                    @Override public void onFailed(Object failedResponse) {cartCaching.removeFromCart(cartKey);}
+                    @Override public void onFailed(Object failedResponse) {
+                        // A reduce reports the new count; a weighted one (uuid, its old weight)
+                        // keeps its count of 1 and goes back to uuid.
+                        if (previousCount > 0) {
+                            cartCaching.addToCart(itemId, cartKey, uuid, uuid != null ? previousCount : previousCount + 1, note, weight);
+                        } else {
+                            cartCaching.removeFromCart(cartKey);
+                        }
+                    }
                 });
     }
 
@@ -1190,13 +1216,20 @@ public class SearchStoreFragment extends BaseFragment
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         handleAddToCartResponse(response, Request.UPDATE_ITEM, products);
                     }
-                    @Override public void onFailed(Object failedResponse) {cartCaching.removeFromCart(cartKey);}
+                    @Override public void onFailed(Object failedResponse) {
+                        if (previousCount > 0) {
+                            cartCaching.addToCart(itemId, cartKey, uuid, previousCount, note, weight);
+                        } else {
+                            cartCaching.removeFromCart(cartKey);
+                        }
+                    }
                 });
     }
 
     /**
      * The memoized server item id is read before the local cart entry is removed. If nothing is
-     * memoized, the passed itemId is used. A failed request leaves the local removal in place.
+     * memoized, the passed itemId is used. A failed request shows the error and rebuilds the local
+     * cart from the server's.
      */
     @Override public void onRemoveItem(int count, String cartKey, String productId, String itemId, String weight, String note,
             AddItemToCartJob.Option option, Request request) {
@@ -1210,7 +1243,13 @@ public class SearchStoreFragment extends BaseFragment
                         handleAddToCartResponse(response, Request.REMOVE_ITEM, products);
                     }
                     @Override public void onFailed(Object failedResponse) {
-                        // no-op
+                        AppUtil.showError(getParentActivity(), failedResponse);
+                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                            @Override public void onSuccess(List<Object> data, List<Object> included) {
+                                cartCaching.updateAllProductsPopulate(data);
+                            }
+                            @Override public void onFailed(Object error) {}
+                        });
                     }
                 });
     }
@@ -1470,7 +1509,10 @@ public class SearchStoreFragment extends BaseFragment
         rvYourSearches.setLayoutManager(layoutManager);
         botBorder.setBackgroundColor(AppUtil.parseColor("#efefef"));
         botBorder.setVisibility(View.VISIBLE);
-        rvYourSearches.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+        if (pagingScrollListener != null) {
+            rvYourSearches.removeOnScrollListener(pagingScrollListener);
+        }
+        pagingScrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount) {
                 // More pages are loaded only while a product-results state is shown and the server
                 // reports a next page. A next value of 0 ends paging.
@@ -1482,9 +1524,10 @@ public class SearchStoreFragment extends BaseFragment
             }
             @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                updateBottomBorder(!rvYourSearches.canScrollVertically(-1));
+                updateBottomBorder(rvYourSearches.canScrollVertically(-1));
             }
-        });
+        };
+        rvYourSearches.addOnScrollListener(pagingScrollListener);
     }
 
     /**
@@ -1542,6 +1585,15 @@ public class SearchStoreFragment extends BaseFragment
         super.onStop();
     }
 
+    @Override public void onDestroyView() {
+        if (keyboardRootView != null && keyboardLayoutListener != null) {
+            keyboardRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardRootView = null;
+        keyboardLayoutListener = null;
+        super.onDestroyView();
+    }
+
     @Override public void injectComponent(FragmentComponent fragmentComponent) {
         fragmentComponent.inject(this);
     }
@@ -1579,12 +1631,16 @@ public class SearchStoreFragment extends BaseFragment
             }
             applySearchState(searchKeyword);
             Preferences.setString(Prefkey.selected_store, selectedStore.toString());
-            rvYourSearches.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (borderScrollListener != null) {
+                rvYourSearches.removeOnScrollListener(borderScrollListener);
+            }
+            borderScrollListener = new RecyclerView.OnScrollListener() {
                 @Override public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                     super.onScrolled(rv, dx, dy);
                     updateBottomBorder(rvYourSearches.canScrollVertically(-1));
                 }
-            });
+            };
+            rvYourSearches.addOnScrollListener(borderScrollListener);
         }
     }
 
@@ -1634,7 +1690,8 @@ public class SearchStoreFragment extends BaseFragment
         final View rootContent =
                 ((ViewGroup) getParentActivity().findViewById(android.R.id.content)).getChildAt(0);
 
-        rootContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardRootView = rootContent;
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private final Rect visibleFrame = new Rect();
             private boolean keyboardShown;
 
@@ -1655,7 +1712,8 @@ public class SearchStoreFragment extends BaseFragment
                 keyboardShown = isShown;
                 listener.onVisibilityChanged(keyboardShown);
             }
-        });
+        };
+        rootContent.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     @Override public void onVisibilityChanged(boolean visible) {
@@ -1710,8 +1768,8 @@ public class SearchStoreFragment extends BaseFragment
         ((StoreMainActivity) getParentActivity()).updateSearchedState(ProductSearchState.PRODUCT);
 
         // Same cache check as submitKeywordSearch. A repeated search for the keyword whose page 1
-        // is already loaded costs no request.
-        if (!loadedKey.equals(searchKeyword + "_" + 1)) {
+        // is already loaded with results costs no request.
+        if (!loadedKey.equals(searchKeyword + "_" + 1) || searchResults.isEmpty()) {
             searchResults.clear();
             loadedKey = "";
             loadProducts(1);
