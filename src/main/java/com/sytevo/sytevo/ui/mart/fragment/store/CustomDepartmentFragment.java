@@ -218,6 +218,8 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
     }
 
     private void showMultipleEntityError(MultipleEntityResponseWrapper result) {
+        swipeLayout.setRefreshing(false);
+        if(adapter == null) setupRecyclerView();
         AppUtil.showError(getParentActivity(), result.errorResponse);
     }
 
@@ -395,8 +397,8 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
     }
 
     /**
-     * Bus events may arrive off the main thread. Each successful page is appended to products, and
-     * the view refresh is posted to the UI thread. Responses for other requests are ignored.
+     * Bus events may arrive off the main thread. Appending each successful page to products and
+     * the view refresh are posted to the UI thread. Responses for other requests are ignored.
      */
     @Subscribe
     public void onMultipleEntityResponseWrapperReceiver(MultipleEntityResponseWrapper result) {
@@ -404,14 +406,15 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
         if (result.request != null) {
             if (result.request.equals(Request.NEW_ARRIVAL_PRODUCTS)) {
                 if (result.responseStatus.equals(ResponseStatus.SUCCESS)) {
-                    // meta drives paging: onLoadMore reads meta.page.next for the next request.
-                    meta = result.result.meta;
                     List<Object> mProducts = AppUtil.getProducts(new ArrayList<>(Arrays.asList(result.result.data)), new ArrayList<>(Arrays.asList(result.result.included)));
 
-                    products.addAll(mProducts);
-                    cartCaching.updateAllProductsFrom(products);
-
-                    getParentActivity().runOnUiThread(() -> showProducts());
+                    getParentActivity().runOnUiThread(() -> {
+                        // meta drives paging: onLoadMore reads meta.page.next for the next request.
+                        meta = result.result.meta;
+                        products.addAll(mProducts);
+                        cartCaching.updateAllProductsFrom(products);
+                        showProducts();
+                    });
                 } else {
                     getParentActivity().runOnUiThread(() -> showMultipleEntityError(result));
                 }
