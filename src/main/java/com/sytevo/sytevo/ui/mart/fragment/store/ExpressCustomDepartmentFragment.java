@@ -124,10 +124,11 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
      */
     public int page = 1;
     /**
-     * -1 means unset. The first max-quantity failure stores the adapter position here, and the
-     * next successful update resets it.
+     * -1 means unset. The first max-quantity failure for a product stores the adapter position
+     * here, and the next successful update resets it.
      */
     public int itemPosition = -1;
+    private String itemPositionProductId = null;
 
     /**
      * The bundle is kept in a field, not set as fragment arguments. Keys read from it are
@@ -150,12 +151,20 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (args == null && savedInstanceState != null)
+            args = savedInstanceState.getBundle("args");
         // Needs the injected itemsDao, and must exist before any response arrives, since the list
         // handler and setToolBar use it without a null check.
         cartCaching = new CartCaching(itemsDao, this);
         viewCart.setVisibility(View.GONE);
         loadCartAndStore();
         sortFilterView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("args", args);
     }
 
     /**
@@ -188,13 +197,14 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                 // Pairs each product in data with its related records from included.
                 List<Object> itemsWrap = AppUtil.getProducts(new ArrayList<>(Arrays.asList(wrapper.result.data)),
                         new ArrayList<>(Arrays.asList(wrapper.result.included)));
-                // Appends, so each page extends the list instead of replacing it.
-                items.addAll(itemsWrap);
-
-                // Cart quantities are applied to the items before the UI is told to redraw. View
-                // work is posted to the UI thread because this handler may run elsewhere.
-                cartCaching.updateAllProductsFrom(items);
-                getParentActivity().runOnUiThread(this::onProductsLoaded);
+                // Cart quantities are applied to the items before the UI is told to redraw. List
+                // and view work is posted to the UI thread because this handler may run elsewhere.
+                getParentActivity().runOnUiThread(() -> {
+                    // Appends, so each page extends the list instead of replacing it.
+                    items.addAll(itemsWrap);
+                    cartCaching.updateAllProductsFrom(items);
+                    onProductsLoaded();
+                });
             } else {
                 getParentActivity().runOnUiThread(() -> showListError(wrapper));
             }
@@ -232,6 +242,9 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
     }
 
     private void showListError(MultipleEntityResponseWrapper wrapper) {
+        swipeLayout.setRefreshing(false);
+        if (productAdapter == null)
+            setupRecyclerView();
         AppUtil.showError(getParentActivity(), wrapper.errorResponse);
     }
 
@@ -463,6 +476,8 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                 uuid, instruction, replacement, option, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onFailed(Object api_error) {
+                        if (getActivity() == null)
+                            return;
                         final APIError error = AppUtil.getError(requireActivity(), api_error);
                         // The max-quantity case is detected by message text, so changing the
                         // server wording sends it to the removal branch.
@@ -506,18 +521,26 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                 replacement, option, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onFailed(Object api_error) {
+                        if (getActivity() == null)
+                            return;
                         final APIError error = AppUtil.getError(requireActivity(), api_error);
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> showApiError(error));
-                            // Keeps the first failing adapter position until a success resets it.
-                            if (itemPosition == -1)
+                            // Keeps the product's first failing adapter position until a success
+                            // resets it.
+                            if (itemPosition == -1 || !quantity.equals(itemPositionProductId)) {
                                 itemPosition = adapterPos;
+                                itemPositionProductId = quantity;
+                            }
                             cartCaching.memoizeItemId(quantity, uuid, productId, itemPosition, replacement,
                                     instruction);
                             cartCaching.addToCart(uuid, quantity, itemId, itemPosition, replacement,
                                     instruction);
                         } else {
-                            cartCaching.removeFromCart(quantity);
+                            // A reduce reports the new count; a weighted one (itemId, its old
+                            // weight) keeps its count of 1 and goes back to itemId.
+                            cartCaching.addToCart(uuid, quantity, itemId, itemId != null ? adapterPos : adapterPos + 1,
+                                    replacement, instruction);
                         }
                     }
 
@@ -546,13 +569,19 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                 replacement, option, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onFailed(Object api_error) {
+                        if (getActivity() == null)
+                            return;
                         final APIError error = AppUtil.getError(requireActivity(), api_error);
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> showApiError(error));
-                            if (itemPosition == -1)
+                            if (itemPosition == -1 || !quantity.equals(itemPositionProductId)) {
                                 itemPosition = adapterPos;
+                                itemPositionProductId = quantity;
+                            }
                             cartCaching.memoizeItemId(quantity, uuid, productId, itemPosition, replacement, instruction);
                             cartCaching.addToCart(uuid, quantity, itemId, itemPosition, replacement, instruction);
+                        } else if (adapterPos > 0) {
+                            cartCaching.addToCart(uuid, quantity, itemId, adapterPos, replacement, instruction);
                         } else {
                             cartCaching.removeFromCart(quantity);
                         }
