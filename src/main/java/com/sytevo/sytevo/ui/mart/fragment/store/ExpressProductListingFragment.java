@@ -974,6 +974,8 @@ public class ExpressProductListingFragment
       campaign = new Gson().fromJson(args.getString("selected_campaign"), Entity.class);
       dividerSortFilter.setVisibility(View.GONE);
       if (campaign != null) {
+        toolbarLabel.setText(campaign.attributes.name);
+        String brandName = campaign.attributes.name;
         campaignBanner.setVisibility(View.VISIBLE);
 
         String url = AppUtil.imageBossConverter(campaign.attributes.mobile_shop_in_shop_banner_path, 740);
@@ -985,9 +987,6 @@ public class ExpressProductListingFragment
       } else {
         campaignBanner.setVisibility(View.GONE);
       }
-
-      toolbarLabel.setText(campaign.attributes.name);
-      String brandName = campaign.attributes.name;
 
       if (isLoaded) {
         if (list != null && !list.isEmpty()) {
@@ -1031,6 +1030,7 @@ public class ExpressProductListingFragment
 
           @Override
           public void onFailed(Object error) {
+            swipeRefreshLayout.post(ExpressProductListingFragment.this::stopSwipeRefresh);
           }
         });
   }
@@ -1131,6 +1131,8 @@ public class ExpressProductListingFragment
       AislePagerAdapter.setCampaign(pagerAdapter, campaign);
     }
 
+    tabLayout.clearOnTabSelectedListeners();
+    viewPager.clearOnPageChangeListeners();
     viewPager.setAdapter(pagerAdapter);
     tabLayout.setupWithViewPager(viewPager);
 
