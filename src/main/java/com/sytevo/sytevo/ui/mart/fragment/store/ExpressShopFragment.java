@@ -113,6 +113,7 @@ public class ExpressShopFragment extends BaseFragment
     public static final String SHOP_NEXT_PHRASE_OPENING_SOON = "opening-soon";
     public static final String SHOP_NEXT_PHRASE_DISABLED = "disabled";
     public int pendingCount = -1;
+    private String pendingCountProductId = null;
     public String filterKey = "";
     public List<Object> allFilteredObjects = new ArrayList<>();
 
@@ -419,6 +420,7 @@ public class ExpressShopFragment extends BaseFragment
 
                     @Override
                     public void onFailed(Object apiError) {
+                        if (getActivity() == null) return;
                         APIError error = AppUtil.getError(requireActivity(), apiError);
                         // The limit failure is recognized by this message text. It must keep
                         // matching the server's wording, and it shares that wording with the local
@@ -621,7 +623,9 @@ public class ExpressShopFragment extends BaseFragment
                     arguments.remove("is_from_savings");
                     arguments.remove("is_from_shop");
                     arguments.remove("savings_type");
+                    arguments.remove("sis_id");
                 }
+                sisId = "";
                 openChildFragment(ExpressProductListingFragment.newInstance(arguments));
             }
         }
@@ -728,6 +732,7 @@ public class ExpressShopFragment extends BaseFragment
 
             @Override
             public void onSuccess(Object data, List<Object> included) {
+                if (!isAdded()) return;
                 Entity entity=(Entity)data;
                 AttributesBase value=entity.attributes;
                 Boolean open=!StringUtil.isEqual(value.status,SHOP_STATUS_CLOSED);
@@ -866,9 +871,9 @@ public class ExpressShopFragment extends BaseFragment
         super.onDestroy();
         // onPause already unregisters. The try keeps a repeated unregister from breaking
         // onDestroy. Clearing disposables cancels any department requests still running.
+        disposables.clear();
         try {
             eventBus.unregister(this);
-            disposables.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1142,6 +1147,7 @@ public class ExpressShopFragment extends BaseFragment
 
                     @Override
                     public void onFailed(Object apiError) {
+                        if (getActivity() == null) return;
                         APIError error = AppUtil.getError(requireActivity(), apiError);
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> {
@@ -1149,16 +1155,20 @@ public class ExpressShopFragment extends BaseFragment
                             });
 
                             // pendingCount works as a latch: -1 means unset. Only the first limit
-                            // failure records the quantity to restore, so repeated failures keep
-                            // restoring that same value. A success resets it to -1.
-                            if (pendingCount == -1) {
+                            // failure for a product records the quantity to restore, so repeated
+                            // failures for it keep restoring that same value. A success resets it
+                            // to -1.
+                            if (pendingCount == -1 || !TextUtils.equals(pendingCountProductId, productId)) {
                                 pendingCount = previousQauntity;
+                                pendingCountProductId = productId;
                             }
                             cartCaching.memoizeItemId(productId, cartItemId, sellableId, pendingCount, replacement, note);
 
                             cartCaching.addToCart(cartItemId, productId, itemId, pendingCount, replacement, note);
                         } else {
-                            cartCaching.removeFromCart(productId);
+                            // A reduce reports the new count; a weighted one (itemId, its old
+                            // weight) keeps its count of 1 and goes back to itemId.
+                            cartCaching.addToCart(cartItemId, productId, itemId, itemId != null ? previousQauntity : previousQauntity + 1, replacement, note);
                         }
                     }
                 });
@@ -1192,6 +1202,7 @@ public class ExpressShopFragment extends BaseFragment
 
                     @Override
                     public void onFailed(Object apiError) {
+                        if (getActivity() == null) return;
                         APIError error = AppUtil.getError(requireActivity(), apiError);
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> {
@@ -1199,12 +1210,15 @@ public class ExpressShopFragment extends BaseFragment
                             });
 
                             // Same latch as in onReduceItem, but it restores addedQuantity.
-                            if (pendingCount == -1) {
+                            if (pendingCount == -1 || !TextUtils.equals(pendingCountProductId, productId)) {
                                 pendingCount = addedQuantity;
+                                pendingCountProductId = productId;
                             }
                             cartCaching.memoizeItemId(productId, cartItemId, sellableId, pendingCount, replacement, note);
 
                             cartCaching.addToCart(cartItemId, productId, itemId, pendingCount, replacement, note);
+                        } else if (addedQuantity > 0) {
+                            cartCaching.addToCart(cartItemId, productId, itemId, addedQuantity, replacement, note);
                         } else {
                             cartCaching.removeFromCart(productId);
                         }
@@ -1220,8 +1234,8 @@ public class ExpressShopFragment extends BaseFragment
         if (item != null) {
             cartItemId = item.getItemId();
         }
-        // The product is removed locally before the request. Failures are ignored, so the local
-        // removal stands either way.
+        // The product is removed locally before the request. A failure shows the error and
+        // rebuilds the local cart from the server's.
         cartCaching.removeFromCart(productId);
         apiController.add_item_to_cart_listener(quantity, productId,
                 sellableId, cartItemId, note, replacement,
@@ -1234,6 +1248,17 @@ public class ExpressShopFragment extends BaseFragment
 
                     @Override
                     public void onFailed(Object error) {
+                        AppUtil.showError(getParentActivity(), error);
+                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                            @Override
+                            public void onSuccess(List<Object> data, List<Object> included) {
+                                cartCaching.updateAllProductsPopulate(data);
+                            }
+
+                            @Override
+                            public void onFailed(Object e) {
+                            }
+                        });
                     }
                 });
     }
