@@ -584,6 +584,9 @@ public class ProductListingFragment extends BaseFragment implements CartUpdateLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10003) {
+            sortFilterView.setEnabled(true);
+        }
         // -1 is Activity.RESULT_OK. 10003 is the sort screen and 10004 the filter screen, as
         // launched from the sort/filter bar.
         if (resultCode == -1) {
@@ -740,7 +743,7 @@ public class ProductListingFragment extends BaseFragment implements CartUpdateLi
 
             @Override
             public void onClickedSort() {
-                // Re-enabled only when a sort result carrying FROM_SORT comes back.
+                // Re-enabled when the sort screen returns, whether or not a sort was chosen.
                 sortFilterView.setEnabled(false);
                 Bundle bundle = new Bundle();
                 bundle.putString("selected_store", store.toString());
@@ -790,7 +793,12 @@ public class ProductListingFragment extends BaseFragment implements CartUpdateLi
             viewCart.setVisibility(View.GONE);
         } else {
             if (getParentActivity() != null) {
-                ((StoreMainActivity) getParentActivity()).updateCartButton(tvCartItems, viewCart, totalQuantity);
+                if (getParentActivity() instanceof StoreMainActivity) {
+                    ((StoreMainActivity) getParentActivity()).updateCartButton(tvCartItems, viewCart, totalQuantity);
+                }
+                if (getParentActivity() instanceof ExpressStoreMainActivity) {
+                    ((ExpressStoreMainActivity) getParentActivity()).updateCartButton(tvCartItems, viewCart, totalQuantity);
+                }
             }
         }
     }
@@ -809,7 +817,7 @@ public class ProductListingFragment extends BaseFragment implements CartUpdateLi
             if (getParentFragment() != null
                     && getParentFragment().getChildFragmentManager().getBackStackEntryCount() > 0) {
                 getParentFragment().getChildFragmentManager().popBackStack();
-                if (getParentActivity() != null) {
+                if (getParentActivity() instanceof StoreMainActivity) {
                     ((StoreMainActivity) getParentActivity()).cartNeedsRefreshed(getParentFragment());
                 }
             } else {
@@ -1012,6 +1020,7 @@ public class ProductListingFragment extends BaseFragment implements CartUpdateLi
 
             @Override
             public void onFailed(Object failure) {
+                swipeRefreshLayout.post(ProductListingFragment.this::hideRefresh);
             }
         });
     }
