@@ -108,8 +108,8 @@ public class CustomerReferActivity extends BaseActivity {
                     }
 
                     // Subtracted once after the loop, so the whole earned total comes off
-                    // together.
-                    remainingAmount -= earnedAmount;
+                    // together; remaining stays at zero once earned passes the cap.
+                    remainingAmount = Math.max(0, remainingAmount - earnedAmount);
 
                     customer_refer_earned_value.setText(String.format(getString(R.string.check_out_refer_earned), StringUtil.getDisplayedBillWhole(earnedAmount)));
                     customer_refer_remaining_value.setText(String.format(getString(R.string.check_out_refer_remaining), StringUtil.getDisplayedBillWhole(remainingAmount)));
