@@ -251,9 +251,8 @@ public class ShareActivity extends BaseActivity {
             @Override
             public void onTextChanged(String value) {
 
-                // Every comma-separated part overwrites the button state, so only the last part
-                // decides. If the last part is valid the button is enabled, whatever came before
-                // it.
+                // The button is enabled only while every comma-separated part is valid: the
+                // first invalid part disables it and ends the check.
                 String[] parts = value.split(",");
                 for (String subValue : parts) {
                     if (StringUtil.validateEmail(subValue)) {
@@ -262,6 +261,7 @@ public class ShareActivity extends BaseActivity {
                     } else {
                         sendButton.setEnabled(false);
                         sendButton.setSelected(false);
+                        break;
                     }
                 }
             }
