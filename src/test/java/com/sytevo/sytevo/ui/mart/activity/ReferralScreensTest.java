@@ -90,4 +90,20 @@ public class ReferralScreensTest {
         TestServer.tap(list.findViewById(R.id.invite_list_back_button));
         assertTrue(list.isFinishing());
     }
+
+    @Test
+    public void aFriendWhoSignedUpWithoutALastNameIsListedByHerFirstInitial() {
+        Store.attrs(server.store().get("customer-profiles", "2")).addProperty("last-name", "");
+
+        CheckoutReferActivity refer = Robolectric.buildActivity(CheckoutReferActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckoutReferActivity.class)).setup().get();
+        refer.refer_status_button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReferralInviteListActivity list = Robolectric.buildActivity(ReferralInviteListActivity.class, shadowOf(refer).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.recyclerView.getChildCount() > 0);
+
+        View row = list.recyclerView.getChildAt(0);
+        assertEquals("M", ((TextView) row.findViewById(R.id.invite_row_avatar)).getText().toString());
+        assertEquals("mia@example.com", ((TextView) row.findViewById(R.id.invite_row_email)).getText().toString());
+    }
 }
