@@ -68,4 +68,32 @@ public class AddressBookTest extends StartFlowSupport {
         assertTrue(back.getBottom() <= book.findViewById(R.id.swipeLayout).getTop());
         assertTrue(book.isFinishing());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void deleteTappedTwiceDeletesTheAddressOnce() {
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("label", "home");
+        attributes.addProperty("address1", "Ayala Avenue");
+        attributes.addProperty("city", "Makati City");
+        JsonObject saved = server.store().create("addresses", attributes, new JsonObject());
+        Store.link(saved, "user", "users", "1");
+        Store.link(saved, "area", "areas", "1");
+
+        signIn("ana@example.com", "secret123");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.rl_address_book).performClick();
+        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        RecyclerView list = book.findViewById(R.id.recyclerView);
+        waitFor("the addresses", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        View delete = list.getChildAt(0).findViewById(R.id.layout_delete);
+        delete.performClick();
+        delete.performClick();
+        String id = saved.get("id").getAsString();
+        waitFor("the deletion", () -> server.store().get("addresses", id) == null && TestServer.callsInFlight() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
