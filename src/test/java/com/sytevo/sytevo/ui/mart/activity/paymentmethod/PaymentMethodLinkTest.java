@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -158,5 +159,28 @@ public class PaymentMethodLinkTest {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void backAfterALinkedBankLeavesItsResultAndDoneButton() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodProcessActivity.class)
+                .putExtra("LINK_ACCOUNT_CHANNEL_CODE", "BA_UBP").putExtra("PAYMENT_METHOD_CHANNEL_CODE", "UBP").putExtra("XENDIT_CUSTOMER_ID", "cust-1");
+        StubServer.setPaymentsApproved(true);
+        PaymentMethodProcessActivity process;
+        try {
+            process = Robolectric.buildActivity(PaymentMethodProcessActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            waitFor(() -> process.sectionResult.getVisibility() == View.VISIBLE && TestServer.callsInFlight() == 0);
+        } finally {
+            StubServer.setPaymentsApproved(false);
+        }
+        assertEquals(process.getString(R.string.link_successful), process.textResult.getText().toString());
+
+        process.onBackPressed();
+        assertEquals(View.VISIBLE, process.sectionResult.getVisibility());
+        TestServer.tap(process.buttonSticky);
+        assertTrue(process.isFinishing());
+        assertTrue(shadowOf(process).getResultIntent().getBooleanExtra("LINK_BANK_ACCOUNT_STATUS", false));
     }
 }
