@@ -72,4 +72,29 @@ public class StoreSearchTest extends BrowseSupport {
         TestServer.tap(search.tvCartItems);
         started(store, ViewCartActivity.class);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aWordThatFoundNothingSearchedAgainSaysSoAgain() {
+        JsonObject shop = server.store().document(server.store().get("shops", "1"), null).getAsJsonObject("data");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreMainActivity.class)
+                .putExtra("selected_store", new Gson().toJson(new Gson().fromJson(shop, Entity.class)));
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, intent).setup().get();
+        waitFor("the shop page", () -> store.findViewById(R.id.layout_search) != null);
+        click(store.findViewById(R.id.layout_search));
+        waitFor("the search box", () -> store.findViewById(R.id.et_search_product) != null);
+        EditText box = store.findViewById(R.id.et_search_product);
+        SearchStoreFragment search = (SearchStoreFragment) store.searchFragment;
+        box.setText("durian");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the no-result words", () -> search.txtNoResult.isShown() && TestServer.callsInFlight() == 0);
+
+        // The X empties the box; the same word searched again is searched again and finds nothing again.
+        TestServer.tap(search.imageClose);
+        box.setText("durian");
+        waitFor("the suggestions asked for", () -> TestServer.callsInFlight() == 0);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the no-result words again", () -> search.txtNoResult.isShown()
+                && "No results for \"durian\"".equals(search.txtNoResult.getText().toString()));
+    }
 }
