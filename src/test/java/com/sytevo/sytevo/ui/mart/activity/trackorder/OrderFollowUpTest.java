@@ -272,4 +272,35 @@ public class OrderFollowUpTest extends OrderTestSupport {
         TestServer.tap(receipt.toolbar_back);
         assertTrue(receipt.isFinishing());
     }
+
+    @Test
+    public void oneCheckoutFromTwoStoresIsOneDeliveryPage() throws Exception {
+        String address = post("api/v1/addresses", "data[attributes[street]]=1 Ayala Ave&data[attributes[city]]=Makati&data[relationships[area[data[id]]]]=1")
+                .getAsJsonObject("data").get("id").getAsString();
+        post("api/v1/items", "data[relationships[product[data[id]]]]=5&data[attributes[count]]=2"); // Corner Express
+        post("api/v1/items", "data[relationships[product[data[id]]]]=8&data[attributes[count]]=1"); // Silver Care Pharmacy
+        String checkout = post("api/v1/checkouts", "data[relationships[address[data[id]]]]=" + address
+                + "&data[relationships[delivery-slot[data[id]]]]=3,4&data[attributes[payment-mode]]=cash-on-delivery")
+                .getAsJsonObject("data").get("id").getAsString();
+        List<JsonObject> jobOrders = server.store().related(server.store().get("checkouts", checkout), "job-orders");
+        assertEquals(2, jobOrders.size());
+        for (JsonObject jobOrder : jobOrders) server.api().setStatus("job-orders", jobOrder.get("id").getAsString(), "delivering");
+
+        // as in activeDeliveryShowsItsStatus, the load lands once the page is in front
+        JobManager jobs = ((SyteVo) RuntimeEnvironment.getApplication()).getAppComponent().jobManager();
+        Thread stop = new Thread(jobs::stopAndWaitUntilConsumersAreFinished);
+        stop.start();
+        stop.join(30000);
+        TrackMyOrderActivity track = Robolectric.buildActivity(TrackMyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrackMyOrderActivity.class)).setup().get();
+        jobs.start();
+        waitFor(() -> trackPage(track) != null);
+        assertEquals(1, track.pagerAdapter.getCount());
+
+        // one store's order moves on, told to the page as its Pusher channel tells it
+        track.jobOrderListener.onJobOrderUpdated(jobOrders.get(1).get("id").getAsString(), "delivery-status-updated", "{\"to\":\"delivered\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, track.pagerAdapter.getCount());
+        assertTrue(trackPage(track) != null);
+    }
 }
