@@ -2,6 +2,7 @@ package com.sytevo.sytevo.ui.load;
 
 import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.sytevo.sytevo.job.Request;
 import com.sytevo.sytevo.model.AdyenCard;
 import com.sytevo.sytevo.ui.load.activity.ContactsActivity;
 import com.sytevo.sytevo.ui.load.activity.LoadActivity;
+import com.sytevo.sytevo.ui.mart.activity.AdyenFormActivity;
 import com.sytevo.sytevo.ui.mart.activity.trackorderlist.TrackOrderListActivity;
 import com.sytevo.sytevo.utils.StringUtil;
 
@@ -145,5 +147,23 @@ public class LoadTest {
         assertEquals("the stored card, once", 1, load.layoutPayment.getChildCount());
         assertEquals("0918 123 4567", load.editText.getText().toString());
         assertEquals(1, load.selectedIndex);
+    }
+
+    @Test
+    public void confirmWithoutACardOpensTheCardFormAndCreatesNoTopUp() {
+        Preferences.remove(Prefkey.adyen_card);
+        LoadActivity noCard = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        waitFor(() -> noCard.telcosLoaded && noCard.telcoPlansLoaded);
+        noCard.editText.setText("09181234567");
+        row(noCard.recyclerViewTelcoPlans, 0).performClick();
+        int topUps = server.store().all("top-ups").size();
+        noCard.btnConfirm.performClick();
+        waitFor(() -> TestServer.callsInFlight() == 0);
+        // the screen's own address check, as it opens, may have started its page before the card form
+        Intent next;
+        while ((next = shadowOf(noCard).getNextStartedActivity()) != null && !AdyenFormActivity.class.getName().equals(next.getComponent().getClassName())) {
+        }
+        assertNotNull("the card form", next);
+        assertEquals(topUps, server.store().all("top-ups").size());
     }
 }
