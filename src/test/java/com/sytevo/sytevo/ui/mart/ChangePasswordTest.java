@@ -77,4 +77,19 @@ public class ChangePasswordTest extends StartFlowSupport {
         signIn("carl@example.com", "secret456");
         assertTrue(!StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)));
     }
+
+    @Test
+    public void currentPasswordTypedLastStillEnablesTheChange() {
+        signUp("Dina", "Santos", "dina@example.com", "secret123");
+        // the password page reads her stored profile as it opens
+        waitFor("her profile", () -> Preferences.getString(Prefkey.session_current_profile, "").contains("\"current_password_set\":true"));
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        assertEquals(View.VISIBLE, change.llCurrentPassword.getVisibility());
+        change.etNewPassword.setText("secret456");
+        change.etConfirmNewPassword.setText("secret456");
+        change.etCurrentPassword.setText("secret123");
+        assertTrue(change.btnConfirmPassword.isEnabled());
+        change.btnConfirmPassword.performClick();
+        waitFor("the changed password", change::isFinishing);
+    }
 }
