@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.database.Preferences;
+import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.SplashActivity;
+import com.sytevo.sytevo.ui.mart.activity.ViewPagerWalkThroughActivity;
 import com.sytevo.sytevo.ui.mart.activity.product.ProductActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
 import com.sytevo.sytevo.ui.mart.browse.BrowseSupport;
@@ -51,5 +54,12 @@ public class LinksTest extends BrowseSupport {
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class, started(splash, ProductActivity.class)).setup().get();
         TextView name = page.findViewById(R.id.text_product_name);
         waitFor("the product", () -> name.getText().toString().trim().equals("Red Apple") && TestServer.callsInFlight() == 0);
+    }
+
+    @Test
+    public void anAdLinkOpenedBeforeAnAreaIsChosenGoesOnToTheWalkthrough() {
+        Preferences.remove(Prefkey.selected_area);
+        SplashActivity splash = open("sytevo://facebookads?shop-id=1&sis-id=7");
+        started(splash, ViewPagerWalkThroughActivity.class);
     }
 }
