@@ -76,8 +76,8 @@ public class BuyXTakeYProductsJob extends BaseJob {
             "available,out",
             "fmcg-campaign-id,-created-at",
             "weights,fmcg-campaign,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products",
-            String.format("%d", buyQuantity),
-            String.format("%d", takeQuantity));
+            String.valueOf(buyQuantity),
+            String.valueOf(takeQuantity));
 
     // Enqueued, so onRun returns before any reply. Network errors go to onFailure and post FAIL
     // directly; the retry limit and backoff below apply only to throws from onRun itself.
