@@ -100,7 +100,7 @@ public class NewArrivalProductsJob extends BaseJob {
         Call<MultiEntityResponse> call = apiService.get_new_arrivals_products(String.format("Token %s", authToken),
                 areaId, true, "available,out",
                 "fmcg-campaign-id,-created-at", "weights,fmcg-campaign,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products",
-                String.format("%d", page), String.format("%d", pageSize));
+                String.valueOf(page), String.valueOf(pageSize));
 
         // The call is asynchronous, so onRun returns before the response. Only exceptions thrown
         // while building the call can trigger a retry. Every reply or failure is posted as an
