@@ -82,8 +82,8 @@ public class DHZProductsJob extends BaseJob {
                 "available,out",
                 "fmcg-campaign-id,-created-at",
                 "weights,fmcg-campaign,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products",
-                String.format("%d", page),
-                String.format("%d", pageSize)).enqueue(new Callback<MultiEntityResponse>() {
+                String.valueOf(page),
+                String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 if(response.isSuccessful()){
