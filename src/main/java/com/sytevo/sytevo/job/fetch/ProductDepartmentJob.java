@@ -91,8 +91,8 @@ public class ProductDepartmentJob extends BaseJob {
                 includeOutOfStock,
                 sortOrder,
                 "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight",
-                String.format("%d", page),
-                String.format("%d", pageSize));
+                String.valueOf(page),
+                String.valueOf(pageSize));
         // Blocks the job thread. An IOException propagates out of onRun to shouldReRunOnThrowable.
         Response<MultiEntityResponse> response = manyResponseCall.execute();
 
