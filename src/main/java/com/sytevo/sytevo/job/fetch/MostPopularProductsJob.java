@@ -88,8 +88,8 @@ public class MostPopularProductsJob extends BaseJob {
                 "available,out",
                 "fmcg-campaign-id,-created-at",
                 "weights,fmcg-campaign,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products",
-                String.format("%d", page),
-                String.format("%d", pageSize))
+                String.valueOf(page),
+                String.valueOf(pageSize))
         .enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
