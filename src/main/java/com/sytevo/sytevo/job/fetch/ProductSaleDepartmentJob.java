@@ -90,8 +90,8 @@ public class ProductSaleDepartmentJob extends BaseJob {
                 includeAvailable,
                 sortOrder,
                 "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight",
-                String.format("%d", page),
-                String.format("%d", pageSize));
+                String.valueOf(page),
+                String.valueOf(pageSize));
         // Synchronous. A thrown IOException reaches shouldReRunOnThrowable.
         Response<MultiEntityResponse> response = manyResponseCall.execute();
 
