@@ -98,7 +98,7 @@ public class ProductCampaignJob extends BaseJob {
         Response<MultiEntityResponse> response = apiService.get_product_by_campaign(String.format("Token %s", authToken),
                 campaignId, categoryId, searchQuery,
                 "available,out", "-monthly-popular-score,-updated-at", "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight",
-                String.format("%d", page), String.format("%d", pageSize)).execute();
+                String.valueOf(page), String.valueOf(pageSize)).execute();
 
         if (response.isSuccessful()) {
             MultiEntityResponse result = response.body();
