@@ -458,8 +458,8 @@ public class LoginActivity extends BaseNoRedirectionActivity {
                     alertDialog.setOnShowListener(dialog -> bindFinishSignUpButton(alertDialog, editTextEmail, dialog));
                     alertDialog.show();
                 } else {
-                    // With a non-blank message and no finish step, nothing is logged and the
-                    // screen stays open.
+                    // With a non-blank message and no finish step, the message is shown and the
+                    // screen closes once it is dismissed.
                     if (StringUtil.isNullOrBlank( attributesBase.message )){
                         AppsFlyerLib.getInstance().logEvent(this, "af_login", null);
                         apiController.get_pending_checkouts( Request.PENDING_CHECKOUTS );
@@ -467,6 +467,14 @@ public class LoginActivity extends BaseNoRedirectionActivity {
                         if(!oneSignalUrl.isEmpty()){
                             showChromeTab(Uri.parse(oneSignalUrl));
                         }
+                    } else {
+                        AppsFlyerLib.getInstance().logEvent(this, "af_login", null);
+                        apiController.get_pending_checkouts( Request.PENDING_CHECKOUTS );
+                        new AlertDialog.Builder(this)
+                                .setMessage(attributesBase.message)
+                                .setPositiveButton(android.R.string.ok, null)
+                                .setOnDismissListener(dialogInterface -> backWithResult( RESULT_OK ))
+                                .show();
                     }
                 }
             } else {
