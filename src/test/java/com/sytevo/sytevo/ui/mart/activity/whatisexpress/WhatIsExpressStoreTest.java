@@ -3,8 +3,10 @@ package com.sytevo.sytevo.ui.mart.activity.whatisexpress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -71,5 +74,23 @@ public class WhatIsExpressStoreTest extends BrowseSupport {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void backOutOfTheExpressStoreBeforeItsStatusArrives() {
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        TextView expressTitle = home.findViewById(R.id.tv_express_store_title);
+        waitFor("the express store", () -> "Corner Express".equals(expressTitle.getText().toString()));
+        click(home.findViewById(R.id.containerExpressStore));
+
+        ActivityController<ExpressStoreMainActivity> page = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(home, ExpressStoreMainActivity.class)).create().start().resume();
+        // Back as soon as the shop page is made: the answers it asked for, its shop's status among them, run after it is gone.
+        for (int i = 0; i < 100 && (page.get().shopFragment == null || page.get().shopFragment.getView() == null); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        page.get().onBackPressed();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        waitFor("the page's answers", () -> TestServer.callsInFlight() == 0);
     }
 }
