@@ -668,4 +668,20 @@ public class CheckoutScreensTest {
         String text = out.toString("UTF-8");
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aShopWithNoDeliverySlotOnOfferShowsItsScheduleAsFull() throws IOException {
+        server.store().remove("delivery-slots", "1"); // Metro Fresh has no slot on offer
+        server.store().remove("delivery-slots", "2");
+        ActivityController<CheckoutActivity> page = openCheckoutFromCart();
+        RecyclerView slots = page.get().findViewById(R.id.recycler_view_delivery_slots);
+        layout(slots);
+        click(slots.getChildAt(0).findViewById(R.id.layout_delivery_slot_schedule));
+        ScheduleActivity schedule = next(page, ScheduleActivity.class);
+        waitFor(() -> TestServer.callsInFlight() == 0 && schedule.clFullSlotsError.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, schedule.clFullSlotsError.getVisibility());
+        assertEquals(0, schedule.recyclerViewHours.getAdapter().getItemCount());
+        assertTrue(!schedule.isFinishing());
+    }
 }
