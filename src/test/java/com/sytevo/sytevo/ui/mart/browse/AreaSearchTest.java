@@ -3,6 +3,7 @@ package com.sytevo.sytevo.ui.mart.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.sytevo.sytevo.ui.mart.activity.SearchActivity;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.ExpressStoreMainActivity;
+import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +77,32 @@ public class AreaSearchTest extends BrowseSupport {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the no-result words", () -> search.txtNoResult.isShown() && "No results for \"durian\"".equals(search.txtNoResult.getText().toString()));
         assertNull(viewWithText(results, "Corner Express"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theShopTabOfTheShopFoundShowsTheShopWithoutItsSearch() {
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor("the search box, once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners() && TestServer.callsInFlight() == 0);
+        click(home.layoutSearch);
+        ActivityController<SearchActivity> searchScreen = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup();
+        SearchActivity search = searchScreen.get();
+        EditText box = search.findViewById(R.id.editTextSearchView);
+        box.setText("apple");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.recyclerViewGroupedShopSearch);
+        waitFor("the shops with apples", () -> viewWithText(results, "Metro Fresh Market") != null);
+        View row = viewWithText(results, "Metro Fresh Market");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row);
+
+        // The shop opens on its search; its Shop tab then shows the shop page alone.
+        searchScreen.pause().stop(); // under the shop
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, started(search, StoreMainActivity.class)).setup().get();
+        waitFor("the shop's search", () -> store.searchFragment != null && store.searchFragment.isVisible() && TestServer.callsInFlight() == 0);
+        TestServer.tap(store.navView.findViewById(R.id.navigation_shop));
+        waitFor("the shop page", () -> store.shopFragment.isVisible() && TestServer.callsInFlight() == 0);
+        assertTrue("the search page is hidden", store.searchFragment.isHidden());
     }
 }
