@@ -105,4 +105,30 @@ public class AreaSearchTest extends BrowseSupport {
         waitFor("the shop page", () -> store.shopFragment.isVisible() && TestServer.callsInFlight() == 0);
         assertTrue("the search page is hidden", store.searchFragment.isHidden());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theShopTabOfTheExpressShopFoundShowsTheShopWithoutItsSearch() {
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor("the search box, once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners() && TestServer.callsInFlight() == 0);
+        click(home.layoutSearch);
+        ActivityController<SearchActivity> searchScreen = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup();
+        SearchActivity search = searchScreen.get();
+        EditText box = search.findViewById(R.id.editTextSearchView);
+        box.setText("chips");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.recyclerViewGroupedShopSearch);
+        waitFor("the shops with chips", () -> viewWithText(results, "Corner Express") != null);
+        View row = viewWithText(results, "Corner Express");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row);
+
+        searchScreen.pause().stop(); // under the shop
+        ExpressStoreMainActivity store = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(search, ExpressStoreMainActivity.class)).setup().get();
+        waitFor("the shop's search", () -> store.searchFragment != null && store.searchFragment.isVisible() && TestServer.callsInFlight() == 0);
+        TestServer.tap(store.navView.findViewById(R.id.navigation_shop));
+        waitFor("the shop page", () -> store.shopFragment.isVisible() && TestServer.callsInFlight() == 0);
+        assertTrue("the search page is hidden", store.searchFragment.isHidden());
+    }
 }
