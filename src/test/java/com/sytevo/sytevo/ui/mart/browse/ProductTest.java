@@ -143,4 +143,23 @@ public class ProductTest extends BrowseSupport {
                 .putExtra(BaseActivity.REQUEST_CODE, 10001);
         return Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void addRefusedWhileSoldOutCanBeTriedAgain() {
+        ProductActivity page = open("4");
+        TextView name = page.findViewById(R.id.text_product_name);
+        waitFor("the product details", () -> name.getText().toString().trim().equals("Jasmine Rice 5kg") && TestServer.callsInFlight() == 0);
+
+        // the rice sells out while the page is open: its Add is refused
+        Store.attrs(server.store().get("products", "4")).addProperty("status", "out");
+        TestServer.tap(page.findViewById(R.id.text_add_to_cart));
+        waitFor("the refused add", () -> TestServer.callsInFlight() == 0 && page.progressBarLoading.getVisibility() == View.GONE);
+        assertNull(cartItem("4"));
+
+        // back in stock, Add tried again puts it in the cart
+        Store.attrs(server.store().get("products", "4")).addProperty("status", "available");
+        TestServer.tap(page.findViewById(R.id.text_add_to_cart));
+        waitFor("the cart item", () -> cartItem("4") != null);
+    }
 }
