@@ -249,4 +249,35 @@ public class HomeToAisleTest extends BrowseSupport {
         TestServer.tap(shown);
         started(store, ViewCartActivity.class);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anAisleTileKeepsItsCartItemWhenTheNetworkDropsOnAPlus() {
+        addToCart(2, 1); // an apple put in the cart on an earlier visit
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor("the store categories", () -> home.containerCategories.getChildCount() > 0);
+        RecyclerView shops = (RecyclerView) ((ViewGroup) home.containerCategories.getChildAt(0)).getChildAt(1);
+        click(rowWithText(shops, "Metro Fresh Market"));
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, started(home, StoreMainActivity.class)).setup().get();
+        View root = store.getWindow().getDecorView();
+        waitFor("the departments", () -> viewWithText(root, "Fruits and Vegetables") != null);
+        View department = viewWithText(root, "Fruits and Vegetables");
+        while (!(department.getParent() instanceof RecyclerView)) {
+            department = (View) department.getParent();
+        }
+        click(department.findViewById(R.id.layout_view_more));
+        View aisles = store.findViewById(R.id.viewPager_product_listing);
+        waitFor("the apple in the cart", () -> inList(aisles, ProductItemView.class, "Red Apple") != null
+                && inList(aisles, ProductItemView.class, "Red Apple").cl_addremove_popup.isShown() && TestServer.callsInFlight() == 0);
+        tapCartCount(store, "1");
+
+        // the network drops as its + asks for two: the cart keeps the one apple the server still holds
+        server.stop();
+        TestServer.tap(inList(aisles, ProductItemView.class, "Red Apple").btnAddPopup);
+        waitFor("the two asked for", () -> "2".equals(inList(aisles, ProductItemView.class, "Red Apple").tvproductcount.getText().toString()));
+        waitFor("the one apple back", () -> TestServer.callsInFlight() == 0 && inList(aisles, ProductItemView.class, "Red Apple").cl_addremove_popup.isShown()
+                && "1".equals(inList(aisles, ProductItemView.class, "Red Apple").tvproductcount.getText().toString()));
+        tapCartCount(store, "1");
+    }
 }
