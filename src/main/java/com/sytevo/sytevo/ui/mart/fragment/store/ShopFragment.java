@@ -264,7 +264,9 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         api.add_item_to_cart_listener(quantity, variantId, weightId, type, memoKey, memo, requestParams, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(Object entity) {
-                cartCaching.removeFromCart(variantId);
+                // A reduce reports the new count; a weighted one (itemId, its old weight) keeps its
+                // count of 1 and goes back to itemId.
+                cartCaching.addToCart(type, variantId, itemId, itemId != null ? attrItemQuantity : attrItemQuantity + 1, memo, memoKey);
             }
 
             @Override
@@ -286,8 +288,8 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             cartItemId = cartCaching.getMemoizedItem(variantId).getItemId();
         }
 
-        // The local removal happens before the request. onFailed does nothing, so the removal
-        // stays in place whatever the server answers.
+        // The local removal happens before the request. A failure shows the error and rebuilds
+        // the local cart from the server's.
         cartCaching.removeFromCart(variantId);
 
         api.add_item_to_cart_listener(quantity, variantId, weightId, cartItemId, memoKey, memo, requestParams, new CallbackListener.SingleEntityResponseListener() {
@@ -300,8 +302,17 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
             @Override
             public void onFailed(Object entity) {
+                AppUtil.showError(getParentActivity(), entity);
+                api.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+                    @Override
+                    public void onSuccess(List<Object> data, List<Object> included) {
+                        cartCaching.updateAllProductsPopulate(data);
+                    }
 
-
+                    @Override
+                    public void onFailed(Object e) {
+                    }
+                });
             }
         });
 
@@ -319,7 +330,11 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         api.add_item_to_cart_listener(quantity, variantId, weightId, type, memoKey, memo, requestParams, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(Object entity) {
-                cartCaching.removeFromCart(variantId);
+                if (attrItemQuantity > 0) {
+                    cartCaching.addToCart(type, variantId, itemId, attrItemQuantity, memo, memoKey);
+                } else {
+                    cartCaching.removeFromCart(variantId);
+                }
             }
 
             @Override
@@ -975,7 +990,9 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                         arguments.remove("is_from_savings");
                         arguments.remove("is_from_shop");
                         arguments.remove("savings_type");
+                        arguments.remove("sis_id");
                     }
+                    sisId = "";
 
                     ProductListingFragment fragment = ProductListingFragment.newInstance(arguments);
                     navigateToFragment(fragment);
