@@ -1106,6 +1106,9 @@ public class AppUtil {
                         List<Entity> takeYProducts = getEntitiesByIdAndType(product.relationships.take_y_products.data[0].id, "products", products);
                         List<String> takeYWeightIds = new ArrayList<>();
                         for (Entity takeYProduct : takeYProducts) {
+                            if (takeYProduct.relationships.weights == null || takeYProduct.relationships.weights.data == null) {
+                                continue;
+                            }
                             for (Entity productWeight : takeYProduct.relationships.weights.data) {
                                 takeYWeightIds.add(productWeight.id);
                             }
@@ -2350,6 +2353,9 @@ public class AppUtil {
 
                 List<String> weightIds = new ArrayList<>();
                 for (Entity entity : product.take_y_products) {
+                    if (entity.relationships.weights == null || entity.relationships.weights.data == null) {
+                        continue;
+                    }
                     for (Entity weight : entity.relationships.weights.data) {
                         weightIds.add(weight.id);
                     }
@@ -3106,6 +3112,9 @@ public class AppUtil {
                         List<Entity> takeYProducts = getEntitiesByIdAndType(product.relationships.take_y_products.data[0].id, "products", products);
                         List<String> takeYWeightIds = new ArrayList<>();
                         for (Entity takeYProduct : takeYProducts) {
+                            if (takeYProduct.relationships.weights == null || takeYProduct.relationships.weights.data == null) {
+                                continue;
+                            }
                             for (Entity productWeight : takeYProduct.relationships.weights.data) {
                                 takeYWeightIds.add(productWeight.id);
                             }
