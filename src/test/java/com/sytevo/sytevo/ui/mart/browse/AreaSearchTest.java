@@ -10,10 +10,16 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
+import com.sytevo.sytevo.ui.mart.customview.ProductItemView;
 import com.sytevo.sytevo.ui.mart.activity.SearchActivity;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -130,5 +137,38 @@ public class AreaSearchTest extends BrowseSupport {
         TestServer.tap(store.navView.findViewById(R.id.navigation_shop));
         waitFor("the shop page", () -> store.shopFragment.isVisible() && TestServer.callsInFlight() == 0);
         assertTrue("the search page is hidden", store.searchFragment.isHidden());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anAddInTheExpressShopsSearchThatFailsAfterTheShopIsLeftDoesNotCrash() throws IOException {
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor("the search box, once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners() && TestServer.callsInFlight() == 0);
+        click(home.layoutSearch);
+        ActivityController<SearchActivity> searchScreen = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup();
+        SearchActivity search = searchScreen.get();
+        EditText box = search.findViewById(R.id.editTextSearchView);
+        box.setText("chips");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.recyclerViewGroupedShopSearch);
+        waitFor("the shops with chips", () -> viewWithText(results, "Corner Express") != null);
+        View row = viewWithText(results, "Corner Express");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row);
+        searchScreen.pause().stop(); // under the shop
+        ActivityController<ExpressStoreMainActivity> page = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(search, ExpressStoreMainActivity.class)).setup();
+        View shown = page.get().getWindow().getDecorView();
+        waitFor("the chips", () -> TestServer.callsInFlight() == 0 && inList(shown, ProductItemView.class, "Potato Chips") != null);
+
+        // The network hangs as its Add is tapped, the shop is left, and then the add fails.
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try (ServerSocket hanging = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+            TestServer.tap(inList(shown, ProductItemView.class, "Potato Chips").btnAdd);
+            page.get().onBackPressed();
+            page.pause().stop().destroy();
+        }
+        waitFor("the failed add", () -> TestServer.callsInFlight() == 0);
     }
 }
