@@ -14,6 +14,7 @@ import com.sytevo.sytevo.api.PayMayaApiService;
 import com.sytevo.sytevo.base.multientity.BindInteractor;
 import com.sytevo.sytevo.base.multiplecallmultientity.BindMultipleInteractor;
 import com.sytevo.sytevo.base.singleentity.BindPostInteractor;
+import com.sytevo.sytevo.database.CartCaching;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.di.component.AppComponent;
@@ -2290,6 +2291,22 @@ public class ApiController {
                         listener.onFailed(response);
                     }
                 }
+            }
+        });
+    }
+
+    /**
+     * Replaces the local cart with the server's, newest first. A failed fetch leaves it as it is.
+     */
+    public void reloadLocalCart(CartCaching cartCaching) {
+        getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
+            @Override
+            public void onSuccess(List<Object> data, List<Object> included) {
+                cartCaching.updateAllProductsPopulate(data);
+            }
+
+            @Override
+            public void onFailed(Object error) {
             }
         });
     }

@@ -473,16 +473,7 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
         if (cartCaching != null && cartCaching.getAreaId() != null && !isRefreshing) {
             isRefreshing = true;
 
-            apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                @Override
-                public void onSuccess(List<Object> data, List<Object> included) {
-                    cartCaching.updateAllProductsPopulate(data);
-                }
-
-                @Override
-                public void onFailed(Object error) {
-                }
-            });
+            apiController.reloadLocalCart(cartCaching);
 
         } else {
             updateCartBadge();

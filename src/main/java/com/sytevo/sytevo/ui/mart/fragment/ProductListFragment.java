@@ -978,15 +978,7 @@ public class ProductListFragment extends BaseFragment implements
 						// The product was already dropped from the local cart, so the local cart is
 						// rebuilt from the server's.
 						AppUtil.showError(getParentActivity(), object);
-						apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-							@Override
-							public void onSuccess(List<Object> data, List<Object> included) {
-								cartCaching.updateAllProductsPopulate(data);
-							}
-
-							@Override
-							public void onFailed(Object error) {}
-						});
+						apiController.reloadLocalCart(cartCaching);
 					}
 				});
 	}

@@ -524,16 +524,7 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
                     @Override
                     public void onFailed(Object volleyError) {
                         AppUtil.showError(getParentActivity(), volleyError);
-                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                            @Override
-                            public void onSuccess(List<Object> data, List<Object> included) {
-                                cartCaching.updateAllProductsPopulate(data);
-                            }
-
-                            @Override
-                            public void onFailed(Object error) {
-                            }
-                        });
+                        apiController.reloadLocalCart(cartCaching);
                     }
                 });
     }

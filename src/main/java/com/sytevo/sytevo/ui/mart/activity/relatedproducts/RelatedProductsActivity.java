@@ -682,16 +682,7 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
             public void onFailed(Object object) {
                 // The product was already dropped from the local cache, so the cache is rebuilt
                 // from the server's cart.
-                apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                    @Override
-                    public void onSuccess(List<Object> data, List<Object> included) {
-                        cartCaching.updateAllProductsPopulate(data);
-                    }
-
-                    @Override
-                    public void onFailed(Object error) {
-                    }
-                });
+                apiController.reloadLocalCart(cartCaching);
             }
         });
     }

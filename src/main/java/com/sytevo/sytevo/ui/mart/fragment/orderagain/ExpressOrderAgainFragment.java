@@ -540,12 +540,7 @@ public class ExpressOrderAgainFragment extends BaseFragment
 
                     @Override public void onFailed(Object errorResponse) {
                         setError(errorResponse);
-                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                            @Override public void onSuccess(List<Object> data, List<Object> included) {
-                                cartCaching.updateAllProductsPopulate(data);
-                            }
-                            @Override public void onFailed(Object e) {}
-                        });
+                        apiController.reloadLocalCart(cartCaching);
                     }
                 });
     }

@@ -758,16 +758,7 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
                     @Override
                     public void onFailed(Object error) {
                         setError(error);
-                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                            @Override
-                            public void onSuccess(List<Object> data, List<Object> included) {
-                                cartCaching.updateAllProductsPopulate(data);
-                            }
-
-                            @Override
-                            public void onFailed(Object e) {
-                            }
-                        });
+                        apiController.reloadLocalCart(cartCaching);
                     }
                 });
     }

@@ -1067,16 +1067,7 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
             @Override
             public void onFailed(@Nullable Object errors) {
                 AppUtil.showError(getParentActivity(), errors);
-                apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                    @Override
-                    public void onSuccess(List<Object> data, List<Object> included) {
-                        cartCaching.updateAllProductsPopulate(data);
-                    }
-
-                    @Override
-                    public void onFailed(@Nullable Object error) {
-                    }
-                });
+                apiController.reloadLocalCart(cartCaching);
             }
 
             @Override

@@ -602,14 +602,7 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
       }
 
       @Override public void onFailed(Object errorResponse) {
-        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-          @Override public void onSuccess(List<Object> data, List<Object> included) {
-            cartCaching.updateAllProductsPopulate(data);
-          }
-
-          @Override public void onFailed(Object error) {
-          }
-        });
+        apiController.reloadLocalCart(cartCaching);
       }
     });
   }

@@ -1244,12 +1244,7 @@ public class SearchStoreFragment extends BaseFragment
                     }
                     @Override public void onFailed(Object failedResponse) {
                         AppUtil.showError(getParentActivity(), failedResponse);
-                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                            @Override public void onSuccess(List<Object> data, List<Object> included) {
-                                cartCaching.updateAllProductsPopulate(data);
-                            }
-                            @Override public void onFailed(Object error) {}
-                        });
+                        apiController.reloadLocalCart(cartCaching);
                     }
                 });
     }

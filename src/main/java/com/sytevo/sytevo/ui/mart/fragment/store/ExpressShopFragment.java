@@ -1249,16 +1249,7 @@ public class ExpressShopFragment extends BaseFragment
                     @Override
                     public void onFailed(Object error) {
                         AppUtil.showError(getParentActivity(), error);
-                        apiController.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                            @Override
-                            public void onSuccess(List<Object> data, List<Object> included) {
-                                cartCaching.updateAllProductsPopulate(data);
-                            }
-
-                            @Override
-                            public void onFailed(Object e) {
-                            }
-                        });
+                        apiController.reloadLocalCart(cartCaching);
                     }
                 });
     }

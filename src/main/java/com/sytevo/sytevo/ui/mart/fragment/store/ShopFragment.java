@@ -303,16 +303,7 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             @Override
             public void onFailed(Object entity) {
                 AppUtil.showError(getParentActivity(), entity);
-                api.getItemsWithSort(cartCaching.getAreaId(), "-created-at", new CallbackListener.MultiEntityListener() {
-                    @Override
-                    public void onSuccess(List<Object> data, List<Object> included) {
-                        cartCaching.updateAllProductsPopulate(data);
-                    }
-
-                    @Override
-                    public void onFailed(Object e) {
-                    }
-                });
+                api.reloadLocalCart(cartCaching);
             }
         });
 
