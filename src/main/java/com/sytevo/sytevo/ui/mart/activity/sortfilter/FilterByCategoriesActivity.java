@@ -189,18 +189,7 @@ public class FilterByCategoriesActivity extends BaseActivity implements FilterBy
                 // replaces BUNDLE_FILTER_DEPARTMENT.
                 selectedDepartment = gson.fromJson(json, Entity.class);
                 departmentId = selectedDepartment.id;
-                if (!StringUtil.isNullOrBlank(productType)) {
-                    // productType picks the endpoint. "BUYXTAKEY" uses the buy-X-take-Y query, any
-                    // other non-blank value the sale query, and blank the plain brand query.
-                    // onViewMoreClicked repeats this choice.
-                    if ("BUYXTAKEY".equals(productType)) {
-                        presenter.getBuyXYBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
-                    } else {
-                        presenter.getSaleBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
-                    }
-                } else {
-                    presenter.getBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
-                }
+                loadDepartmentBrands(1);
             } else {
                 if (!StringUtil.isNullOrBlank(searchKeyword)) {
                     // Departments are requested only with a keyword. Their arrival builds the
@@ -315,16 +304,7 @@ public class FilterByCategoriesActivity extends BaseActivity implements FilterBy
         // setBrandNames hides this indicator once the page arrives.
         llLoadMore.setVisibility(View.VISIBLE);
         if (isDepartment) {
-            if (!StringUtil.isNullOrBlank(productType)) {
-                if ("BUYXTAKEY".equals(productType)) {
-                    presenter.getBuyXYBrandFiltersByDepartment(store.id, departmentId, searchKeyword, meta.page.next, pageSize);
-                } else {
-                    presenter.getSaleBrandFiltersByDepartment(store.id, departmentId, searchKeyword, meta.page.next, pageSize);
-                }
-            } else {
-                presenter.getBrandFiltersByDepartment(store.id, departmentId, searchKeyword, meta.page.next, pageSize);
-            }
-
+            loadDepartmentBrands(meta.page.next);
         } else {
             if (!StringUtil.isNullOrBlank(productType)) {
                 if ("BUYXTAKEY".equals(productType)) {
@@ -342,14 +322,22 @@ public class FilterByCategoriesActivity extends BaseActivity implements FilterBy
         progressBar.setVisibility(View.GONE);
         // Always reloads page 1 with the department query for the current productType, whatever
         // aisle is set.
+        loadDepartmentBrands(1);
+    }
+
+    /**
+     * productType picks the endpoint. "BUYXTAKEY" uses the buy-X-take-Y query, any other non-blank
+     * value the sale query, and blank the plain brand query.
+     */
+    private void loadDepartmentBrands(int page) {
         if (!StringUtil.isNullOrBlank(productType)) {
             if ("BUYXTAKEY".equals(productType)) {
-                presenter.getBuyXYBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
+                presenter.getBuyXYBrandFiltersByDepartment(store.id, departmentId, searchKeyword, page, pageSize);
             } else {
-                presenter.getSaleBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
+                presenter.getSaleBrandFiltersByDepartment(store.id, departmentId, searchKeyword, page, pageSize);
             }
         } else {
-            presenter.getBrandFiltersByDepartment(store.id, departmentId, searchKeyword, 1, pageSize);
+            presenter.getBrandFiltersByDepartment(store.id, departmentId, searchKeyword, page, pageSize);
         }
     }
 
