@@ -89,24 +89,8 @@ public class AreaSearchTest extends BrowseSupport {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theShopTabOfTheShopFoundShowsTheShopWithoutItsSearch() {
-        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
-        waitFor("the search box, once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners() && TestServer.callsInFlight() == 0);
-        click(home.layoutSearch);
-        ActivityController<SearchActivity> searchScreen = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup();
-        SearchActivity search = searchScreen.get();
-        EditText box = search.findViewById(R.id.editTextSearchView);
-        box.setText("apple");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View results = search.findViewById(R.id.recyclerViewGroupedShopSearch);
-        waitFor("the shops with apples", () -> viewWithText(results, "Metro Fresh Market") != null);
-        View row = viewWithText(results, "Metro Fresh Market");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        click(row);
-
         // The shop opens on its search; its Shop tab then shows the shop page alone.
-        searchScreen.pause().stop(); // under the shop
-        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, started(search, StoreMainActivity.class)).setup().get();
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, shopFoundBySearch("apple", "Metro Fresh Market", StoreMainActivity.class)).setup().get();
         waitFor("the shop's search", () -> store.searchFragment != null && store.searchFragment.isVisible() && TestServer.callsInFlight() == 0);
         TestServer.tap(store.navView.findViewById(R.id.navigation_shop));
         waitFor("the shop page", () -> store.shopFragment.isVisible() && TestServer.callsInFlight() == 0);
@@ -116,23 +100,7 @@ public class AreaSearchTest extends BrowseSupport {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theShopTabOfTheExpressShopFoundShowsTheShopWithoutItsSearch() {
-        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
-        waitFor("the search box, once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners() && TestServer.callsInFlight() == 0);
-        click(home.layoutSearch);
-        ActivityController<SearchActivity> searchScreen = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup();
-        SearchActivity search = searchScreen.get();
-        EditText box = search.findViewById(R.id.editTextSearchView);
-        box.setText("chips");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View results = search.findViewById(R.id.recyclerViewGroupedShopSearch);
-        waitFor("the shops with chips", () -> viewWithText(results, "Corner Express") != null);
-        View row = viewWithText(results, "Corner Express");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        click(row);
-
-        searchScreen.pause().stop(); // under the shop
-        ExpressStoreMainActivity store = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(search, ExpressStoreMainActivity.class)).setup().get();
+        ExpressStoreMainActivity store = Robolectric.buildActivity(ExpressStoreMainActivity.class, shopFoundBySearch("chips", "Corner Express", ExpressStoreMainActivity.class)).setup().get();
         waitFor("the shop's search", () -> store.searchFragment != null && store.searchFragment.isVisible() && TestServer.callsInFlight() == 0);
         TestServer.tap(store.navView.findViewById(R.id.navigation_shop));
         waitFor("the shop page", () -> store.shopFragment.isVisible() && TestServer.callsInFlight() == 0);
@@ -142,22 +110,7 @@ public class AreaSearchTest extends BrowseSupport {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anAddInTheExpressShopsSearchThatFailsAfterTheShopIsLeftDoesNotCrash() throws IOException {
-        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
-        waitFor("the search box, once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners() && TestServer.callsInFlight() == 0);
-        click(home.layoutSearch);
-        ActivityController<SearchActivity> searchScreen = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup();
-        SearchActivity search = searchScreen.get();
-        EditText box = search.findViewById(R.id.editTextSearchView);
-        box.setText("chips");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View results = search.findViewById(R.id.recyclerViewGroupedShopSearch);
-        waitFor("the shops with chips", () -> viewWithText(results, "Corner Express") != null);
-        View row = viewWithText(results, "Corner Express");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        click(row);
-        searchScreen.pause().stop(); // under the shop
-        ActivityController<ExpressStoreMainActivity> page = Robolectric.buildActivity(ExpressStoreMainActivity.class, started(search, ExpressStoreMainActivity.class)).setup();
+        ActivityController<ExpressStoreMainActivity> page = Robolectric.buildActivity(ExpressStoreMainActivity.class, shopFoundBySearch("chips", "Corner Express", ExpressStoreMainActivity.class)).setup();
         View shown = page.get().getWindow().getDecorView();
         waitFor("the chips", () -> TestServer.callsInFlight() == 0 && inList(shown, ProductItemView.class, "Potato Chips") != null);
 
@@ -170,5 +123,28 @@ public class AreaSearchTest extends BrowseSupport {
             page.pause().stop().destroy();
         }
         waitFor("the failed add", () -> TestServer.callsInFlight() == 0);
+    }
+
+    /**
+     * From the home screen, once it has loaded, searches the area for the word and taps the shop found; the search
+     * pauses under the shop's page, whose start this returns.
+     */
+    private static Intent shopFoundBySearch(String word, String shop, Class<?> screen) {
+        StoreServicesSelectionActivity home = Robolectric.buildActivity(StoreServicesSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreServicesSelectionActivity.class)).setup().get();
+        waitFor("the search box, once the home screen has loaded", () -> home.layoutSearch.hasOnClickListeners() && TestServer.callsInFlight() == 0);
+        click(home.layoutSearch);
+        ActivityController<SearchActivity> searchScreen = Robolectric.buildActivity(SearchActivity.class, started(home, SearchActivity.class)).setup();
+        SearchActivity search = searchScreen.get();
+        EditText box = search.findViewById(R.id.editTextSearchView);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = search.findViewById(R.id.recyclerViewGroupedShopSearch);
+        waitFor("the shops with " + word, () -> viewWithText(results, shop) != null);
+        View row = viewWithText(results, shop);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row);
+        searchScreen.pause().stop(); // under the shop
+        return started(search, screen);
     }
 }
