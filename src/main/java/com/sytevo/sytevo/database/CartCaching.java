@@ -304,11 +304,7 @@ public class CartCaching {
         CrashLogger.cacheUserAction(" memoized data " + memoUpdates + " from source " + location);
         List<ProductItem> pending = new ArrayList<>(memoItems.values());
         memoItems.clear();
-        new Thread(() -> {
-            for (ProductItem item : pending) {
-                itemsDao.insert(item);
-            }
-        }).start();
+        new Thread(() -> flushMemoizedItems(pending)).start();
     }
 
     /**
@@ -571,17 +567,10 @@ public class CartCaching {
         refreshCart(this.getClass().getSimpleName() + " updateAllProductsPopulate ");
     }
 
-    private void flushMemoizedItems() {
+    private void flushMemoizedItems(List<ProductItem> pending) {
 
-        for (String key : memoItems.keySet()) {
-
-            ProductItem item = memoItems.get(key);
+        for (ProductItem item : pending) {
             itemsDao.insert(item);
-        }
-
-        if (memoItems != null) {
-
-            memoItems.clear();
         }
     }
 
