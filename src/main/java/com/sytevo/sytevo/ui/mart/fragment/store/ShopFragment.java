@@ -162,6 +162,7 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     LinearLayout layoutSearch;
     String sisId = "";
     private boolean departmentsRequested = false;
+    private boolean productListingOpened = false;
     private List<Entity> campaigns = new ArrayList<>();
     private List<Entity> activeCampaigns = new ArrayList<>();
     private List<Entity> departments = new ArrayList<>();
@@ -360,7 +361,8 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
             // The listing is pushed at once on top of the shop, and the shop itself still loads
             // underneath it.
-            if (arguments.containsKey("open_product_listing") && arguments.getBoolean("open_product_listing", false)) {
+            if (!productListingOpened && arguments.containsKey("open_product_listing") && arguments.getBoolean("open_product_listing", false)) {
+                productListingOpened = true;
                 this.arguments.putBoolean("is_from_shop", true);
 
                 navigateToFragment(ProductListingFragment.newInstance(arguments));
@@ -1118,10 +1120,10 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Clearing the disposables cancels any department requests still in flight.
+        disposables.clear();
         try {
             eventBus.unregister(this);
-            // Clearing the disposables cancels any department requests still in flight.
-            disposables.clear();
         }
         catch (Exception exception) {
             exception.printStackTrace();
