@@ -115,6 +115,8 @@ public class CategoryActivity extends BaseActivity
 		// Runs on every scroll change, so checkLoadMore must stay cheap and guard against repeated
 		// requests.
 		scrollView.getViewTreeObserver().addOnScrollChangedListener(this::checkLoadMore);
+		// Shown only while a page loads, so that checkLoadMore can tell a page is in flight.
+		progressBar.setVisibility(View.GONE);
 	}
 
 	// Loads the next page once the scroll view has reached its bottom.
@@ -125,9 +127,10 @@ public class CategoryActivity extends BaseActivity
 		View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 		int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
 
-		// Skipped while a refresh is running so a pull-to-refresh and a scroll load do not both
-		// request pages.
-		if (!allLoaded && !swipeLayout.isRefreshing() && diff == 0) {
+		// Skipped while a refresh or a page is running so a pull-to-refresh and a scroll load do not
+		// both request pages, nor the same page go out twice.
+		if (!allLoaded && !swipeLayout.isRefreshing() && progressBar.getVisibility() != View.VISIBLE
+			&& diff == 0) {
 			progressBar.setVisibility(View.VISIBLE);
 			loadAddresses();
 		}
@@ -275,7 +278,9 @@ public class CategoryActivity extends BaseActivity
 				}
 
 				@Override public void onFailed(Object throwable) {
-
+					swipeLayout.setRefreshing(false);
+					progressBar.setVisibility(View.GONE);
+					AppUtil.showError(CategoryActivity.this, throwable);
 				}
 			});
 	}
