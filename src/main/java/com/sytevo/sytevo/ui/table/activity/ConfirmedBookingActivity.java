@@ -141,9 +141,9 @@ public class ConfirmedBookingActivity extends BaseActivity implements PostDataVi
 
     private void onSeatConfirmed(View confirmedSeatView) {
         // Zero here only means the wheel has not been turned since the activity started, because
-        // onSeatPicked never stores 0. In that case 1 seat is sent.
+        // onSeatPicked never stores 0. In that case the count shown in the picker is sent.
         if (pickedSeatCount==0) {
-            seatCount = 1;
+            seatCount = seatPicker.getValue()+1;
         } else {
             seatCount= pickedSeatCount;
         }
@@ -268,7 +268,7 @@ public class ConfirmedBookingActivity extends BaseActivity implements PostDataVi
             Preferences.setBoolean("ISMAINPAGE",true);
             Intent intent = new Intent(ConfirmedBookingActivity.this, MetroTableMenuActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -579,7 +579,7 @@ public class ConfirmedBookingActivity extends BaseActivity implements PostDataVi
                     Preferences.setBoolean("ISMAINPAGE",true);
                     Intent intent = new Intent(ConfirmedBookingActivity.this, MetroTableMenuActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
                 break;
