@@ -103,6 +103,7 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
     @Inject public EventBus eventBus;
 
     public boolean resolutionInProgress = false;
+    private boolean locationPermissionDenied = false;
     public static String TAG = MetroTableMenuActivity.class.getSimpleName();
     public static String getTag() {
         return TAG;
@@ -234,7 +235,7 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
                     Preferences.setInt("selectedTab", 1);
                 } else {
                     Preferences.setInt("selectedTab", 2);
-                    if (Preferences.getInt("selectedTab", 2) == 2) {
+                    if (!hasLocationPermission(MetroTableMenuActivity.this) || !((LocationManager) MetroTableMenuActivity.this.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         // Without permission nothing is prompted here; onResume asks for
                         // permission instead.
                         if (!hasLocationPermission(MetroTableMenuActivity.this)) return;
@@ -270,7 +271,9 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
         // Runs on every resume, including the return from the permission prompt and from the
         // settings screens.
         if (!checkLocationPermission()) {
-            requestLocationPermission();
+            if (!locationPermissionDenied) {
+                requestLocationPermission();
+            }
         } else {
             // Only the NEARBY tab needs a fresh location. Other tabs just restore the stored tab
             // and refresh the toolbar.
@@ -317,6 +320,7 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
             public void onPermissionDenied(List<String> deniedPermissions) {
                 // A denial sends the user back to the first tab, so NEARBY is never shown without
                 // a location.
+                locationPermissionDenied = true;
                 viewPager.setCurrentItem(0);
             }
 
@@ -656,6 +660,8 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
 
                         @Override
                         public void onSearchError(SearchStatus status) {
+                            AppUtil.createAlertDialog(MetroTableMenuActivity.this, "Unable to Find Location!", "Can't access you gps location Please try Again Later.");
+                            viewPager.setCurrentItem(0);
                         }
                     });
 
