@@ -173,6 +173,8 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
      */
     public boolean dataLoaded = false;
 
+    private boolean locationPermissionRequested = false;
+
     public Object selectedMarker;
 
     public ReservationTimeSlot reservationTimeSlot;
@@ -265,12 +267,12 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                         !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     if (AppUtil.isHmsAvailable(NearbyActivity.this)) {
-                        getHuaweiMap(NearbyActivity.this).setMyLocationEnabled(true);
-                        getHuaweiMap(NearbyActivity.this).getUiSettings().setMyLocationButtonEnabled(true);
+                        getHuaweiMap(NearbyActivity.this).setMyLocationEnabled(false);
+                        getHuaweiMap(NearbyActivity.this).getUiSettings().setMyLocationButtonEnabled(false);
                     }
                     else {
-                        getGoogleMap(NearbyActivity.this).setMyLocationEnabled(true);
-                        getGoogleMap(NearbyActivity.this).getUiSettings().setMyLocationButtonEnabled(true);
+                        getGoogleMap(NearbyActivity.this).setMyLocationEnabled(false);
+                        getGoogleMap(NearbyActivity.this).getUiSettings().setMyLocationButtonEnabled(false);
                     }
                 }
                 fallbackToDefaultLocation(NearbyActivity.this);
@@ -350,13 +352,13 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
     /**
      * Draws five peso signs, with the first rating signs green and the rest grey. For example, "3"
      * gives three green and two grey. Values above 5 show all green, and values below 1 show all
-     * grey. A non-numeric value makes parseInt throw. A null or blank rating writes nothing, so
-     * tv_rating keeps its previous text and cuisines are not appended.
+     * grey. A non-numeric value makes parseInt throw. A null or blank rating leaves tv_rating
+     * empty and cuisines are not appended.
      */
     public final void showPriceRating(TableAddress address, TextView tv_rating) {
+        tv_rating.setText("");
         if (!StringUtil.isNullOrBlank(address.getRestaurant().getPrice_rating())) {
             int rating = Integer.parseInt(address.getRestaurant().getPrice_rating());
-            tv_rating.setText("");
             for (int i = 0; i < 5; i++) {
                 // The TextView only turns the HTML into styled text. Appending its text keeps the
                 // colour spans in tv_rating.
@@ -411,14 +413,13 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
 
     public void requestHmsLocationService() {
         String message = "requestHmsLocationService: " + Preferences.getBoolean(Prefkey.skip_location_permission, false);
-        // When the skip preference is set, no HMS client or request is created here, and
-        // gpsStatusCheck is not called from this path.
+        // When the skip preference is set, gpsStatusCheck is not called from this path.
+        locationClient = com.huawei.hms.location.LocationServices.getFusedLocationProviderClient(this);
+        locationRequest = new com.huawei.hms.location.LocationRequest();
+        ((com.huawei.hms.location.LocationRequest)locationRequest).setNumUpdates(1);
+        ((com.huawei.hms.location.LocationRequest)locationRequest).setPriority(
+                com.huawei.hms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         if (!Preferences.getBoolean(Prefkey.skip_location_permission, false)) {
-            locationClient = com.huawei.hms.location.LocationServices.getFusedLocationProviderClient(this);
-            locationRequest = new com.huawei.hms.location.LocationRequest();
-            ((com.huawei.hms.location.LocationRequest)locationRequest).setNumUpdates(1);
-            ((com.huawei.hms.location.LocationRequest)locationRequest).setPriority(
-                    com.huawei.hms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 gpsStatusCheck();
             }
@@ -489,7 +490,8 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 gpsStatusCheck();
             }
-            else {
+            else if (!locationPermissionRequested) {
+                locationPermissionRequested = true;
                 requestLocationPermission();
             }
         }
@@ -624,7 +626,7 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
             showLandmarks(selectedAddress);
             marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.
                     fromBitmap(Bitmap.createScaledBitmap(AppUtil.setNearbyPinSelected(this, selectedAddress.nextAvailableTimeSlot), 90, 160, false)));
-            com.google.android.gms.maps.CameraUpdateFactory.newLatLng(marker.getPosition());
+            googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(marker.getPosition()));
             // Requests the image URL trimmed to a height of 120.
             Glide.with(SyteVo.context).load(StringUtil.trimUrlByHeight(selectedAddress.getRestaurant().getImage1_url(), 120)).into(iv_image);
             tv_name.setText(selectedAddress.getRestaurant().getName());
@@ -647,7 +649,7 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
             showLandmarks(selectedAddress);
             marker.setIcon(com.huawei.hms.maps.model.BitmapDescriptorFactory.
                     fromBitmap(Bitmap.createScaledBitmap(AppUtil.setNearbyPinSelected(this, selectedAddress.nextAvailableTimeSlot), 90, 160, false)));
-            com.huawei.hms.maps.CameraUpdateFactory.newLatLng(marker.getPosition());
+            huaweiMap.animateCamera(com.huawei.hms.maps.CameraUpdateFactory.newLatLng(marker.getPosition()));
             Glide.with(SyteVo.context).load(StringUtil.trimUrlByHeight(selectedAddress.getRestaurant().getImage1_url(), 120)).into(iv_image);
             tv_name.setText(selectedAddress.getRestaurant().getName());
             cv_container_details.setVisibility(View.VISIBLE);
@@ -845,20 +847,21 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
             }
         }
         if (this.tableAddresses != null) {
+            boundsBuilder = null;
             for (TableAddress address : tableAddresses) {
                 // The tag links each marker to its TableAddress, and onMarkerClick and
                 // deselectMarker read it back, so every marker added here needs one.
                 if (!address.getReservationItemList().isEmpty()) {
                     if (AppUtil.isHmsAvailable(this)) {
                         com.huawei.hms.maps.model.LatLng holder = new com.huawei.hms.maps.model.LatLng(address.getLatitude(), address.getLongitude());
-                        boundsBuilder = new com.huawei.hms.maps.model.LatLngBounds.Builder();
+                        if (boundsBuilder == null) boundsBuilder = new com.huawei.hms.maps.model.LatLngBounds.Builder();
                         Marker marker = huaweiMap.addMarker(new com.huawei.hms.maps.model.MarkerOptions().position(holder).icon(com.huawei.hms.maps.model.BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(AppUtil.setNearbyPinUnselected(this, address.getNextAvailableTimeSlot()), pinWidth, pinHeight, false))));
                         marker.setTag(address);
                         ((com.huawei.hms.maps.model.LatLngBounds.Builder)boundsBuilder).include(marker.getPosition());
                     }
                     else {
                         com.google.android.gms.maps.model.LatLng holder = new com.google.android.gms.maps.model.LatLng(address.getLatitude(), address.getLongitude());
-                        boundsBuilder = new com.google.android.gms.maps.model.LatLngBounds.Builder();
+                        if (boundsBuilder == null) boundsBuilder = new com.google.android.gms.maps.model.LatLngBounds.Builder();
                         com.google.android.gms.maps.model.Marker marker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(holder).icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(AppUtil.setNearbyPinUnselected(this, address.getNextAvailableTimeSlot()), pinWidth, pinHeight, false))));
                         marker.setTag(address);
                         ((com.google.android.gms.maps.model.LatLngBounds.Builder)boundsBuilder).include(marker.getPosition());
@@ -867,10 +870,10 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
             }
             if (boundsBuilder != null) {
                 if (AppUtil.isHmsAvailable(this)) {
-                    ((com.huawei.hms.maps.model.LatLngBounds.Builder)boundsBuilder).build();
+                    huaweiMap.animateCamera(com.huawei.hms.maps.CameraUpdateFactory.newLatLngBounds(((com.huawei.hms.maps.model.LatLngBounds.Builder)boundsBuilder).build(), pinHeight));
                 }
                 else {
-                    ((com.google.android.gms.maps.model.LatLngBounds.Builder)boundsBuilder).build();
+                    googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(((com.google.android.gms.maps.model.LatLngBounds.Builder)boundsBuilder).build(), pinHeight));
                 }
             }
             pb_loading.setVisibility(View.GONE);
