@@ -208,6 +208,9 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
 
 
     private void applyDiscount(View view) {
+        if (selectedDiscount == null) {
+            selectedDiscount = discountOptions[discountPicker.getValue()].replace("%", "");
+        }
         if (!StringUtil.isNullOrBlank(selectedDiscount) || selectedDiscount != null) {
             discountBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             // Converts the picked percentage to a fraction, for example "15" becomes 0.15.
@@ -243,11 +246,10 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
 
     /**
      * Labels are matched by text. The first two entries of dayLabels are the Today/Tomorrow labels
-     * from updateDateOptions. Every other label has no year, so the current calendar year is
-     * appended before DateUtils parses it.
+     * from updateDateOptions. Every other label has no year, so its date is read from dateStrings,
+     * which updateDateOptions fills in the same order.
      */
     private void onDatePicked(NumberPicker picker, int oldVal, int newVal) {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
         // The shared format is pinned to the Philippine time zone so the day strings match the
         // dates updateDateOptions produced in that zone.
         dateFormat.setTimeZone(DateUtils.getPHTimeZone());
@@ -266,7 +268,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
             selectedDayLabel = dateOptions[newVal];
 
         } else {
-            selectedDateString = DateUtils.getTableDate(dateOptions[newVal] + " " + year);
+            selectedDateString = dateStrings.get(newVal);
             weeklyDate = DateUtils.getWeekday(DateUtils.convertStringDateToISOFormat(selectedDateString));
             selectedDayLabel = DateUtils.getWeekday(DateUtils.convertStringDateToISOFormat(selectedDateString));
         }
@@ -449,7 +451,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
             Preferences.setBoolean("ISMAINPAGE", true);
             Intent intent = new Intent(this, MetroTableMenuActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else if (testFlag != null && testFlag.equalsIgnoreCase("0")) {
             launchNextPage(RestaurantDetailsActivity.this, MetroTableMenuActivity.class, false);
@@ -580,7 +582,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                 Preferences.setBoolean("ISMAINPAGE", true);
                 Intent intent = new Intent(RestaurantDetailsActivity.this, MetroTableMenuActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else if (testFlag != null && testFlag.equalsIgnoreCase("0")) {
                 launchNextPage(RestaurantDetailsActivity.this, MetroTableMenuActivity.class, false);
@@ -624,7 +626,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
      * label becomes the active discount: "10%" applies 0.1.
      */
     public final void updateDiscountOptions(String percentages) {
-        if (StringUtil.isNullOrBlank(percentages) && percentages == null) {
+        if (StringUtil.isNullOrBlank(percentages) || percentages == null) {
             discountLabels.clear();
             discountLabels.add(StringUtil.formatToPercentString(String.valueOf(0)));
         } else {
@@ -995,6 +997,9 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
 
     @OnClick(R.id.iv_direction)
     public void clickMapItem(ImageView imageView) {
+        if (tableAddress == null) {
+            return;
+        }
         Uri gmmIntentUri = Uri.parse("geo:" + tableAddress.getLatitude() + "," + tableAddress.getLongitude() +
                 "?q=" + tableAddress.getLatitude() + "," + tableAddress.getLongitude());
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -1007,6 +1012,9 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
 
     @OnClick(R.id.cl_date)
     public void selectiondate(ConstraintLayout constraintLayout) {
+        if (dateOptions == null) {
+            return;
+        }
         // The date picker range is set each time the sheet opens, because dateOptions is only
         // filled once updateDateSelection has run updateDateOptions.
         datePicker.setDisplayedValues(null);
@@ -1020,6 +1028,9 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
 
     @OnClick(R.id.cl_people)
     public void peopleReservationSeatCount(ConstraintLayout constraintLayout) {
+        if (seatDialog == null) {
+            return;
+        }
         // This is the inverse of onSeatPicked: a party of 4 selects index 3. It relies on
         // tv_people holding only the number written by onSeatConfirmed or updateDateSelection;
         // other text makes parseInt throw.
@@ -1030,6 +1041,9 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
 
     @OnClick(R.id.tv_selected_discounts)
     public void selectionDiscount(TextView tv_selected_discount) {
+        if (discountDialog == null) {
+            return;
+        }
         discountBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         discountDialog.show();
     }
@@ -1039,8 +1053,8 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
      * The party size is checked against the selected slot in a fixed order: maximum seats per
      * reservation, then minimum, then available count. The first failure clears the selection,
      * greys out the button and shows that rule's message. num 0 only clears the adapter highlight.
-     * Any other value resets the stored "timePosition" and reloads slots using today's filter with
-     * the current weeklyDate. Nothing happens when no slot is selected.
+     * Any other value resets the stored "timePosition" and reloads slots using the selected day's
+     * filter with the current weeklyDate. Nothing happens when no slot is selected.
      */
     public final void updateContinueButton(int num) {
         if (selectedTimeSlotId != null) {
@@ -1058,7 +1072,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                             timeSlotAdapter.updateDataAdapter(timeSlots, -1);
                         } else {
                             Preferences.setInt("timePosition", -1);
-                            loadTimeSlots(tableAddress.getId(), weeklyDate, getTodayTimeSlotFilter());
+                            loadTimeSlots(tableAddress.getId(), weeklyDate, todaySelected ? getTodayTimeSlotFilter() : DateUtils.getFilterTimeSlotByDay(selectedDateString, selectedDateString));
                         }
 
                         AppUtil.createAlertDialog(this, "Unable to Proceed", "Sorry, your selected party size is larger than the maximum seats at the selected time (" + selectedTimeSlot.getAvailable_count() + " seats left) - please choose another time slot or reduce your party size.");
@@ -1072,7 +1086,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                         timeSlotAdapter.updateDataAdapter(timeSlots, -1);
                     } else {
                         Preferences.setInt("timePosition", -1);
-                        loadTimeSlots(tableAddress.getId(), weeklyDate, getTodayTimeSlotFilter());
+                        loadTimeSlots(tableAddress.getId(), weeklyDate, todaySelected ? getTodayTimeSlotFilter() : DateUtils.getFilterTimeSlotByDay(selectedDateString, selectedDateString));
                     }
 
                     AppUtil.createAlertDialogContext(this, "Unable to Proceed", "Sorry, your selected party size is lesser than the minimum seats at the selected time (" + selectedTimeSlot.getMin_seats_per_reservation_count() + " seat) - please choose another time slot or add your party size.");
@@ -1084,7 +1098,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                     timeSlotAdapter.updateDataAdapter(timeSlots, -1);
                 } else {
                     Preferences.setInt("timePosition", -1);
-                    loadTimeSlots(tableAddress.getId(), weeklyDate, getTodayTimeSlotFilter());
+                    loadTimeSlots(tableAddress.getId(), weeklyDate, todaySelected ? getTodayTimeSlotFilter() : DateUtils.getFilterTimeSlotByDay(selectedDateString, selectedDateString));
                 }
                 AppUtil.createAlertDialogContext(this, "Unable to Proceed", "Sorry, your selected party size is larger than the maximum seats at the selected time (" + selectedTimeSlot.getMax_seats_per_reservation_count() + " seat) - please choose another time slot or reduce your party size.");
             }
