@@ -251,7 +251,9 @@ public class ReviewAndConfirmActivity extends BaseActivity implements PostDataVi
                         if(AppUtil.isUserLogin()) {
                             // First and last name are joined with one space. A missing part still
                             // leaves the space in place.
-                            tv_full_name.setText(entities.get(0).attributes.first_name + " " + entities.get(0).attributes.last_name);
+                            String firstName = entities.get(0).attributes.first_name;
+                            String lastName = entities.get(0).attributes.last_name;
+                            tv_full_name.setText((firstName != null ? firstName : "") + " " + (lastName != null ? lastName : ""));
                             tv_mobile.setText(entities.get(0).attributes.contact_number);
                         }else {
 
