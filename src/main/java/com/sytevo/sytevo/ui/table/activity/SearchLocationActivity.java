@@ -86,6 +86,7 @@ public class SearchLocationActivity extends BaseActivity implements MultipleView
     LandmarkSearchAdapter landmarkAdapter;
     String searchQuery = null;
     private Timer searchTimer;
+    private boolean defaultLandmarksRequested = false;
     ArrayList<Entity> filteredCities;
 
     @Override
@@ -142,6 +143,7 @@ public class SearchLocationActivity extends BaseActivity implements MultipleView
             public void afterTextChanged(final Editable s) {
 
                 searchQuery = s.toString();
+                defaultLandmarksRequested = false;
                 // Cities are filtered locally on every change. Only the landmark search is
                 // delayed.
                 filterCities(s.toString());
@@ -253,7 +255,7 @@ public class SearchLocationActivity extends BaseActivity implements MultipleView
         landmarkAdapter = new LandmarkSearchAdapter(this, landmarks, searchQuery, this::onLandmarkClicked);
 
         // An empty landmark result during a search re-filters the cities. If no city matches
-        // either, all cities are shown again and the default landmark list is requested.
+        // either, all cities are shown again and the default landmark list is requested once.
         if (landmarks.isEmpty())
         {
             cl_landmarks.setVisibility(View.VISIBLE);
@@ -264,7 +266,10 @@ public class SearchLocationActivity extends BaseActivity implements MultipleView
                 if(filteredCities.isEmpty())
                 {
                     filterCities("");
-                    presenter.getDataSecond(new LandmarkSearchItem("","5"));
+                    if (!defaultLandmarksRequested) {
+                        defaultLandmarksRequested = true;
+                        presenter.getDataSecond(new LandmarkSearchItem("","5"));
+                    }
                 }
                 if(landmarks.isEmpty())
                 {
@@ -299,7 +304,9 @@ public class SearchLocationActivity extends BaseActivity implements MultipleView
                 }
             }
             String log= String.valueOf(filteredCities);
-                citiesAdapter.filterList(this, filteredCities, s);
+                if (citiesAdapter != null) {
+                    citiesAdapter.filterList(this, filteredCities, s);
+                }
                 if(filteredCities.isEmpty())
                 {
                     cl_cities.setVisibility(View.GONE);
@@ -353,6 +360,14 @@ public class SearchLocationActivity extends BaseActivity implements MultipleView
     public void cancel()
     {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        super.onDestroy();
     }
     /**
      * "All restaurants" clears both the city and the landmark selection, then asks for the same
