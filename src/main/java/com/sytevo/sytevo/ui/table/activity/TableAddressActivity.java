@@ -336,7 +336,7 @@ public class TableAddressActivity extends BaseActivity implements DataView {
         }
         restaurantAdapter.notifyDataSetChanged();
 
-        restaurantAdapter.notifyItemRangeInserted(pos, tableAddresses.size() - 1);
+        restaurantAdapter.notifyItemRangeInserted(pos, tableAddresses.size() - pos);
         // Every response clears all loading indicators, whether it came from the first load, a
         // refresh or a further page.
         pb_loading.setVisibility(View.GONE);
