@@ -301,7 +301,7 @@ public class TableAddressPerCuisinesActivity extends BaseActivity implements Dat
         }
 
         adapter.notifyDataSetChanged();
-        adapter.notifyItemRangeInserted(position, tableAddresses.size() - 1);
+        adapter.notifyItemRangeInserted(position, tableAddresses.size() - position);
 
         // Clears every loading indicator, whether the load came from startup, scrolling or
         // refresh.
