@@ -148,6 +148,7 @@ public class TrackingHistoryActivity extends BaseActivity implements MultipleVie
 
     @Override
     public void setDataErrorFirst(Object error) {
+        pb_loadingActive.setVisibility(View.GONE);
         AppUtil.showError(this, error);
     }
 
@@ -388,7 +389,7 @@ public class TrackingHistoryActivity extends BaseActivity implements MultipleVie
         }else {
             cl_tracking_history.setVisibility(View.GONE);
         }
-        historyAdapter.notifyItemRangeInserted(sizeInit, historyReservations.size()-1);
+        historyAdapter.notifyItemRangeInserted(sizeInit, historyReservations.size()-sizeInit);
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -410,7 +411,7 @@ public class TrackingHistoryActivity extends BaseActivity implements MultipleVie
             // Zero means scrolled exactly to the bottom. Example: content bottom 2400, view height
             // 1800, scrollY 600 gives 2400 - (1800 + 600) = 0.
             if (totalScroll == 0){
-                if(meta != null){
+                if(meta != null && llLoadMoreHistory.getVisibility() != View.VISIBLE){
                     // A next of 0 means there is no further page. Since totalScroll is 0 here, the
                     // second test only requires last to be above zero.
                     if(meta.page.next != 0 && meta.page.last > totalScroll){
