@@ -132,9 +132,9 @@ public class CategoryRestaurantAdapter extends RecyclerView.Adapter<CategoryRest
             // Even in compact mode, a single address fills the parent instead of taking a fixed
             // width.
             if (!fullWidth && addresses.size() != 1) {
-                // Integer division happens first, then the density scaling. Example: widthPixels
-                // 720 and density 2.0 give 240 * 2.0 = 480 px.
-                float displayWidthPixels = (context.getResources().getDisplayMetrics().widthPixels / 3) * context.getResources().getDisplayMetrics().density;
+                // A third of the display width in pixels, using integer division. Example:
+                // widthPixels 720 gives 240 px.
+                float displayWidthPixels = context.getResources().getDisplayMetrics().widthPixels / 3;
                 params = new ViewGroup.LayoutParams((int) displayWidthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 params = new ViewGroup.LayoutParams(
@@ -191,8 +191,9 @@ public class CategoryRestaurantAdapter extends RecyclerView.Adapter<CategoryRest
                 landMarkList.add(landmarks.getName());
             }
             String landmarkNames = TextUtils.join(", ", landMarkList);
-            // With no landmarks, the text starts with ", " before the city name.
-            final String completeAddress = landmarkNames + ", " + address.getCities().getName();
+            // With no landmarks, the text is the city name alone.
+            final String completeAddress = landMarkList.isEmpty() ? address.getCities().getName()
+                    : landmarkNames + ", " + address.getCities().getName();
             tvAddress.setText(completeAddress);
 
             // Full width lets the price and cuisine line wrap freely. Compact mode keeps it to one
