@@ -64,7 +64,7 @@ public class ItemRecyclerViewAdapter extends RecyclerView.Adapter<ItemRecyclerVi
         // Status is compared ignoring case. A null status throws.
         if (model.getStatus().equalsIgnoreCase("cancelled")) {
             holder.tv_cancelled.setVisibility(View.VISIBLE);
-        } else if (model.getStatus().equalsIgnoreCase("cancelled")) {
+        } else if (model.getStatus().equalsIgnoreCase("attended")) {
             holder.tv_claimed.setVisibility(View.VISIBLE);
         } else {
             holder.tv_cancelled.setVisibility(View.GONE);
