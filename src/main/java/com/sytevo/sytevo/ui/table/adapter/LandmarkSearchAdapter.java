@@ -109,8 +109,8 @@ public class LandmarkSearchAdapter extends RecyclerView.Adapter<LandmarkSearchAd
     public static void setSearchTextHighlightSimpleSpannable(Context nContext, TextView tv, String textToSet, String textToSearch) {
         if (textToSearch != null && !textToSearch.isEmpty()) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textToSet);
-            // textToSearch is used as a case-insensitive regular expression
-            final Pattern pattern = Pattern.compile(textToSearch, Pattern.CASE_INSENSITIVE);
+            // textToSearch is matched as literal text, ignoring case
+            final Pattern pattern = Pattern.compile(Pattern.quote(textToSearch), Pattern.CASE_INSENSITIVE);
             final Matcher matcher = pattern.matcher(textToSet);
             // find() never returns overlapping matches, so the spans never overlap.
             while (matcher.find()) {
