@@ -30,6 +30,7 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.Serv
     private Context context;
     private LayoutInflater inflater;
     private double discount;
+    private boolean discountOn = true;
 
     public MenuItemsAdapter(Context context, List<Object> items, double discount) {
         this.context = context;
@@ -58,7 +59,7 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.Serv
 
 
     public void updateDiscountList(List<Object> items, boolean discountOn) {
-        String.valueOf(discountOn);
+        this.discountOn = discountOn;
         this.items = items;
         notifyDataSetChanged();
     }
@@ -144,7 +145,7 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.Serv
             tv_original_price.setText(StringUtil.getDisplayedBill(item.attributes.amount_in_cents));
             // discount is a fraction of the price: 15000 cents with 0.2 gives 15000 - 3000 =
             // 12000. longValue() drops the fraction, so 12000.6 becomes 12000.
-            double d = item.attributes.amount_in_cents - (discount * item.attributes.amount_in_cents);
+            double d = item.attributes.amount_in_cents - ((discountOn ? discount : 0) * item.attributes.amount_in_cents);
             tv_discounted_price.setText(StringUtil.getDisplayedBill(Double.valueOf(d).longValue()));
         }
     }
