@@ -140,10 +140,10 @@ public class NearbyRestaurantAdapter extends RecyclerView.Adapter < RecyclerView
         // the rest grey. For example, "3" gives 3 green and 2 grey; 5 or more is all green, and 0
         // or less is all grey. A non-numeric value makes parseInt throw. Cuisines are appended
         // only when a rating is present.
+        tv_rating.setText( "" );
         if ( !StringUtil.isNullOrBlank( tableAddress.getRestaurant( ).getPrice_rating( ) ) ) {
             int i = Integer.parseInt( tableAddress.getRestaurant( ).getPrice_rating( ) );
 
-            tv_rating.setText( "" );
             for ( int position = 0; position < 5; position++ ) {
 
                 // This TextView is never added to a layout; it only carries the styled text that
