@@ -91,8 +91,10 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
 
     public void remove(String item) {
         int position = timeSlots.indexOf(item);
-        timeSlots.remove(position);
-        notifyItemRemoved(position);
+        if (position >= 0) {
+            timeSlots.remove(position);
+            notifyItemRemoved(position);
+        }
     }
 
     public void setCallback(CallbackListener.ReservationTimeSlotAdapterCallback callback) {
@@ -256,7 +258,7 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
                 //initially on load
                 if(selectedPosition > -1 && timeSlots != null) {
                     ReservationTimeSlot crest = timeSlots.get(selectedPosition);
-                    callback.onItemClick(crest, position);
+                    callback.onItemClick(crest, selectedPosition);
 
                     if (seatListener != null && isCallbackFirstTime) {
                         seatListener.getDataTableAddress(3); //3 - callback first time
@@ -264,9 +266,9 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
                     }
                 }
 
-                // The listener captures the position of this bind and is replaced on every rebind.
+                // The listener reads the holder's current adapter position and is replaced on every rebind.
                 viewHolder.itemView.setOnClickListener(view -> {
-                    handleSlotClick(cavail, position, view);
+                    handleSlotClick(cavail, viewHolder.getAdapterPosition(), view);
 
                 });
 
