@@ -170,17 +170,18 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (Landmarks landmarks : ca.getLandmarksList()) {
             landmarkNames.add(landmarks.getName());
         }
-        textView.append(TextUtils.join(", ", landmarkNames) + ", " + ca.getCities().getName());
+        landmarkNames.add(ca.getCities().getName());
+        textView.append(TextUtils.join(", ", landmarkNames));
     }
     /**
-     * A blank price rating leaves the view's text and cuisines untouched. Otherwise the rating
+     * The view is cleared first, and a blank price rating adds no symbols or cuisines. Otherwise the rating
      * must parse as an int. It draws five symbols, with the first ratingCount in green and the
      * rest in grey. A rating of 3 gives 3 green and 2 grey, and anything above 5 gives 5 green.
      */
     public final void appendPriceRating(TableAddress ca, TextView textView) {
+        textView.setText("");
         if (!StringUtil.isNullOrBlank(ca.getRestaurant().getPrice_rating())) {
             int ratingCount = Integer.parseInt(ca.getRestaurant().getPrice_rating());
-            textView.setText("");
             for (int i = 0; i < 5; i++) {
                 TextView tvPrice = new TextView(context);
                 if (ratingCount > i) {
