@@ -103,7 +103,7 @@ public class RestaurantListDiscountAdapter extends RecyclerView.Adapter<Restaura
          */
         public void bindRestaurant(ReservationTimeSlot reservationTimeSlot) {
 
-            DecimalFormat decimalFormat = null;
+            DecimalFormat decimalFormat = new DecimalFormat("###.#");
             double discount_percent = 0;
 
             int version = android.os.Build.VERSION.SDK_INT;
@@ -113,7 +113,6 @@ public class RestaurantListDiscountAdapter extends RecyclerView.Adapter<Restaura
             // a trailing zero.
             if (!StringUtil.isNullOrBlank(reservationTimeSlot.getDiscount())) {
                 discount_percent = Double.parseDouble(reservationTimeSlot.getDiscount())*100;
-                decimalFormat = new DecimalFormat("###.#");
             }
 
             // A count of zero alone marks the slot sold out, and the discount is not shown then.
