@@ -108,9 +108,8 @@ public class TrackingActiveAdapter
       DecimalFormat f = new DecimalFormat("###.#");
       
       tv_code.setText("CODE: " + reservation.getCode().toUpperCase());
-      // The original seat count chooses between "person" and "people", while the number shown is
-      // the current seat count.
-      if (reservation.getOriginal_number_of_seats().equalsIgnoreCase("1")) {
+      // The current seat count, which is the number shown, chooses between "person" and "people".
+      if (reservation.getNumber_of_seats().equalsIgnoreCase("1")) {
         tv_discount.setText(reservation.getNumber_of_seats() + " person at " + f
           .format(drivedDiscount) + "% off");
       } else {
@@ -120,7 +119,7 @@ public class TrackingActiveAdapter
       // Status is compared ignoring case. A null status throws here.
       if (reservation.getStatus().equalsIgnoreCase("cancelled")) {
         tv_cancelled.setVisibility(View.VISIBLE);
-      } else if (reservation.getStatus().equalsIgnoreCase("cancelled")) {
+      } else if (reservation.getStatus().equalsIgnoreCase("attended")) {
         tv_claimed.setVisibility(View.VISIBLE);
       } else {
         tv_cancelled.setVisibility(View.GONE);
