@@ -129,7 +129,7 @@ public class TrackingAdapter
       // Status is compared ignoring case. A null status throws here.
       if (reservation.getStatus().equalsIgnoreCase("cancelled")) {
         tv_cancelled.setVisibility(View.VISIBLE);
-      } else if (reservation.getStatus().equalsIgnoreCase("cancelled")) {
+      } else if (reservation.getStatus().equalsIgnoreCase("attended")) {
         tv_claimed.setVisibility(View.VISIBLE);
       } else {
         tv_cancelled.setVisibility(View.GONE);
