@@ -140,8 +140,8 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             tv_code.setText("CODE: " + data.getCode().toUpperCase());
 
             // Only the text "1" (any case) gives "person"; anything else, including "01", gives
-            // "people". The number shown comes from getNumber_of_seats.
-            if (data.getOriginal_number_of_seats().equalsIgnoreCase("1")) {
+            // "people". The number tested and shown both come from getNumber_of_seats.
+            if (String.valueOf(data.getNumber_of_seats()).equalsIgnoreCase("1")) {
                 tv_discount.setText(data.getNumber_of_seats() + " person at " + promoFormat.format(converted) + "% off");
             } else {
                 tv_discount.setText(data.getNumber_of_seats() + " people at " + promoFormat.format(converted) + "% off");
