@@ -142,6 +142,8 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
         // load finishes.
         swipeLayout.setRefreshing(true);
         adapter.clearCategories();
+        // Address replies still due for an earlier page are then dropped (see loadAddresses).
+        categories = null;
         loadCategories();
     }
 
@@ -159,7 +161,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
 
     public final void setupScrollListener() {
         // Attach scroll listener to the ScrollView
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(this::checkLoadMore);
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> checkLoadMore());
     }
 
     public final void setupCarousel() {
@@ -207,6 +209,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                 // A default entry with image status 0 always goes first, so banners is never empty
                 // after a success. createBannerView shows it as a label and how-it-works link
                 // instead of an image.
+                banners.clear();
                 BannerItem item_default = new BannerItem("1", "Default", "10", "image.png", "active", 0);
                 banners.add(item_default);
 
@@ -287,7 +290,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
 
     /**
      * Two-stage load. First one page of categories, then one address request per category. The
-     * adapter gets the page only after every category in it has a non-empty address list.
+     * adapter gets the page only after every address request in it has returned or failed.
      */
     public final void loadCategories() {
         CallbackListener.MultiEntityListener listener = new CallbackListener.MultiEntityListener() {
@@ -312,6 +315,9 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                     page += 1;
                 }
             }
+
+            // Address responses received for this page, failed ones included.
+            private int addressesDone;
 
             // Assigns the categories field before the loop, because the address callbacks look up
             // their category in this same list.
@@ -349,9 +355,13 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             public final void loadAddresses(String addressIds, int lastIndex) {
+                final List<Category> pageCategories = categories;
                 CallbackListener.MultiEntityListener listener = new CallbackListener.MultiEntityListener() {
                     @Override
                     public void onSuccess(List<Object> entities, List<Object> included) {
+                        if (pageCategories != categories) {
+                            return;
+                        }
                         List<Entity> entityList = AppUtil.cast(entities);
                         List<Entity> includedEntities = AppUtil.cast(included);
 
@@ -362,9 +372,9 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                         category.setAddresses(addresses);
                         categories.set(lastIndex, category);
 
-                        // Shows the page and stops both spinners only once every category has a
-                        // non-empty address list. An empty address result or a failed request
-                        // keeps this from passing for the page.
+                        // Shows the page and stops both spinners only once every category's
+                        // address request has returned or failed.
+                        addressesDone++;
                         if (allHaveAddresses()) {
                             adapter.setCategories(categories);
                             swipeLayout.setRefreshing(false);
@@ -374,16 +384,22 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
 
                     @Override
                     public void onFailed(Object error) {
+                        if (pageCategories != categories) {
+                            return;
+                        }
+                        addressesDone++;
+                        categories.get(lastIndex).setAddresses(new ArrayList<>());
+                        AppUtil.showError(getParentActivity(), error);
+                        if (allHaveAddresses()) {
+                            adapter.setCategories(categories);
+                            swipeLayout.setRefreshing(false);
+                            llLoadMore.setVisibility(View.GONE);
+                        }
                     }
 
-                    // A category with an empty address list counts as not yet loaded.
+                    // True once every category's address request has returned or failed.
                     public final boolean allHaveAddresses() {
-                        for (Category category : categories) {
-                            if (category.getAddresses().isEmpty()) {
-                                return false;
-                            }
-                        }
-                        return true;
+                        return addressesDone >= categories.size();
                     }
 
                     // One TableAddress per returned entity. City, restaurant, time slots and
@@ -549,6 +565,9 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onFailed(Object error) {
+                swipeLayout.setRefreshing(false);
+                llLoadMore.setVisibility(View.GONE);
+                AppUtil.showError(getParentActivity(), error);
             }
         };
         // The request is built with the current page; page changes only in the success callback or
