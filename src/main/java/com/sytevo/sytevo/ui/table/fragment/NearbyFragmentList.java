@@ -374,8 +374,8 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
     }
 
     /**
-     * Loads nothing, and starts no spinner, unless the GPS provider is enabled. The location is
-     * sent as "lat,lng" with a radius of "10,km".
+     * Loads nothing, and clears the footer and both spinners, unless the GPS provider is enabled.
+     * The location is sent as "lat,lng" with a radius of "10,km".
      */
     public final void loadPage(String str, String str2) {
         // "location" and "gps" are the string values of Context.LOCATION_SERVICE and
@@ -387,6 +387,10 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
             sb.append(",");
             sb.append(Preferences.getString("currentLng"));
             this.gmsPresenter.getData(new NearbyRestaurantItem(DateUtils.formatWeeklyDate(AppUtil.currentDate()), str, str2, sb.toString(), "10,km", ""));
+        } else {
+            this.llLoadMore.setVisibility(8);
+            this.pb_loading.setVisibility(8);
+            this.swipeLayout.setRefreshing(false);
         }
     }
 
@@ -501,7 +505,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
                 }
             }
         }
-        this.gmsRestaurantAdapter.notifyItemRangeInserted(itemCount, this.gmsTableAddresses.size() - 1);
+        this.gmsRestaurantAdapter.notifyItemRangeInserted(itemCount, this.gmsTableAddresses.size() - itemCount);
         this.gmsRestaurantAdapter.notifyDataSetChanged();
         this.llLoadMore.setVisibility(8);
         this.pb_loading.setVisibility(8);
