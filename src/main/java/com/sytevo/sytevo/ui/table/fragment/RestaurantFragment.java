@@ -150,6 +150,7 @@ public class RestaurantFragment extends BaseFragment implements MultipleView, Ca
     @Override
     public void onStart() {
         super.onStart();
+        if (adapter == null) return;
         // Clears before loading so that page 1 replaces the list instead of being appended to
         // stale rows.
         tableAddresses.clear();
@@ -194,7 +195,7 @@ public class RestaurantFragment extends BaseFragment implements MultipleView, Ca
             adapter.setCallback(item -> openRestaurantDetails(item));
             // Fires on every scroll change; loadMoreIfAtBottom loads a page only when the content
             // is exactly at the bottom.
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(this::loadMoreIfAtBottom);
+            scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> loadMoreIfAtBottom());
             swipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                     android.R.color.holo_orange_light, android.R.color.holo_red_light);
             swipeLayout.setOnRefreshListener(this::reloadData);
@@ -227,7 +228,7 @@ public class RestaurantFragment extends BaseFragment implements MultipleView, Ca
                 if (meta != null) {
                     // A next page of 0 means there are no more pages, and nothing loads until meta
                     // is set by a first response.
-                    if (meta.page.next != 0 && meta.page.last > 0) {
+                    if (meta.page.next != 0 && meta.page.last > 0 && llLoadMore.getVisibility() != View.VISIBLE) {
                         String.valueOf(meta.page.next);
                         llLoadMore.setVisibility(View.VISIBLE);
                         // Uses the same filter order as loadData (city, then landmark, then the
@@ -315,6 +316,7 @@ public class RestaurantFragment extends BaseFragment implements MultipleView, Ca
 
     @Override
     public void getDataTableAddress() {
+        if (adapter == null) return;
         tableAddresses.clear();
         adapter.notifyDataSetChanged();
         loadData();
@@ -445,17 +447,16 @@ public class RestaurantFragment extends BaseFragment implements MultipleView, Ca
             }
 
             adapter.notifyDataSetChanged();
-            adapter.notifyItemRangeInserted(curSize, tableAddresses.size() - 1);
+            adapter.notifyItemRangeInserted(curSize, tableAddresses.size() - curSize);
             // A page holds 10 items, so fewer than 11 rows means only the first page is shown, and
             // the view jumps to the top. After a second page (20 rows) the scroll position is
             // kept.
             if (tableAddresses.size() < 11) scrollView.scrollTo(0, 0);
-
-            pb_loading.setVisibility(View.GONE);
-            llLoadMore.setVisibility(View.GONE);
         }
 
-        // Runs even for a null response, so the refresh spinner always stops.
+        // Runs even for a null response (a failed page), so the spinners always stop.
+        pb_loading.setVisibility(View.GONE);
+        llLoadMore.setVisibility(View.GONE);
         swipeLayout.setRefreshing(false);
 
     }
