@@ -151,6 +151,7 @@ public class RecentTableAddressFragment extends BaseFragment implements RecentTa
 
         // Both loads start before searchAdapter is assigned below. Results must therefore arrive
         // after this method returns, because getRecentTableAddress calls searchAdapter directly.
+        recentTableAddresses.clear();
         presenter.loadRecentTableAddress();
         presenter.loadCuisines();
 
