@@ -102,6 +102,7 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
      * arrives, so scrolling before then requests nothing.
      */
     public Meta meta = null;
+    private boolean loadingNextPage;
     /**
      * Implemented by the host activity so this fragment can close it once the details screen
      * reports success.
@@ -151,7 +152,7 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
         keyword = getArguments().getString("keyword");
         // Every scroll change checks whether the bottom has been reached and, if so, asks for the
         // next page.
-        nsv_search.getViewTreeObserver().addOnScrollChangedListener(() -> loadNextPageOnScroll());
+        nsv_search.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> loadNextPageOnScroll());
         nsv_search.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -178,8 +179,9 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
             if (diff == 0) {
                 // A next page of 0 means no request is made. Because diff is 0 here, the last
                 // check only needs meta.page.last to be positive.
-                if(meta != null && meta.page.next != 0 && meta.page.last > diff) {
+                if(!loadingNextPage && meta != null && meta.page.next != 0 && meta.page.last > diff) {
                     String.valueOf(meta.page.next);
+                    loadingNextPage = true;
                     llLoadMore.setVisibility(View.VISIBLE);
                     // Uses the page size the server reported and the same "keyword|keyword" query
                     // as the first request.
@@ -372,10 +374,11 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
 
         }
         restaurantAdapter.notifyDataSetChanged();
-        restaurantAdapter.notifyItemRangeInserted(positionStart, tableAddresses.size()-1);
+        restaurantAdapter.notifyItemRangeInserted(positionStart, tableAddresses.size() - positionStart);
 
         pb_loading_restaurants.setVisibility(View.GONE);
         llLoadMore.setVisibility(View.GONE);
+        loadingNextPage = false;
         // The restaurant section is hidden only when no address has been collected across all
         // pages.
         if (tableAddresses.isEmpty()) {
@@ -406,6 +409,7 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
         // again repeats the same page request.
         llLoadMore.setVisibility(View.GONE);
         pb_loading_restaurants.setVisibility(View.GONE);
+        loadingNextPage = false;
         AppUtil.showError(this, throwable);
     }
 }
