@@ -2776,7 +2776,7 @@ public class AppUtil {
                 }
             }
 
-            if (i == 0) {
+            if (tagIdsStringBuilder.length() == 0) {
                 tagIdsStringBuilder.append(entity.relationships.tag.data.id);
             } else {
                 tagIdsStringBuilder.append(",");
@@ -3989,7 +3989,7 @@ public class AppUtil {
     /**
      * Picks the drawable named nearby_selected_pin_ plus the discount in percent, so a discount of
      * 0.2 gives "nearby_selected_pin_20". Outside the two-hour window, or with no slot, the 0
-     * variant is used. The cast truncates toward zero.
+     * variant is used. The percent is rounded to the nearest whole number.
      */
     public static Bitmap setNearbyPinSelected(Context context, ReservationTimeSlot reservationTimeSlot) {
         double discount = 0;
@@ -3999,7 +3999,7 @@ public class AppUtil {
             }
         }
         discount = discount * 100;
-        int discountTest = (int) discount;
+        int discountTest = (int) Math.round(discount);
         String logMessage = "setTableAddresses: B " + discountTest;
         int id = context.getResources().getIdentifier(String.format("nearby_selected_pin_%s",discountTest), "drawable", context.getPackageName());
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), id);
@@ -4017,7 +4017,7 @@ public class AppUtil {
             }
         }
         discount = discount * 100;
-        int discountTest = (int) discount;
+        int discountTest = (int) Math.round(discount);
         String logMessage = "setTableAddresses: A " + discountTest;
         int id = context.getResources().getIdentifier(String.format("nearby_unselected_pin_%s",discountTest), "drawable", context.getPackageName());
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), id);
@@ -4096,7 +4096,6 @@ public class AppUtil {
      */
     public static void setSpanTextLink(Runnable[] runnables, TextView textView, String text, String[] words, int color) {
         SpannableString ss = new SpannableString(text);
-        ForegroundColorSpan fcs = new ForegroundColorSpan(color);
 
         for (int x = 0; x < runnables.length; x++) {
             String word = words[x];
@@ -4115,7 +4114,7 @@ public class AppUtil {
                 }
             };
             ss.setSpan(clickableSpan, text.indexOf(word), text.indexOf(word) + word.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ss.setSpan(fcs, text.indexOf(word), text.indexOf(word) + word.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(color), text.indexOf(word), text.indexOf(word) + word.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         textView.setText(ss);
