@@ -431,7 +431,7 @@ public class StringUtil {
 
         // split[1] is the JWT payload segment. A token without a dot throws
         // ArrayIndexOutOfBoundsException.
-        byte[] data = Base64.decode(split[1], Base64.DEFAULT);
+        byte[] data = Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT);
         JwtPayload payload = new Gson().fromJson(new String(data, StandardCharsets.UTF_8), JwtPayload.class);
 
         return payload.id;
@@ -489,6 +489,9 @@ public class StringUtil {
                 words.set(words.size() - 2, "...");
                 isEllipsized = true;
             } else {
+                if (words.size() < 3) {
+                    break;
+                }
                 words.remove(words.size() - 3);
             }
 
