@@ -15,7 +15,7 @@ public final class ChunkInfo {
   public final int length;
 
   public ChunkInfo(long modulesOffset, long chunkOffset, int chunkLength) {
-    this.offset = modulesOffset;
+    this.offset = modulesOffset + chunkOffset;
     this.length = chunkLength;
   }
 }
