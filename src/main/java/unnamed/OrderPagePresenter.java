@@ -68,7 +68,7 @@ public class OrderPagePresenter {
                     List<Entity> jobOrderCampaigns = AppUtil.getEntitiesByType("job-order-fmcg-campaign-vouchers", includedEntities);
                     List<Entity> products = AppUtil.getEntitiesByType("products", includedEntities);
                     List<Entity> weights = AppUtil.getEntitiesByType("weights", includedEntities);
-                    List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaign", includedEntities);
+                    List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaigns", includedEntities);
                     List<Entity> fmcgVouchers = AppUtil.getEntitiesByType("fmcg-campaign-vouchers", includedEntities);
                     List<Entity> visibleDeliverables = AppUtil.getEntitiesByType("buy-x-take-y-deliverables", includedEntities);
                     List<Entity> groupedDeliverables = AppUtil.getEntitiesByType("grouped-deliverables", includedEntities);
