@@ -135,7 +135,7 @@ public class ReceiptPresenter {
 
                             // This replaces the checkout set by loadCheckout. The job order list
                             // now comes from the server and includes cancelled ones.
-                            view.setCheckout(checkout.id, dbJobOrders);
+                            view.setCheckout(checkout != null ? checkout.id : checkouts_id, dbJobOrders);
                             view.setOrderBreakDown(orderBreakdown);
 
                             // The payment method is read from the breakdown after it has been
