@@ -315,7 +315,8 @@ public class ViewCartPresenter {
 
                         @Override
                         public void onFailed(Object error) {
-
+                            AppUtil.showError(activity, error);
+                            view.setError(error);
                         }
                     });
         } else {
