@@ -83,7 +83,7 @@ public class OrderHistoryPresenter {
                 List<Entity> weights = AppUtil.getEntitiesByType("weights",
                         AppUtil.cast(included));
 
-                List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaign",
+                List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaigns",
                         AppUtil.cast(included));
                 List<Entity> fmcgVouchers = AppUtil.getEntitiesByType("fmcg-campaign-vouchers",
                         AppUtil.cast(included));
