@@ -68,7 +68,7 @@ public class CheckoutPresenter {
                     List<Entity> jobOrderCamapign = AppUtil.getEntitiesByType("job-order-fmcg-campaign-vouchers", AppUtil.cast(entityList));
                     List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(entityList));
                     List<Entity> weights = AppUtil.getEntitiesByType("weights", AppUtil.cast(entityList));
-                    List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaign", AppUtil.cast(entityList));
+                    List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(entityList));
                     List<Entity> fmcgVouchers = AppUtil.getEntitiesByType("fmcg-campaign-vouchers", AppUtil.cast(entityList));
 
                     OrderItem orderItem = new OrderItem();
