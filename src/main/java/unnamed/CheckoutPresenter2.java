@@ -161,7 +161,7 @@ public class CheckoutPresenter2 {
 
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(included));
                         List<Entity> weights = AppUtil.getEntitiesByType("weights", AppUtil.cast(included));
-                        List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaign", AppUtil.cast(included));
+                        List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(included));
                         List<Entity> fmcgVouchers = AppUtil.getEntitiesByType("fmcg-campaign-vouchers", AppUtil.cast(included));
 
                         //update checkout and job order info
