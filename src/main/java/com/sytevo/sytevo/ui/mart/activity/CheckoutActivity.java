@@ -1101,7 +1101,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                         List<Entity> jobOrderCampaignVoucherList = AppUtil.getEntitiesByType("job-order-fmcg-campaign-vouchers", entities);
                         List<Entity> products = AppUtil.getEntitiesByType("products", entities);
                         List<Entity> weights = AppUtil.getEntitiesByType("weights", entities);
-                        List<Entity> fmcgCampaignList = AppUtil.getEntitiesByType("fmcg-campaign", entities);
+                        List<Entity> fmcgCampaignList = AppUtil.getEntitiesByType("fmcg-campaigns", entities);
                         List<Entity> fmcgVouchers = AppUtil.getEntitiesByType("fmcg-campaign-vouchers", entities);
                         List<Entity> buyXTakeY = AppUtil.getEntitiesByType("buy-x-take-y-deliverables", entities);
                         List<Entity> groupedDeliverables = AppUtil.getEntitiesByType("grouped-deliverables", entities);
@@ -1507,7 +1507,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                         List<Entity> jobOrderCampaignVoucherList = AppUtil.getEntitiesByType("job-order-fmcg-campaign-vouchers", AppUtil.cast(included));
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(included));
                         List<Entity> weights = AppUtil.getEntitiesByType("weights", AppUtil.cast(included));
-                        List<Entity> fmcgCampaignList = AppUtil.getEntitiesByType("fmcg-campaign", AppUtil.cast(included));
+                        List<Entity> fmcgCampaignList = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(included));
                         List<Entity> fmcgVouchers = AppUtil.getEntitiesByType("fmcg-campaign-vouchers", AppUtil.cast(included));
 
                         OrderItem itemSeen = new OrderItem();
