@@ -507,4 +507,16 @@ public class TableBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void seatsConfirmedWithTheWheelUnturnedKeepTheBookedCount() throws IOException {
+        ConfirmedBookingActivity confirmed = openBooking(book("Eli Tan"));
+        Store.attrs(server.store().get("table-addresses", "1")).addProperty("min-seats-per-reservation-count", 1);
+        confirmed.tv_number_of_seat.performClick();
+        confirmed.seatDialog.findViewById(R.id.tv_number_of_seat).performClick(); // the wheel as it opened, on 2 people
+
+        JsonObject booking = reservations("Eli Tan").get(0);
+        waitFor(() -> Store.str(booking, "original-number-of-seats") != null); // the change landed
+        assertEquals("2", Store.str(booking, "number-of-seats"));
+    }
+
 }
