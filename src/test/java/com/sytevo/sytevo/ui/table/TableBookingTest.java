@@ -519,4 +519,19 @@ public class TableBookingTest {
         assertEquals("2", Store.str(booking, "number-of-seats"));
     }
 
+    @Test
+    public void deniedLocationIsNotAskedForAgainWhenThePromptCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.android.controller.ActivityController<MetroTableMenuActivity> menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup();
+        idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(menu.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        int no = android.content.pm.PackageManager.PERMISSION_DENIED;
+        menu.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {no, no});
+        menu.pause().resume(); // the prompt closes over the menu
+        idle();
+        assertTrue("not asked again", shadowOf(menu.get()).getLastRequestedPermission() == asked);
+    }
+
 }
