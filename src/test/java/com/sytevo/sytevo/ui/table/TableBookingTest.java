@@ -534,4 +534,18 @@ public class TableBookingTest {
         assertTrue("not asked again", shadowOf(menu.get()).getLastRequestedPermission() == asked);
     }
 
+    @Test
+    public void restaurantWithBlankDiscountPercentagesOpens() throws IOException {
+        Store.attrs(server.store().get("table-addresses", "1")).addProperty("this-week-discounted-percentages", "");
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        menu.viewPager.setCurrentItem(1);
+        RestaurantFragment popular = (RestaurantFragment) fragment(menu, 1);
+        waitFor(() -> popular.tableAddresses.size() == 1);
+        row(popular.recyclerView, "Kusina ni Lola").performClick();
+
+        RestaurantDetailsActivity details = launch(RestaurantDetailsActivity.class);
+        assertEquals("View with 0% off", details.tv_selected_discounts.getText().toString());
+    }
+
 }
