@@ -548,4 +548,16 @@ public class TableBookingTest {
         assertEquals("View with 0% off", details.tv_selected_discounts.getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void restaurantFromANotificationThatFailedToLoadKeepsItsRowsTappable() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestaurantDetailsActivity.class)
+                .putExtra("from", "notification").putExtra("table-address-id", "99"); // no longer listed
+        RestaurantDetailsActivity details = Robolectric.buildActivity(RestaurantDetailsActivity.class, intent).setup().get();
+        waitFor(() -> TestServer.callsInFlight() == 0);
+        TestServer.tap(details.cl_date);
+        TestServer.tap(details.cl_people);
+        assertFalse(details.isFinishing());
+    }
+
 }
