@@ -560,4 +560,17 @@ public class TableBookingTest {
         assertFalse(details.isFinishing());
     }
 
+    @Test
+    public void nearbyTabWithGpsOffStopsLoading() {
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        menu.tabLayout.getTabAt(2).select();
+        NearbyFragmentList nearby = (NearbyFragmentList) fragment(menu, 2);
+        nearby.getDataTableAddress(); // as the menu asks once it has the device's place
+        idle();
+        assertEquals(View.GONE, nearby.pb_loading.getVisibility());
+        assertFalse(nearby.swipeLayout.isRefreshing());
+    }
+
 }
