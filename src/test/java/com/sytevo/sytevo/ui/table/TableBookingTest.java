@@ -573,4 +573,15 @@ public class TableBookingTest {
         assertFalse(nearby.swipeLayout.isRefreshing());
     }
 
+    @Test
+    public void everyCategoryOfThePageIsListed() throws IOException {
+        JsonObject ramen = server.store().create("table-address-categories", JsonParser.parseString("{\"label\": \"Ramen nights\", \"priority\": 0}").getAsJsonObject(), new JsonObject());
+        Store.linkMany(ramen, "table-addresses", List.of(server.store().get("table-addresses", "2")));
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
+        waitFor(() -> categories.adapter.getItemCount() == 2);
+        assertNotNull(row(categories.recyclerView, "Ramen nights"));
+    }
+
 }
