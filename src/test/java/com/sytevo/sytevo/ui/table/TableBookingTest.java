@@ -584,4 +584,14 @@ public class TableBookingTest {
         assertNotNull(row(categories.recyclerView, "Ramen nights"));
     }
 
+    @Test
+    public void popularTabOpensWithoutANetwork() throws IOException {
+        pickCity("1");
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        menu.viewPager.setCurrentItem(1);
+        RestaurantFragment popular = (RestaurantFragment) fragment(menu, 1);
+        assertTrue(popular.isResumed() && popular.tableAddresses.isEmpty());
+    }
+
 }
