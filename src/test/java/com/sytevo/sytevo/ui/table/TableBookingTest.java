@@ -594,4 +594,18 @@ public class TableBookingTest {
         assertTrue(popular.isResumed() && popular.tableAddresses.isEmpty());
     }
 
+    @Test
+    public void failedRefreshOfACategoryStopsItsSpinner() throws IOException {
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
+        waitFor(() -> categories.adapter.getItemCount() == 1);
+        ((View) row(categories.recyclerView, "Date night").findViewById(R.id.tvCategoryName).getParent()).performClick();
+        CategoryActivity category = launch(CategoryActivity.class);
+
+        server.stop(); // the network drops
+        category.onRefresh();
+        waitFor(() -> !category.swipeLayout.isRefreshing() && category.progressBar.getVisibility() == View.GONE);
+    }
+
 }
