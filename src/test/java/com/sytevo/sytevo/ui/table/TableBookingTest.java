@@ -608,4 +608,16 @@ public class TableBookingTest {
         waitFor(() -> !category.swipeLayout.isRefreshing() && category.progressBar.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void failedRefreshOfTheCategoriesStopsTheSpinner() throws IOException {
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
+        waitFor(() -> categories.adapter.getItemCount() == 1 && !categories.swipeLayout.isRefreshing());
+
+        server.stop(); // the network drops
+        categories.onRefresh();
+        waitFor(() -> !categories.swipeLayout.isRefreshing());
+    }
+
 }
