@@ -620,4 +620,25 @@ public class TableBookingTest {
         waitFor(() -> !categories.swipeLayout.isRefreshing());
     }
 
+    @Test
+    public void nextPopularPageLoadsOnceWhileTheListRestsAtItsBottom() throws IOException {
+        JsonObject greenbelt = server.store().get("table-addresses", "1");
+        for (int i = 0; i < 11; i++) { // 12 tables in Makati: pages of 10 and 2
+            server.store().create("table-addresses", greenbelt.getAsJsonObject("attributes").deepCopy(), greenbelt.getAsJsonObject("relationships").deepCopy());
+        }
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        menu.viewPager.setCurrentItem(1);
+        RestaurantFragment popular = (RestaurantFragment) fragment(menu, 1);
+        waitFor(() -> popular.tableAddresses.size() == 10 && !popular.swipeLayout.isRefreshing());
+        idle();
+
+        int bottom = popular.scrollView.getChildAt(0).getBottom() - popular.scrollView.getHeight();
+        popular.scrollView.scrollTo(0, bottom);
+        popular.scrollView.scrollTo(0, bottom - 1);
+        popular.scrollView.scrollTo(0, bottom); // at the bottom again before the page arrives
+        waitFor(() -> TestServer.callsInFlight() == 0 && popular.llLoadMore.getVisibility() == View.GONE);
+        assertEquals(12, popular.tableAddresses.size());
+    }
+
 }
