@@ -641,4 +641,15 @@ public class TableBookingTest {
         assertEquals(12, popular.tableAddresses.size());
     }
 
+    @Test
+    public void locationSearchWithABracketListsTheLandmarks() {
+        SearchLocationActivity activity = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
+        RecyclerView landmarks = activity.findViewById(R.id.recyclerView_landmark);
+        waitFor(() -> TestServer.callsInFlight() == 0 && landmarks.getAdapter() != null);
+        RecyclerView.Adapter<?> shown = landmarks.getAdapter();
+        ((TextView) activity.findViewById(R.id.searchView)).setText("Greenbelt (3"); // on the way to "Greenbelt (3)"
+        waitFor(() -> TestServer.callsInFlight() == 0 && landmarks.getAdapter() != shown && landmarks.getAdapter().getItemCount() == 2); // no match: the default list
+        assertNotNull(row(landmarks, "Greenbelt"));
+    }
+
 }
