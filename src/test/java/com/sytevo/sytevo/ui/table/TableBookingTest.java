@@ -652,4 +652,17 @@ public class TableBookingTest {
         assertNotNull(row(landmarks, "Greenbelt"));
     }
 
+    @Test
+    public void locationSearchMatchingNothingStopsAskingWhenThereAreNoLandmarks() {
+        for (JsonObject landmark : server.store().all("landmarks")) server.store().remove("landmarks", landmark.get("id").getAsString());
+        SearchLocationActivity activity = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
+        RecyclerView cities = activity.findViewById(R.id.recyclerView_cities);
+        waitFor(() -> TestServer.callsInFlight() == 0 && cities.getAdapter() != null && cities.getAdapter().getItemCount() == 2);
+        ((TextView) activity.findViewById(R.id.searchView)).setText("Zamboanga"); // no such city or landmark
+        View cityList = activity.findViewById(R.id.cl_cities);
+        waitFor(() -> TestServer.callsInFlight() == 0 && cityList.getVisibility() == View.VISIBLE); // every city again
+        idle();
+        assertEquals(0, TestServer.callsInFlight());
+    }
+
 }
