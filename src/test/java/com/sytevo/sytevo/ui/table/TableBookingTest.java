@@ -665,4 +665,23 @@ public class TableBookingTest {
         assertEquals(0, TestServer.callsInFlight());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void searchScrolledAtTheBottomWhileTheNextPageLoadsAddsItOnce() {
+        JsonObject sakura = server.store().get("table-addresses", "2");
+        for (int i = 0; i < 10; i++)
+            server.store().create("table-addresses", Store.attrs(sakura).deepCopy(), sakura.getAsJsonObject("relationships").deepCopy());
+        SearchRestaurantActivity search = Robolectric.buildActivity(SearchRestaurantActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.searchView)).setText("Sakura");
+        SearchRestaurantFragment results = (SearchRestaurantFragment) shownFragment(search);
+        waitFor(() -> TestServer.callsInFlight() == 0 && results.tableAddresses.size() == 10);
+        idle();
+        int bottom = results.nsv_search.getChildAt(0).getBottom() - results.nsv_search.getHeight();
+        results.nsv_search.scrollTo(0, bottom); // the next page is asked for
+        results.nsv_search.scrollTo(0, bottom - 1); // and the finger goes on at the bottom while it loads
+        results.nsv_search.scrollTo(0, bottom);
+        waitFor(() -> TestServer.callsInFlight() == 0 && results.llLoadMore.getVisibility() == View.GONE);
+        assertEquals(11, results.tableAddresses.size());
+    }
+
 }
