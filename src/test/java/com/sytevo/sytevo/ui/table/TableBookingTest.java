@@ -684,4 +684,12 @@ public class TableBookingTest {
         assertEquals(11, results.tableAddresses.size());
     }
 
+    @Test
+    public void trackingStopsLoadingWhenTheServerCannotBeReached() throws IOException {
+        signIn();
+        server.stop(); // the network is down
+        TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
+        waitFor("the active list to stop loading", () -> tracking.pb_loadingActive.getVisibility() == View.GONE);
+    }
+
 }
