@@ -692,4 +692,17 @@ public class TableBookingTest {
         waitFor("the active list to stop loading", () -> tracking.pb_loadingActive.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void historyPageIsAddedOnceWhenTheBottomIsReachedAgain() throws IOException {
+        for (int i = 0; i < 11; i++) server.api().setStatus("reservations", book("Guest " + i), "attended");
+        TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
+        waitFor(() -> tracking.historyReservations.size() == 10);
+        idle();
+        tracking.nsv_tracking.scrollTo(0, tracking.nsv_tracking.getChildAt(0).getBottom() - tracking.nsv_tracking.getHeight()); // to the bottom
+        for (int frame = 0; frame < 2; frame++) // two frames at the bottom before the page lands
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(tracking.nsv_tracking.getViewTreeObserver(), "dispatchOnScrollChanged");
+        waitFor(() -> TestServer.callsInFlight() == 0 && tracking.llLoadMoreHistory.getVisibility() == View.GONE);
+        assertEquals(11, tracking.historyReservations.size());
+    }
+
 }
