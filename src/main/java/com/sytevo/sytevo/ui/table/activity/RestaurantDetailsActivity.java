@@ -620,6 +620,11 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
         return DateUtils.getFilterTimeSlotToday();
     }
 
+    // The filter of the day shown in the date row: today's, or the picked day's.
+    private String getSelectedDayTimeSlotFilter() {
+        return todaySelected ? getTodayTimeSlotFilter() : DateUtils.getFilterTimeSlotByDay(selectedDateString, selectedDateString);
+    }
+
 
     /**
      * Takes comma-separated percentages, for example "10,20,30" gives three labels. The first
@@ -1072,7 +1077,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                             timeSlotAdapter.updateDataAdapter(timeSlots, -1);
                         } else {
                             Preferences.setInt("timePosition", -1);
-                            loadTimeSlots(tableAddress.getId(), weeklyDate, todaySelected ? getTodayTimeSlotFilter() : DateUtils.getFilterTimeSlotByDay(selectedDateString, selectedDateString));
+                            loadTimeSlots(tableAddress.getId(), weeklyDate, getSelectedDayTimeSlotFilter());
                         }
 
                         AppUtil.createAlertDialog(this, "Unable to Proceed", "Sorry, your selected party size is larger than the maximum seats at the selected time (" + selectedTimeSlot.getAvailable_count() + " seats left) - please choose another time slot or reduce your party size.");
@@ -1086,7 +1091,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                         timeSlotAdapter.updateDataAdapter(timeSlots, -1);
                     } else {
                         Preferences.setInt("timePosition", -1);
-                        loadTimeSlots(tableAddress.getId(), weeklyDate, todaySelected ? getTodayTimeSlotFilter() : DateUtils.getFilterTimeSlotByDay(selectedDateString, selectedDateString));
+                        loadTimeSlots(tableAddress.getId(), weeklyDate, getSelectedDayTimeSlotFilter());
                     }
 
                     AppUtil.createAlertDialogContext(this, "Unable to Proceed", "Sorry, your selected party size is lesser than the minimum seats at the selected time (" + selectedTimeSlot.getMin_seats_per_reservation_count() + " seat) - please choose another time slot or add your party size.");
@@ -1098,7 +1103,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                     timeSlotAdapter.updateDataAdapter(timeSlots, -1);
                 } else {
                     Preferences.setInt("timePosition", -1);
-                    loadTimeSlots(tableAddress.getId(), weeklyDate, todaySelected ? getTodayTimeSlotFilter() : DateUtils.getFilterTimeSlotByDay(selectedDateString, selectedDateString));
+                    loadTimeSlots(tableAddress.getId(), weeklyDate, getSelectedDayTimeSlotFilter());
                 }
                 AppUtil.createAlertDialogContext(this, "Unable to Proceed", "Sorry, your selected party size is larger than the maximum seats at the selected time (" + selectedTimeSlot.getMax_seats_per_reservation_count() + " seat) - please choose another time slot or reduce your party size.");
             }
