@@ -372,14 +372,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                         category.setAddresses(addresses);
                         categories.set(lastIndex, category);
 
-                        // Shows the page and stops both spinners only once every category's
-                        // address request has returned or failed.
-                        addressesDone++;
-                        if (allHaveAddresses()) {
-                            adapter.setCategories(categories);
-                            swipeLayout.setRefreshing(false);
-                            llLoadMore.setVisibility(View.GONE);
-                        }
+                        countAnswer();
                     }
 
                     @Override
@@ -387,9 +380,15 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                         if (pageCategories != categories) {
                             return;
                         }
-                        addressesDone++;
                         categories.get(lastIndex).setAddresses(new ArrayList<>());
                         AppUtil.showError(getParentActivity(), error);
+                        countAnswer();
+                    }
+
+                    // Shows the page and stops both spinners only once every category's
+                    // address request has returned or failed.
+                    public final void countAnswer() {
+                        addressesDone++;
                         if (allHaveAddresses()) {
                             adapter.setCategories(categories);
                             swipeLayout.setRefreshing(false);
