@@ -122,14 +122,7 @@ public class TableBookingTest {
     public void tableIsBookedForTomorrowWithNameAndMobile() throws IOException {
         signIn();
         String from = addTimeSlotTomorrow("1", "0.2");
-        pickCity("1");
-        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
-        menu.viewPager.setCurrentItem(1);
-        RestaurantFragment popular = (RestaurantFragment) fragment(menu, 1);
-        waitFor(() -> popular.tableAddresses.size() == 1);
-        row(popular.recyclerView, "Kusina ni Lola").performClick();
-
-        RestaurantDetailsActivity details = launch(RestaurantDetailsActivity.class);
+        RestaurantDetailsActivity details = openMakatisPopularRestaurant();
         waitFor(() -> details.pb_loading.getVisibility() == View.GONE); // today's slots, loaded on opening
         details.findViewById(R.id.cl_date).performClick();
         pick(details.datePicker, 1);
@@ -370,6 +363,17 @@ public class TableBookingTest {
     }
 
     /** A guest's token, as the app takes one on its first start. */
+    /** Makati's one popular restaurant, Kusina ni Lola, opened from the menu's Popular tab. */
+    private RestaurantDetailsActivity openMakatisPopularRestaurant() throws IOException {
+        pickCity("1");
+        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
+        menu.viewPager.setCurrentItem(1);
+        RestaurantFragment popular = (RestaurantFragment) fragment(menu, 1);
+        waitFor(() -> popular.tableAddresses.size() == 1);
+        row(popular.recyclerView, "Kusina ni Lola").performClick();
+        return launch(RestaurantDetailsActivity.class);
+    }
+
     private String guestToken() throws IOException {
         return JsonParser.parseString(http("POST", "api/v1/tokens/refresh", null, ""))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("attributes").get("token").getAsString();
@@ -537,14 +541,7 @@ public class TableBookingTest {
     @Test
     public void restaurantWithBlankDiscountPercentagesOpens() throws IOException {
         Store.attrs(server.store().get("table-addresses", "1")).addProperty("this-week-discounted-percentages", "");
-        pickCity("1");
-        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
-        menu.viewPager.setCurrentItem(1);
-        RestaurantFragment popular = (RestaurantFragment) fragment(menu, 1);
-        waitFor(() -> popular.tableAddresses.size() == 1);
-        row(popular.recyclerView, "Kusina ni Lola").performClick();
-
-        RestaurantDetailsActivity details = launch(RestaurantDetailsActivity.class);
+        RestaurantDetailsActivity details = openMakatisPopularRestaurant();
         assertEquals("View with 0% off", details.tv_selected_discounts.getText().toString());
     }
 
