@@ -140,10 +140,9 @@ public class CampaignProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                         layoutFmcgBannerProgress.setVisibility(View.VISIBLE);
                         layoutFmcgBanner.setVisibility(View.GONE);
-                        // A max of 100 lets the percent go in directly. The cast truncates, so
-                        // 67.9 shows as 67.
+                        // A max of 100 lets the percent go in directly.
                         progress.setMax(100);
-                        progress.setProgress((int) headerCampaign.campaignSummary.attributes.progress_in_percent);
+                        progress.setProgress(headerCampaign.campaignSummary.attributes.progress_in_percent);
 
                         int colorHighlightText = context.getResources().getColor(R.color.cart_page_store_banner_fmcg_highlight_text_color);
                         SpannableString prefix = AppUtil.setSpanTextColor(
@@ -189,7 +188,7 @@ public class CampaignProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
                         layoutFmcgBannerProgress.setVisibility(View.VISIBLE);
                         layoutFmcgBanner.setVisibility(View.GONE);
                         progress.setMax(100);
-                        progress.setProgress((int) headerCampaign.campaignSummary.attributes.progress_in_percent);
+                        progress.setProgress(headerCampaign.campaignSummary.attributes.progress_in_percent);
 
                         int colorHighlightText = context.getResources().getColor(R.color.cart_page_store_banner_fmcg_highlight_text_color);
                         SpannableString prefix = AppUtil.setSpanTextColor(
@@ -228,7 +227,7 @@ public class CampaignProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
                         layoutFmcgBannerProgress.setVisibility(View.VISIBLE);
                         layoutFmcgBanner.setVisibility(View.GONE);
                         progress.setMax(100);
-                        progress.setProgress((int) headerCampaign.campaignSummary.attributes.progress_in_percent);
+                        progress.setProgress(headerCampaign.campaignSummary.attributes.progress_in_percent);
 
                         int colorHighlightText = context.getResources().getColor(R.color.cart_page_store_banner_fmcg_highlight_text_color);
                         // The discount is formatted into the prefix string before it is coloured,
