@@ -452,8 +452,7 @@ public class ProductItemView extends RelativeLayout {
 					String.format("%s%s", freeProd != null ? AppUtil.getProperWeight(freeProd.attributes.value) : "0", weight),
 					String.format("%s%s", freeWeight != null ? AppUtil.getProperWeight(freeWeight.attributes.value) : "0", freeWeightMetric));
 		} else {
-			// The casts drop any fraction, e.g. buy_x 2.0 and take_y 1.0 are shown as 2 and 1.
-			return String.format(getContext().getString(R.string.buy_and_get_label_product_item), (int)p.attributes.buy_x, (int)p.attributes.take_y);
+			return String.format(getContext().getString(R.string.buy_and_get_label_product_item), p.attributes.buy_x, p.attributes.take_y);
 		}
 	}
 	
