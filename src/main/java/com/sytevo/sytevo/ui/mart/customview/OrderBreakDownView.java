@@ -343,7 +343,7 @@ public class OrderBreakDownView extends ConstraintLayout {
                                             if (orderItem.deliverables == null) continue;
                                             // The product is rounded half up to a whole cent. For
                                             // example, 12345 × 0.1 = 1234.5 becomes 1235.
-                                            promoAmount += (long) Math.round(amount * discountUsed.attributes.percent_off);
+                                            promoAmount += Math.round(amount * discountUsed.attributes.percent_off);
                                         }
                                     }
                                 }
