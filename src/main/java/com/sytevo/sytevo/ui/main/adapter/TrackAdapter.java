@@ -100,11 +100,11 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Both types inflate the same layout and differ only in how they bind.
         switch (viewType) {
             case 0:
-                View v0 = inflater.inflate(R.layout.layout_item_tracking, parent, false);
-                return new ViewHolderBill(v0);
+                View billView = inflater.inflate(R.layout.layout_item_tracking, parent, false);
+                return new ViewHolderBill(billView);
             case 1:
-                View v1 = inflater.inflate(R.layout.layout_item_tracking, parent, false);
-                return new ViewHolderMart(v1);
+                View martView = inflater.inflate(R.layout.layout_item_tracking, parent, false);
+                return new ViewHolderMart(martView);
         }
 
         return null;
