@@ -181,7 +181,7 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public TextView labelDate;
 
         public Entity entity;
-        public Entity entity2;
+        public Entity checkout;
 
         public List<Entity> vouchers = new ArrayList<>();
         public List<Entity> shops = new ArrayList<>();
@@ -205,7 +205,7 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             int position = getAdapterPosition();
 
             if (listener != null && position != -1 && !this.shops.isEmpty())
-                listener.onTrackMartClick(entity2, this.entity, this.shops.get(0), this.deliverables, this.replacements, this.discounts, this.checkouts, this.vouchers);
+                listener.onTrackMartClick(checkout, this.entity, this.shops.get(0), this.deliverables, this.replacements, this.discounts, this.checkouts, this.vouchers);
 
         }
 
@@ -223,10 +223,10 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             deliverables = AppUtil.getEntities(AppUtil.getListIds(entity, "deliverables"), AppUtil.getEntitiesByType("deliverables", includedEntities));
             discounts = AppUtil.getEntities(AppUtil.getListIds(entity, "discounts"), AppUtil.getEntitiesByType("discounts", includedEntities));
             vouchers = AppUtil.getEntities(AppUtil.getListIds(entity, "job-order-fmcg-campaign-vouchers"), AppUtil.getEntitiesByType("job-order-fmcg-campaign-vouchers", includedEntities));
-            // Holds every included checkout, not just this order's; entity2 is the checkout this
+            // Holds every included checkout, not just this order's; checkout is the one this
             // order points to.
             checkouts = AppUtil.getEntitiesByType("checkouts", includedEntities);
-            entity2 = AppUtil.getEntity(entity.relationships.checkout.data.id, AppUtil.getEntitiesByType("checkouts", includedEntities));
+            checkout = AppUtil.getEntity(entity.relationships.checkout.data.id, AppUtil.getEntitiesByType("checkouts", includedEntities));
 
             int i = 0;
 
