@@ -115,7 +115,7 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public interface TrackItemListener {
-        void onTrackMartClick(Entity checkouts, Entity entity, Entity entities, List<Entity> deliverables, List<Entity> replacements, List<Entity> discounts, List<Entity> checkouts1, List<Entity> voucher);
+        void onTrackMartClick(Entity checkout, Entity entity, Entity shop, List<Entity> deliverables, List<Entity> replacements, List<Entity> discounts, List<Entity> checkouts, List<Entity> voucher);
 
     }
 
