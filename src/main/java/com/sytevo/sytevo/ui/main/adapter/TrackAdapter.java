@@ -204,7 +204,7 @@ public class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private void onItemClicked(View e) {
             int position = getAdapterPosition();
 
-            if (listener != null && position != -1 && !this.shops.isEmpty())
+            if (listener != null && position != RecyclerView.NO_POSITION && !this.shops.isEmpty())
                 listener.onTrackMartClick(checkout, this.entity, this.shops.get(0), this.deliverables, this.replacements, this.discounts, this.checkouts, this.vouchers);
 
         }
