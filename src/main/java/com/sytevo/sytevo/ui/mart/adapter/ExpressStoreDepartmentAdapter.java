@@ -343,7 +343,7 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
          */
         private void onViewMoreClick(View view) {
             int position = getAdapterPosition();
-            if (callback != null && position != -1) {
+            if (callback != null && position != RecyclerView.NO_POSITION) {
                 if (departments.get(position) != null && departments.get(position).attributes != null) {
                     CrashLogger.logUserAction(CrashLogger.getId(view) + " View More " + departments.get(position).attributes.name);
                 }
@@ -358,7 +358,7 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
          */
         private void onFmcgViewMoreClick(Entity department, View view) {
             int position = getAdapterPosition();
-            if (callback != null && position != -1) {
+            if (callback != null && position != RecyclerView.NO_POSITION) {
                 if (department != null && department.attributes != null) {
                     CrashLogger.logUserAction(CrashLogger.getId(view) + " FMCG View More " + department.attributes.name);
                 }
