@@ -113,14 +113,12 @@ public class SearchSuggestedRecentAdapter extends RecyclerView.Adapter<RecyclerV
         switch (viewType) {
             case 1:
             case 2:
-                LayoutInflater layoutInflater1 = inflater;
-                View view1 = layoutInflater1.inflate(R.layout.item_search_recent_suggestion, parent, false);
+                View view1 = inflater.inflate(R.layout.item_search_recent_suggestion, parent, false);
                 viewHolder = new ViewHolderRecentSuggested(view1);
                 break;
 
             case 3:
-                LayoutInflater layoutInflater3 = inflater;
-                View view3 = layoutInflater3.inflate(R.layout.item_search_results, parent, false);
+                View view3 = inflater.inflate(R.layout.item_search_results, parent, false);
                 viewHolder = new ViewHolderSearch(view3);
                 break;
         }
