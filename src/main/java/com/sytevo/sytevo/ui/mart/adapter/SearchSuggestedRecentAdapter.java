@@ -113,13 +113,13 @@ public class SearchSuggestedRecentAdapter extends RecyclerView.Adapter<RecyclerV
         switch (viewType) {
             case 1:
             case 2:
-                View view1 = inflater.inflate(R.layout.item_search_recent_suggestion, parent, false);
-                viewHolder = new ViewHolderRecentSuggested(view1);
+                View recentSuggestionView = inflater.inflate(R.layout.item_search_recent_suggestion, parent, false);
+                viewHolder = new ViewHolderRecentSuggested(recentSuggestionView);
                 break;
 
             case 3:
-                View view3 = inflater.inflate(R.layout.item_search_results, parent, false);
-                viewHolder = new ViewHolderSearch(view3);
+                View searchResultView = inflater.inflate(R.layout.item_search_results, parent, false);
+                viewHolder = new ViewHolderSearch(searchResultView);
                 break;
         }
 
