@@ -84,8 +84,8 @@ public class PaymentWalletView extends ConstraintLayout {
         try {
             // XML uses must set the service attribute. An absent value yields null here, and
             // bind() calls equalsIgnoreCase on the service.
-            service = a.getString(1);
-            hideSaveAccount = a.getBoolean(0, false);
+            service = a.getString(R.styleable.PaymentWalletView_service);
+            hideSaveAccount = a.getBoolean(R.styleable.PaymentWalletView_hideSaveAccount, false);
         } finally {
             // Recycled in finally so the TypedArray goes back to the pool even if a read throws.
             a.recycle();
