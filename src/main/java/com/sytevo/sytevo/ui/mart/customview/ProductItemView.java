@@ -112,7 +112,7 @@ public class ProductItemView extends RelativeLayout {
  			// Index 0 is the first attribute of the ProductItemView styleable. A missing attribute
  			// yields null, and the switch in onFinishInflate then throws NullPointerException, so
  			// every XML use must set it.
- 			viewType = styledAttrs.getString(0);
+ 			viewType = styledAttrs.getString(R.styleable.ProductItemView_viewType);
         } finally {
             styledAttrs.recycle();
             // Runs in the finally block, so a layout pass is requested even if reading the
