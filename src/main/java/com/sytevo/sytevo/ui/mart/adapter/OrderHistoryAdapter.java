@@ -166,9 +166,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            long gf = 0L;
-            long nmf = 0L;
-            long sf = 0L;
+            long deliveryFees = 0L;
+            long nonMembershipFees = 0L;
+            long shoppingFees = 0L;
 
             long bestDiscount = 0L;
 
@@ -179,7 +179,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!jobOrder.attributes.status.equals("cancelled")) {
                     Entity shop = item.shop;
                     Entity jobOrderCampaign = item.discount;
-                    sf += jobOrder.attributes.shopping_fee_in_cents;
+                    shoppingFees += jobOrder.attributes.shopping_fee_in_cents;
                     long joTotal = jobOrder.attributes.purchased_deliverables_amount_in_cents;
                     long campaignAmount = 0;
                     // A discount counts only when its campaign is tied to this exact job order id.
@@ -204,12 +204,12 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (!jobOrder.attributes.isFreeDeliveryFee) bestDiscount += campaignAmount;
                         }
                     }
-                    nmf += jobOrder.attributes.non_membership_fee_in_cents;
-                    gf += jobOrder.attributes.delivery_fee_in_cents;
+                    nonMembershipFees += jobOrder.attributes.non_membership_fee_in_cents;
+                    deliveryFees += jobOrder.attributes.delivery_fee_in_cents;
                 }
             }
 
-            checkoutTotal += (gf + nmf + sf);
+            checkoutTotal += (deliveryFees + nonMembershipFees + shoppingFees);
 
             // Either branch gives bestDiscount + checkoutCampaignAmount.
             bestDiscount = bestDiscount > 0 ? bestDiscount + checkoutCampaignAmount : checkoutCampaignAmount;
