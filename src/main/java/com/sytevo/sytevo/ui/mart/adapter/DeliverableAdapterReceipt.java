@@ -83,10 +83,10 @@ public class DeliverableAdapterReceipt extends RecyclerView.Adapter<RecyclerView
                 SingleEntityWrapper wrapper = entity.relationships.buy_x_take_y_deliverable;
                 if (wrapper != null) {
                     if (wrapper.data != null) {
-                        Entity entity1 = AppUtil.getEntity(wrapper.data.id, lookupEntities);
+                        Entity buyXTakeYDeliverable = AppUtil.getEntity(wrapper.data.id, lookupEntities);
 
-                        if (entity1 != null) {
-                            entities.add(entity1);
+                        if (buyXTakeYDeliverable != null) {
+                            entities.add(buyXTakeYDeliverable);
                         }
                     }
                 }
