@@ -155,8 +155,8 @@ public class BuyXTakeYItemListAdapter extends RecyclerView.Adapter<ViewHolder> {
         private void bindName(TextView textView, Entity target) {
             // The format always inserts a space, so a blank origin leaves the name with a trailing
             // space.
-            String generic = StringUtil.isNullOrBlank(target.attributes.country_of_origin) ? "" : target.attributes.country_of_origin;
-            textView.setText(String.format("%s %s", target.attributes.name, generic));
+            String origin = StringUtil.isNullOrBlank(target.attributes.country_of_origin) ? "" : target.attributes.country_of_origin;
+            textView.setText(String.format("%s %s", target.attributes.name, origin));
         }
 
         private void bindQuantity(TextView textView, Entity target, int itemCount, Item item) {
