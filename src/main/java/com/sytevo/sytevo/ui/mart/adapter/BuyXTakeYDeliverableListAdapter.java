@@ -123,8 +123,8 @@ public class BuyXTakeYDeliverableListAdapter extends RecyclerView.Adapter<ViewHo
         private void bindName(TextView textView, Entity target) {
             // The format always inserts a space, so a blank origin leaves the name with a trailing
             // space.
-            String generic = StringUtil.isNullOrBlank(target.attributes.country_of_origin) ? "" : target.attributes.country_of_origin;
-            textView.setText(String.format("%s %s", target.attributes.name, generic));
+            String origin = StringUtil.isNullOrBlank(target.attributes.country_of_origin) ? "" : target.attributes.country_of_origin;
+            textView.setText(String.format("%s %s", target.attributes.name, origin));
         }
 
         public void bind(Entity target) {
