@@ -182,8 +182,8 @@ public class ExpressStoreDepartmentAdapter extends RecyclerView.Adapter<Recycler
 
             case 2:
                 department = fmcgCampaigns.get(position);
-                ViewHolderCustomDepartment customDepartmentViewHolder1 = (ViewHolderCustomDepartment) holder;
-                customDepartmentViewHolder1.bind(department, true);
+                ViewHolderCustomDepartment fmcgDepartmentViewHolder = (ViewHolderCustomDepartment) holder;
+                fmcgDepartmentViewHolder.bind(department, true);
                 break;
 
         }
