@@ -93,13 +93,13 @@ public class SearchSuggestedRecentAdapter extends RecyclerView.Adapter<RecyclerV
 
             case 1:
             case 2:
-                ViewHolderRecentSuggested actualHolder1 = ((ViewHolderRecentSuggested) holder);
-                actualHolder1.bind(currentItem);
+                ViewHolderRecentSuggested recentSuggestedHolder = ((ViewHolderRecentSuggested) holder);
+                recentSuggestedHolder.bind(currentItem);
                 break;
 
             case 3:
-                ViewHolderSearch actualHolder3 = ((ViewHolderSearch) holder);
-                actualHolder3.bind(currentItem);
+                ViewHolderSearch searchHolder = ((ViewHolderSearch) holder);
+                searchHolder.bind(currentItem);
                 break;
 
         }
