@@ -1477,7 +1477,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    public void onItemsResponseWrapperReceiver(ItemsResponseWrapper n) {
+    public void onItemsResponseWrapperReceiver(ItemsResponseWrapper itemsResponseWrapper) {
 
     }
 
