@@ -572,10 +572,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * A null fragment is ignored, and the show/hide commit is asynchronous.
      */
-    public void showHideFragment(Fragment fragment, boolean b) {
+    public void showHideFragment(Fragment fragment, boolean show) {
         if (fragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            if (b) {
+            if (show) {
                 ft.show(fragment);
             } else {
                 ft.hide(fragment);
