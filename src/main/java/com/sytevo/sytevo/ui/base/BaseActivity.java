@@ -1933,9 +1933,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppsFlyerLib.getInstance().logEvent(getApplicationContext(), "get_started", null);
     }
 
-    public void logRemoveFromCart(int referralId, String productName) {
+    public void logRemoveFromCart(int productId, String productName) {
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        eventValue.put("product_id", referralId);
+        eventValue.put("product_id", productId);
         eventValue.put("product_name", productName);
         AppsFlyerLib.getInstance().logEvent(getApplicationContext(), "remove_from_cart", eventValue);
     }
