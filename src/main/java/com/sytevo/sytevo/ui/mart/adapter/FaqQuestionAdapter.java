@@ -106,9 +106,9 @@ public class FaqQuestionAdapter extends RecyclerView.Adapter<FaqQuestionAdapter.
     /**
      * Swaps both list references and redraws every row. Rows are built from items alone.
      */
-    public void updateAdapter(List<Object> items, List<Object> object) {
+    public void updateAdapter(List<Object> items, List<Object> secondaryItems) {
         this.items = items;
-        this.secondaryItems = object;
+        this.secondaryItems = secondaryItems;
         notifyDataSetChanged();
     }
 
