@@ -107,9 +107,9 @@ public class FaqTrackDeliveryAdapter extends RecyclerView.Adapter<FaqTrackDelive
     /**
      * Replaces both references and refreshes all rows. Only items drives what is drawn.
      */
-    public void updateAdapter(List<Object> items, List<Object> object) {
+    public void updateAdapter(List<Object> items, List<Object> secondaryItems) {
         this.items = items;
-        this.secondaryItems = object;
+        this.secondaryItems = secondaryItems;
         notifyDataSetChanged();
     }
 
