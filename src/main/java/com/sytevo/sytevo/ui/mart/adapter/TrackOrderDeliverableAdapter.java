@@ -44,8 +44,8 @@ public class TrackOrderDeliverableAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Entity common = entities.get(position);
-        ((ViewHolderDeliverable) holder).bind(common);
+        Entity deliverable = entities.get(position);
+        ((ViewHolderDeliverable) holder).bind(deliverable);
     }
 
     @NonNull
@@ -67,12 +67,12 @@ public class TrackOrderDeliverableAdapter extends RecyclerView.Adapter<RecyclerV
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(Entity common) {
+        public void bind(Entity deliverable) {
 
             // Sizes the requested image from the width set in the item layout. MATCH_PARENT or
             // WRAP_CONTENT there would give a negative constant, not pixels.
             int width = iv_deliverable.getLayoutParams().width;
-            String url = AppUtil.imageBossConverter(common.attributes.image_path, width);
+            String url = AppUtil.imageBossConverter(deliverable.attributes.image_path, width);
 
             // Gives up after 10000 ms, that is 10 s, and shows no_image on failure.
             RequestOptions options = new RequestOptions()
