@@ -100,8 +100,8 @@ public class RecyclerViewServiceAdapter extends RecyclerView.Adapter<RecyclerVie
                 listener.onItemSelected(this.entity);
         }
 
-        public void bind(Object Object) {
-            this.entity = (Entity) Object;
+        public void bind(Object object) {
+            this.entity = (Entity) object;
 
             labelName.setText(entity.attributes.name);
             tv_description.setText(entity.attributes.description);
