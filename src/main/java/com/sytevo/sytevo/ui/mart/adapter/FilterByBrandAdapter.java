@@ -91,12 +91,12 @@ public class FilterByBrandAdapter extends RecyclerView.Adapter<FilterByBrandAdap
             }
         }
 
-        private void handleClick(Entity category, View view) {
+        private void handleClick(Entity brand, View view) {
             int position = getAdapterPosition();
 
             // NO_POSITION means the row is leaving or its data is stale, so the tap is dropped.
             if (callback != null && position != RecyclerView.NO_POSITION) {
-                callback.onItemClick(category);
+                callback.onItemClick(brand);
             }
         }
 
