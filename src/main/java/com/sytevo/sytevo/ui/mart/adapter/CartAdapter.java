@@ -1074,7 +1074,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public final Object getStoredValue() {
             // Null when the holder has no position (-1) or quantityValues has no slot for it.
-            return getAdapterPosition() != -1 && getAdapterPosition() < quantityValues.size() ? quantityValues.get(getAdapterPosition()) : null;
+            return getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < quantityValues.size() ? quantityValues.get(getAdapterPosition()) : null;
         }
 
         public final void applyWeight(int selectedWeightIndex, List<Entity> weights, String metric) {
