@@ -166,8 +166,8 @@ public class ServiceSelectionActivity extends BaseNoRedirectionActivity {
         // reflect it; on failure the previous value stays.
         apiController.getTracking(new CallbackListener.MultiEntityListener() {
             @Override
-            public void onSuccess(List<Object> list, List<Object> list2) {
-                hasTracking = list.size() > 0;
+            public void onSuccess(List<Object> data, List<Object> included) {
+                hasTracking = data.size() > 0;
                 invalidateOptionsMenu();
             }
 
