@@ -635,22 +635,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         return intent;
     }
 
-    public void showSoftKeyboard(EditText phoneEditText) {
+    public void showSoftKeyboard(EditText editText) {
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(phoneEditText, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
 
-    public void showSoftKeyboardAndFocus(EditText emailEdit) {
-        emailEdit.requestFocus();
+    public void showSoftKeyboardAndFocus(EditText editText) {
+        editText.requestFocus();
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(emailEdit, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public void showSoftKeyboardAndFocus(EditText emailEdit, Context context) {
-        emailEdit.requestFocus();
+    public void showSoftKeyboardAndFocus(EditText editText, Context context) {
+        editText.requestFocus();
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(emailEdit, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
     public void hideSoftKeyboard() {
         View view = this.getCurrentFocus();
