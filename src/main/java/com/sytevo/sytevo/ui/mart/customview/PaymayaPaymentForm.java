@@ -150,11 +150,11 @@ public class PaymayaPaymentForm extends LinearLayout {
                 // below.
                 String cardNumber = enteredCardNumber;
                 String lastFour = cardNumber.substring(cardNumber.length() - 4);
-                String firstFour = cardNumber.substring(0, 6);
+                String firstSix = cardNumber.substring(0, 6);
                 String cardType = AppUtil.setCardTypeByNumber(cardNumber);
 
 
-                savedCard = new PayMayaCard(lastFour, firstFour, cardType, null, "", "", null);
+                savedCard = new PayMayaCard(lastFour, firstSix, cardType, null, "", "", null);
                 savedCard.card_token_id = paymentToken.paymentTokenId;
 
                 // onFinishInflate parses this stored value with Gson as a PayMayaCard.
