@@ -140,7 +140,7 @@ public class PaymayaPaymentForm extends LinearLayout {
 
         apiController.createPaymentToken(params, new CallbackListener.SingleEntityListener() {
             @Override
-            public void onSuccess(Object t, List<Object> errors) {
+            public void onSuccess(Object t, List<Object> included) {
                 setLoading(false);
 
                 PayMayaPaymentToken paymentToken = (PayMayaPaymentToken) t;
