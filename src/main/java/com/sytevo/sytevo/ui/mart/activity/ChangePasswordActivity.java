@@ -105,10 +105,10 @@ public class ChangePasswordActivity extends BaseActivity {
         etConfirmNewPassword.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable sada) {
+            public void afterTextChanged(Editable s) {
                 // A blank confirm field skips the comparison, but the button is still refreshed
                 // below.
-                if (!StringUtil.isNullOrBlank(sada.toString())) {
+                if (!StringUtil.isNullOrBlank(s.toString())) {
                     if (etNewPassword.getText().toString().equals(etConfirmNewPassword.getText().toString())) {
                         etNewPassword.setTextColor(getResources().getColor(R.color.almostBlack));
                         etConfirmNewPassword.setTextColor(getResources().getColor(R.color.almostBlack));
@@ -135,10 +135,10 @@ public class ChangePasswordActivity extends BaseActivity {
         etNewPassword.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable sada) {
+            public void afterTextChanged(Editable s) {
                 // Compares only when both fields have text, so typing a new password does not flag
                 // a mismatch against an empty confirm field.
-                if (!StringUtil.isNullOrBlank(sada.toString()) && !StringUtil.isNullOrBlank(etConfirmNewPassword.getText().toString())) {
+                if (!StringUtil.isNullOrBlank(s.toString()) && !StringUtil.isNullOrBlank(etConfirmNewPassword.getText().toString())) {
                     if (etNewPassword.getText().toString().equals(etConfirmNewPassword.getText().toString())) {
                         etNewPassword.setTextColor(getResources().getColor(R.color.almostBlack));
                         etConfirmNewPassword.setTextColor(getResources().getColor(R.color.almostBlack));
