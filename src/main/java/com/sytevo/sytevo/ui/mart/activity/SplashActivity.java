@@ -1121,9 +1121,9 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                                 // The resolved handlers are scanned for the specific store
                                 // package. If it is present, that store app opens directly.
                                 // Otherwise the web store page opens.
-                                for (ResolveInfo y : allPkg) {
-                                    if (y.activityInfo.applicationInfo.packageName.equals("com.huawei.appmarket")) {
-                                        ComponentName myapp = new ComponentName(y.activityInfo.applicationInfo.packageName, y.activityInfo.name);
+                                for (ResolveInfo resolveInfo : allPkg) {
+                                    if (resolveInfo.activityInfo.applicationInfo.packageName.equals("com.huawei.appmarket")) {
+                                        ComponentName myapp = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                                         appMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         appMarket.setComponent(myapp);
                                         startActivity(appMarket);
@@ -1144,9 +1144,9 @@ public class SplashActivity extends BaseNoRedirectionActivity {
                                 PackageManager manager = getPackageManager();
                                 List<ResolveInfo> pkgList = manager.queryIntentActivities(myAppMarket, 0);
 
-                                for (ResolveInfo xyz : pkgList) {
-                                    if (xyz.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
-                                        ComponentName actualapp = new ComponentName(xyz.activityInfo.applicationInfo.packageName, xyz.activityInfo.name);
+                                for (ResolveInfo resolveInfo : pkgList) {
+                                    if (resolveInfo.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
+                                        ComponentName actualapp = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                                         myAppMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         myAppMarket.setComponent(actualapp);
                                         startActivity(myAppMarket);
