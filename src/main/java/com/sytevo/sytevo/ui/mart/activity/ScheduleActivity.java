@@ -194,8 +194,8 @@ public class ScheduleActivity extends BaseActivity implements HoursAdapter.OnCli
         // The free-delivery label shows if the shop is in the stored free-delivery list or in a
         // free-delivery promo's shops. The stored list is matched case-sensitively and the promo
         // list ignores case.
-        for (Entity sho : free_delivery_shops) {
-            if (sho.id.equals(selected_shop.id)) {
+        for (Entity shop : free_delivery_shops) {
+            if (shop.id.equals(selected_shop.id)) {
                 showFreeDeliveryLabel = true;
                 break;
             }
