@@ -460,9 +460,9 @@ public class ScheduleActivity extends BaseActivity implements HoursAdapter.OnCli
                 // shop, the last one wins.
                 if (!StringUtil.isNullOrBlank(getCheckout().coupon_id) && !StringUtil.isNullOrBlank(getCheckout().promo)) {
                     Promo promo = new Gson().fromJson(getCheckout().promo, Promo.class);
-                    for (Entity dat : promo.promotions) {
-                        if (header.shop.id.equals(dat.relationships.shop.data.id)) {
-                            appliedCoupon = dat.attributes.promotion_discount_in_cents;
+                    for (Entity promotion : promo.promotions) {
+                        if (header.shop.id.equals(promotion.relationships.shop.data.id)) {
+                            appliedCoupon = promotion.attributes.promotion_discount_in_cents;
                         }
                     }
                 }
