@@ -483,7 +483,7 @@ public class ScheduleActivity extends BaseActivity implements HoursAdapter.OnCli
 
                     long total = shopTotal - appliedCoupon;
 
-                    shopFeeInCent = StringUtil.convertToDouble(total) <= ((double) threshold)
+                    shopFeeInCent = StringUtil.convertToDouble(total) <= threshold
                             ? StringUtil.convertToLong(StringUtil.convertToDouble(total) * tier1)
                             : StringUtil.convertToLong(StringUtil.convertToDouble(total) * tier2);
 
