@@ -382,9 +382,9 @@ public class TrackOrderInProgressFragment extends BaseFragment {
     public final void showQrCode(String id) {
         // The code is 200 x 200 pixels. If no bitmap is produced, the previous image stays in
         // place.
-        Bitmap bm = AppUtil.generateQRCode(id, 200, 200);
-        if (bm != null) {
-            iv_in_progress_qr_code.setImageBitmap(bm);
+        Bitmap qrCode = AppUtil.generateQRCode(id, 200, 200);
+        if (qrCode != null) {
+            iv_in_progress_qr_code.setImageBitmap(qrCode);
         }
     }
 
