@@ -1969,60 +1969,60 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
         Preferences.remove(Prefkey.is_above_legal_age_confirmed);
         cartCaching.deleteCartCache();
 
-        Prefkey osskKey2 = Prefkey.optimise_sskey; 
-        if (Preferences.getString(osskKey2) == null) { 
-            Preferences.setString(osskKey2, "");
+        Prefkey osskKey = Prefkey.optimise_sskey; 
+        if (Preferences.getString(osskKey) == null) { 
+            Preferences.setString(osskKey, "");
             Preferences.setString(Prefkey.optimise_aid, "");
             Preferences.setString(Prefkey.optimise_uid, "");
             Preferences.setString(Prefkey.optimise_uid2, "");
             Preferences.setString(Prefkey.optimise_sskey_created_at, "");
-        } else if (Preferences.getString(osskKey2).equals("null") || Preferences.getString(osskKey2).equals("NULL")) {
-            Preferences.setString(osskKey2, "");
+        } else if (Preferences.getString(osskKey).equals("null") || Preferences.getString(osskKey).equals("NULL")) {
+            Preferences.setString(osskKey, "");
             Preferences.setString(Prefkey.optimise_aid, "");
             Preferences.setString(Prefkey.optimise_uid, "");
             Preferences.setString(Prefkey.optimise_uid2, "");
             Preferences.setString(Prefkey.optimise_sskey_created_at, "");
         } else { 
-            String optimiseAid2 = Preferences.getString(Prefkey.optimise_aid);
-            if (!StringUtil.isNullOrBlank(optimiseAid2)) { 
-                if (optimiseAid2.equals("null") || optimiseAid2.equals("NULL")) {
+            String optimiseAid = Preferences.getString(Prefkey.optimise_aid);
+            if (!StringUtil.isNullOrBlank(optimiseAid)) { 
+                if (optimiseAid.equals("null") || optimiseAid.equals("NULL")) {
                     Preferences.setString(Prefkey.optimise_aid, "");
                 }
             } else {
                 Preferences.setString(Prefkey.optimise_aid, "");
             }
 
-            String optimiseUid3 = Preferences.getString(Prefkey.optimise_uid);
-            if (!StringUtil.isNullOrBlank(optimiseUid3)) { 
-                if (optimiseUid3.equals("null") || optimiseUid3.equals("NULL")) {
+            String optimiseUid = Preferences.getString(Prefkey.optimise_uid);
+            if (!StringUtil.isNullOrBlank(optimiseUid)) { 
+                if (optimiseUid.equals("null") || optimiseUid.equals("NULL")) {
                     Preferences.setString(Prefkey.optimise_uid, "");
                 }
             } else {
                 Preferences.setString(Prefkey.optimise_uid, "");
             }
 
-            String optimiseUid22 = Preferences.getString(Prefkey.optimise_uid2);
-            if (!StringUtil.isNullOrBlank(optimiseUid22)) { 
-                if (optimiseUid22.equals("null") || optimiseUid22.equals("NULL")) {
+            String optimiseUid2 = Preferences.getString(Prefkey.optimise_uid2);
+            if (!StringUtil.isNullOrBlank(optimiseUid2)) { 
+                if (optimiseUid2.equals("null") || optimiseUid2.equals("NULL")) {
                     Preferences.setString(Prefkey.optimise_uid2, "");
                 }
             } else {
                 Preferences.setString(Prefkey.optimise_uid2, "");
             }
 
-            String optimiseSskeyCreatedAt2 = Preferences.getString(Prefkey.optimise_sskey_created_at);
-            if (optimiseSskeyCreatedAt2 == null || optimiseSskeyCreatedAt2.equals("null") || optimiseSskeyCreatedAt2.equals("NULL")) {
+            String optimiseSskeyCreatedAt = Preferences.getString(Prefkey.optimise_sskey_created_at);
+            if (optimiseSskeyCreatedAt == null || optimiseSskeyCreatedAt.equals("null") || optimiseSskeyCreatedAt.equals("NULL")) {
                 Preferences.setString(Prefkey.optimise_sskey_created_at, "");
             }
         }
 
-        String optUtmSource2 = !StringUtil.isNullOrBlank(Preferences.getString(Prefkey.utm_source)) ? Preferences.getString(Prefkey.utm_source) : "";
-        String optUtmMedium2 = !StringUtil.isNullOrBlank(Preferences.getString(Prefkey.utm_medium)) ? Preferences.getString(Prefkey.utm_medium) : "";
+        String optUtmSource = !StringUtil.isNullOrBlank(Preferences.getString(Prefkey.utm_source)) ? Preferences.getString(Prefkey.utm_source) : "";
+        String optUtmMedium = !StringUtil.isNullOrBlank(Preferences.getString(Prefkey.utm_medium)) ? Preferences.getString(Prefkey.utm_medium) : "";
 
-        optUtmSource2 = optUtmSource2.equals("null") ? "" : optUtmSource2;
-        optUtmMedium2 = optUtmMedium2.equals("null") ? "" : optUtmMedium2;
+        optUtmSource = optUtmSource.equals("null") ? "" : optUtmSource;
+        optUtmMedium = optUtmMedium.equals("null") ? "" : optUtmMedium;
 
-        String multipleTip2 = toStringA(Checkout.multiple_tip).replaceAll(" ", "");
+        String multipleTip = toStringA(Checkout.multiple_tip).replaceAll(" ", "");
         
         apiController.checkout(getCheckout().contact_number,
                 getCheckout().instructions,
@@ -2033,7 +2033,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                 !StringUtil.isNullOrBlank(getCheckout().payment_mode) && getCheckout().payment_mode.equals(PaymentMode.CASH_ON_DELIVERY.getValue()) ? "" : Preferences.getString(Prefkey.card_first_digits),
                 getCheckout().replacement_preference,
                 getCheckout().delivery_slot_id,
-                multipleTip2,
+                multipleTip,
                 getCheckout().address_id,
                 getCheckout().address_kind,
                 getCheckout().coupon_id,
@@ -2041,12 +2041,12 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                 getCheckout().snr_first_name,
                 getCheckout().snr_last_name,
                 getCheckout().snr_birth_date,
-                Preferences.getString(osskKey2).replace("\"", ""),
+                Preferences.getString(osskKey).replace("\"", ""),
                 Preferences.getString(Prefkey.optimise_aid).replace("\"", ""),
                 Preferences.getString(Prefkey.optimise_uid).replace("\"", ""),
                 Preferences.getString(Prefkey.optimise_uid2).replace("\"", ""),
-                optUtmSource2,
-                optUtmMedium2,
+                optUtmSource,
+                optUtmMedium,
                 Preferences.getString(Prefkey.optimise_sskey_created_at).replace("\"", ""),
                 Preferences.getString(Prefkey.click_id),
                 Request.CHECKOUT);
