@@ -20,6 +20,7 @@ import com.sytevo.sytevo.api.controller.ApiController;
 import com.sytevo.sytevo.di.component.ActivityComponent;
 import com.sytevo.sytevo.model.xendit.XenditPaymentMethodData;
 import com.sytevo.sytevo.ui.base.BaseActivity;
+import com.sytevo.sytevo.ui.mart.activity.payment.PaymentMethodActivity;
 import com.sytevo.sytevo.ui.mart.activity.paymentmethod.linkbankproceess.PaymentMethodProcessActivity;
 import com.sytevo.sytevo.ui.mart.adapter.LinkNewBankAccountsAddPageAdapter;
 import com.sytevo.sytevo.ui.mart.adapter.LinkedBankAccountsAddPageAdapter;
@@ -91,7 +92,7 @@ public class PaymentMethodLinkActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 3 && requestCode == 3){
+        if (resultCode == 3 && requestCode == PaymentMethodActivity.REQUEST_LINK_BANK_ACCOUNT){
             setResult(3, data);
             finish();
         }
@@ -173,7 +174,7 @@ public class PaymentMethodLinkActivity
                 extra.putString("PAYMENT_METHOD_CHANNEL_CODE", xenditPaymentMethodData.getPaymentMethodChannelCode());
                 extra.putString("XENDIT_CUSTOMER_ID", xenditCustomerId);
                 // Request code 3 is the one onActivityResult checks for.
-                PaymentMethodLinkActivity.this.launchNextPage(PaymentMethodLinkActivity.this, PaymentMethodProcessActivity.class, false, extra, 3);
+                PaymentMethodLinkActivity.this.launchNextPage(PaymentMethodLinkActivity.this, PaymentMethodProcessActivity.class, false, extra, PaymentMethodActivity.REQUEST_LINK_BANK_ACCOUNT);
             }
         });
         recyclerViewLinkNewBankAccounts.setAdapter(linkNewBankAccountsAdapter);
