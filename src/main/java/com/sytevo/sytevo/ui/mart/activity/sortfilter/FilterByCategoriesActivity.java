@@ -450,7 +450,7 @@ public class FilterByCategoriesActivity extends BaseActivity implements FilterBy
         brandAdapter.notifyDataSetChanged();
         // Result code 1 (RESULT_FIRST_USER) with no data sets a reset apart from RESULT_OK and
         // RESULT_CANCELED.
-        setResult(1);
+        setResult(RESULT_FIRST_USER);
         finish();
         overridePendingTransition(R.anim.pull_bottom_from_up, R.anim.push_bottom_to_out);
 
