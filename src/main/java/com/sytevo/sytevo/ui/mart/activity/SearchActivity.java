@@ -894,7 +894,7 @@ public class SearchActivity extends BaseActivity implements CallbackListener.Sea
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // State is only saved below API 24
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             super.onSaveInstanceState(outState);
         }
 
