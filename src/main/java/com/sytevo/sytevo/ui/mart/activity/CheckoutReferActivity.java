@@ -292,7 +292,7 @@ public class CheckoutReferActivity extends BaseActivity {
     public void copyAction() {
         // Below API 11 only the older android.text clipboard exists. Both branches copy the
         // field's current text and show the same toast.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Activity.CLIPBOARD_SERVICE);
             clipboard.setText(refer_field.getText());
             AppUtil.displayToast(this, getString(R.string.referral_page_referral_link_copied));
