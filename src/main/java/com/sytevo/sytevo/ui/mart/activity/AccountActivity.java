@@ -320,7 +320,7 @@ public class AccountActivity extends BaseNoRedirectionActivity {
 
                 ivThumbnail.setController(draweeController);
             } else {
-                ivThumbnail.setImageURI("res:///2131231324");
+                ivThumbnail.setImageURI("res:///" + R.drawable.account_profile_placeholder);
             }
 
             tvName.setText(String.format("%s %s", profile.attributes.first_name, profile.attributes.last_name));
