@@ -139,7 +139,7 @@ public class AccountEditActivity extends BaseNoRedirectionActivity {
                 ivThumbnail.setController(draweeController);
             } else {
                 // With no image path, a local resource is shown instead of a network image.
-                ivThumbnail.setImageURI("res:///2131231324");
+                ivThumbnail.setImageURI("res:///" + R.drawable.account_profile_placeholder);
             }
             etFirstName.setText(currentProfile.attributes.first_name);
             etLastName.setText(currentProfile.attributes.last_name);
