@@ -2373,7 +2373,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
 
         TextView tvOkay = dialog.findViewById(R.id.btnOkay);
         dialog.setOnShowListener(dialog1 -> {
-            ivThumbnail.setImageURI("res:///2131231656");
+            ivThumbnail.setImageURI("res:///" + R.drawable.dialog_delivery_fee_image);
         });
         dialog.show();
 
@@ -2552,7 +2552,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
 
         TextView tvOkay = dialog.findViewById(R.id.btnOkay);
         dialog.setOnShowListener(dialog1 -> {
-            ivThumbnail.setImageURI("res:///2131231698");
+            ivThumbnail.setImageURI("res:///" + R.drawable.dialog_service_fee_image);
         });
         dialog.show();
 
@@ -2598,7 +2598,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
 
         TextView tvOkay = dialog.findViewById(R.id.btnOkay);
         dialog.setOnShowListener(dialog1 -> {
-            ivThumbnail.setImageURI("res:///2131231683");
+            ivThumbnail.setImageURI("res:///" + R.drawable.dialog_tip_image);
         });
         dialog.show();
 
