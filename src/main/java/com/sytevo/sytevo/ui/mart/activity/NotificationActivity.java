@@ -55,7 +55,7 @@ public class NotificationActivity extends BaseActivity {
     ButterKnife.bind(this);
     // Tints the status bar to match the dimmed backdrop.
     ThemeManager.getInstance().applyStatusBarColor(getWindow(), getResources().getColor(R.color.item_dimmer));
-    backdrop.setImageURI("res:///2131231562");
+    backdrop.setImageURI("res:///" + R.drawable.notification_backdrop);
 
     Bundle bundle = getIntent().getExtras();
     // With no extras the layout's own text stays. An extras bundle without "type" falls back to 0,
