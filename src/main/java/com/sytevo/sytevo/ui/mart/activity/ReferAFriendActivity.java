@@ -57,7 +57,7 @@ public class ReferAFriendActivity extends BaseNoRedirectionActivity {
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.close);
         getSupportActionBar().setHomeAsUpIndicator(AppUtil.changeDrawableColor
                 (drawable, Color.WHITE));
-        backdrop.setImageURI("res:///2131230865");
+        backdrop.setImageURI("res:///" + R.drawable.refer_a_friend_backdrop);
 
         toolbarLayout.setContentScrimColor(getResources().getColor(R.color.almostBlack));
         toolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.almostBlack));
