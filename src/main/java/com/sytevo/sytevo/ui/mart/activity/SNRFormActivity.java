@@ -278,7 +278,7 @@ public class SNRFormActivity extends BaseActivity implements View.OnClickListene
 
                 TextView btnOkay = (TextView) dialog.findViewById(R.id.btnOkay);
                 dialog.setOnShowListener(dialog1 -> {
-                    image.setImageURI("res:///2131231699");
+                    image.setImageURI("res:///" + R.drawable.dialog_sr_membership_image);
                 });
                 dialog.show();
                 btnOkay.setOnClickListener(v1 -> {
