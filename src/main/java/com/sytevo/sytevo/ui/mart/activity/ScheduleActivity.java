@@ -538,7 +538,7 @@ public class ScheduleActivity extends BaseActivity implements HoursAdapter.OnCli
         llDeliveryFeeDialog.setVisibility(View.GONE);
 
         dialog.setOnShowListener(dialogInterface -> {
-            simpleDraweeView.setImageURI("res:///2131231656");
+            simpleDraweeView.setImageURI("res:///" + R.drawable.dialog_delivery_fee_image);
         });
 
         dialog.show();
