@@ -162,7 +162,7 @@ public class SRMembershipActivity extends BaseNoRedirectionActivity implements S
 
         TextView btnOkay = dialog.findViewById(R.id.btnOkay);
         // The image is set once the dialog is showing, from a resource URI.
-        dialog.setOnShowListener(dialogInterface -> uriImage.setImageURI("res:///2131231699"));
+        dialog.setOnShowListener(dialogInterface -> uriImage.setImageURI("res:///" + R.drawable.dialog_sr_membership_image));
         dialog.show();
         btnOkay.setOnClickListener(view -> {
             dialog.dismiss();
