@@ -1809,7 +1809,7 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
     /**
      * A deep-link flag is cleared once used and leads to store selection instead of going back.
      */
-    @OnClick(2131362636)
+    @OnClick(R.id.image_close)
     public void close() {
         Prefkey deepLinking = Prefkey.is_product_deep_linking;
         if (Preferences.getBoolean(deepLinking, false)) {
