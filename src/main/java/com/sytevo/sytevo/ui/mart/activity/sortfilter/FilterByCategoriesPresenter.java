@@ -26,13 +26,13 @@ public class FilterByCategoriesPresenter {
   public void getExtraBundle(Bundle bundle) { }
 
   /**
-   * The six brand loaders share one shape. Shop id, onId, keyword, page and size go straight to
-   * the controller. On success, only the first result list reaches the view as brands; the second
-   * list is ignored.
+   * The six brand loaders share one shape. Shop id, aisle or department id, keyword, page and
+   * size go straight to the controller. On success, only the first result list reaches the view
+   * as brands; the second list is ignored.
    */
-  public void getBrandFiltersByAisle(String shopID, String onId , String keyword, int page, int size) {
+  public void getBrandFiltersByAisle(String shopID, String aisleId , String keyword, int page, int size) {
 
-    apiController.getFilterBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
+    apiController.getFilterBrandsAislePerShop(shopID, aisleId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -52,8 +52,8 @@ public class FilterByCategoriesPresenter {
   /**
    * The department-scoped counterpart of the aisle lookup, with identical view callbacks.
    */
-  public void getBrandFiltersByDepartment(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
+  public void getBrandFiltersByDepartment(String shopID, String departmentId , String keyword, int page, int size) {
+    apiController.getFilterBrandsDepartmentPerShop(shopID, departmentId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -71,8 +71,8 @@ public class FilterByCategoriesPresenter {
   /**
    * The BuyXY counterpart of the aisle brand lookup, with identical view callbacks.
    */
-  public void getBuyXYBrandFiltersByAisle(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterBuyXYBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
+  public void getBuyXYBrandFiltersByAisle(String shopID, String aisleId , String keyword, int page, int size) {
+    apiController.getFilterBuyXYBrandsAislePerShop(shopID, aisleId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -90,8 +90,8 @@ public class FilterByCategoriesPresenter {
   /**
    * The BuyXY counterpart of the department brand lookup.
    */
-  public void getBuyXYBrandFiltersByDepartment(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterBuyXYBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
+  public void getBuyXYBrandFiltersByDepartment(String shopID, String departmentId , String keyword, int page, int size) {
+    apiController.getFilterBuyXYBrandsDepartmentPerShop(shopID, departmentId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -109,8 +109,8 @@ public class FilterByCategoriesPresenter {
   /**
    * The sale counterpart of the aisle brand lookup, with identical view callbacks.
    */
-  public void getSaleBrandFiltersByAisle(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterSaleBrandsAislePerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
+  public void getSaleBrandFiltersByAisle(String shopID, String aisleId , String keyword, int page, int size) {
+    apiController.getFilterSaleBrandsAislePerShop(shopID, aisleId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
@@ -128,8 +128,8 @@ public class FilterByCategoriesPresenter {
   /**
    * The sale counterpart of the department brand lookup.
    */
-  public void getSaleBrandFiltersByDepartment(String shopID, String onId , String keyword, int page, int size) {
-    apiController.getFilterSaleBrandsDepartmentPerShop(shopID, onId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
+  public void getSaleBrandFiltersByDepartment(String shopID, String departmentId , String keyword, int page, int size) {
+    apiController.getFilterSaleBrandsDepartmentPerShop(shopID, departmentId, keyword, page, size, new CallbackListener.PaginationMultiEntityListener() {
       @Override
       public void onSuccess(Meta meta, List<Object> objects, List<Object> objectList) {
         List<Entity> entities = AppUtil.cast(objects);
