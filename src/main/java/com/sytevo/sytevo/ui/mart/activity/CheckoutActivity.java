@@ -434,12 +434,12 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
         }
     }
 
-    private void openUrlInChromeTab(String str) {
-        showChromeTab(Uri.parse(str));
+    private void openUrlInChromeTab(String url) {
+        showChromeTab(Uri.parse(url));
     }
 
-    private Runnable createUrlRunnable(String str) {
-        return () -> openUrlInChromeTab(str);
+    private Runnable createUrlRunnable(String url) {
+        return () -> openUrlInChromeTab(url);
     }
 
     /**
