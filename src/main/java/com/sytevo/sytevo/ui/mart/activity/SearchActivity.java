@@ -193,8 +193,8 @@ public class SearchActivity extends BaseActivity implements CallbackListener.Sea
         return false;
     }
 
-    private void onFmcgPopUpEntered(String str, Animator animator) {
-        this.implementSwipeDismiss(str);
+    private void onFmcgPopUpEntered(String tierId, Animator animator) {
+        this.implementSwipeDismiss(tierId);
     }
 
     private void onFmcgPopUpSlideOutEnd(Animator animator) {
