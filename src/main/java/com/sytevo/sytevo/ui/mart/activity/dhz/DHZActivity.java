@@ -241,7 +241,7 @@ public class DHZActivity extends BaseActivity implements DHZContract.DHZView, DH
    * written when there are no headers.
    */
   @Override public void setView(List<Object> items) {
-    List<Entity> shops2 = new ArrayList<>();
+    List<Entity> freeDeliveryShops = new ArrayList<>();
     List<Header> headers = new ArrayList<>();
     List<HeaderCampaign> headerCampaigns = new ArrayList<>();
 
@@ -265,8 +265,8 @@ public class DHZActivity extends BaseActivity implements DHZContract.DHZView, DH
           // The cumulative shop list is saved again on every match, so the preference ends holding
           // every shop that has a free-delivery campaign.
           if (headerCampaignList.size() > 0) {
-            shops2.add(headers.get(x).shop);
-            Preferences.setString("FREE_DELIVERY_SHOPS", shops2.toString());
+            freeDeliveryShops.add(headers.get(x).shop);
+            Preferences.setString("FREE_DELIVERY_SHOPS", freeDeliveryShops.toString());
           }
         }
 
@@ -279,11 +279,11 @@ public class DHZActivity extends BaseActivity implements DHZContract.DHZView, DH
         Preferences.setBoolean("FIRST RUN", true);
 
         for (Header header : headers) {
-          Entity shop2 = header.shop;
+          Entity headerShop = header.shop;
           // If several shops are enrolled, the last one wins, both for the SNR percent and for the
           // SNR total below.
-          if (shop2.attributes.membership_enrolled) {
-            shop = shop2;
+          if (headerShop.attributes.membership_enrolled) {
+            shop = headerShop;
             getCheckout().setSNRPercent(header.shop.attributes.non_membership_fee_percentage);
           }
         }
