@@ -276,8 +276,8 @@ public class ShopCategoriesActivity extends BaseActivity implements CartListener
             rawShopCampaigns.put(entity.id, new ArrayList<>());
 
             Entity[] entities = entity.relationships.active_fmcg_campaigns.data;
-            for (Entity ca : entities) {
-                rawShopCampaigns.get(entity.id).add(ca.id);
+            for (Entity campaign : entities) {
+                rawShopCampaigns.get(entity.id).add(campaign.id);
             }
         }
 
