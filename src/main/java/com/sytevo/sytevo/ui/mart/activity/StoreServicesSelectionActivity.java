@@ -859,12 +859,12 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
         apiController.getExpressStores(selectedArea.id, new CallbackListener.MultiEntityListener() {
             @Override
             public void onSuccess(List<Object> data, List<Object> canonical) {
-                List<Entity> sTemp1 = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(canonical));
-                campaigns.addAll(sTemp1);
+                List<Entity> includedCampaigns = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(canonical));
+                campaigns.addAll(includedCampaigns);
                 Preferences.setString(Prefkey.campaigns, campaigns.toString());
 
-                List<Entity> sTemp = AppUtil.getEntitiesFromType("fmcg-campaign-vouchers", AppUtil.cast(canonical));
-                campaignVouchers.addAll(sTemp);
+                List<Entity> includedCampaignVouchers = AppUtil.getEntitiesFromType("fmcg-campaign-vouchers", AppUtil.cast(canonical));
+                campaignVouchers.addAll(includedCampaignVouchers);
                 Preferences.setString(Prefkey.campaign_vouchers, new Gson().toJson(campaignVouchers));
 
                 List<Entity> expressStores = AppUtil.cast(data);
