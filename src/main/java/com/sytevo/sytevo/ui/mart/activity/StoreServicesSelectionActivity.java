@@ -896,8 +896,8 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
                     String description = getString(R.string.express_stores_item_description, StringUtil.getDisplayedDeliveryFee(expressStores.get(0).attributes.delivery_fee_in_cents));
                     ((TextView) findViewById(R.id.tv_express_store_desc)).setText(description);
 
-                    String description1 = getString(R.string.express_store_checkout_description, expressStores.get(0).attributes.express_delivery_time_in_minutes);
-                    ((TextView) findViewById(R.id.tv_expres_store_delivery_desc)).setText(description1);
+                    String deliveryDescription = getString(R.string.express_store_checkout_description, expressStores.get(0).attributes.express_delivery_time_in_minutes);
+                    ((TextView) findViewById(R.id.tv_expres_store_delivery_desc)).setText(deliveryDescription);
 
                     findViewById(R.id.containerExpressStore).setOnClickListener(view -> openExpressStore(expressStores, view));
 
