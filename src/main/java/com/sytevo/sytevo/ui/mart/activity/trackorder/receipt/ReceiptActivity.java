@@ -262,16 +262,16 @@ public class ReceiptActivity extends BaseActivity implements ReceiptContract.Rec
             totalOrderBill += jobOrderItem.getCheckoutTotal(false, false);
 
             // Original deliverables price
-            AttributesBase a = jobOrderItem.jobOrder.attributes;
-            totalOriginalAmount = totalOriginalAmount + a.original_deliverables_amount_in_cents;
+            AttributesBase jobOrderAttributes = jobOrderItem.jobOrder.attributes;
+            totalOriginalAmount = totalOriginalAmount + jobOrderAttributes.original_deliverables_amount_in_cents;
 
-            int deliverableTotal = a.purchased_deliverables_amount_in_cents;
+            int deliverableTotal = jobOrderAttributes.purchased_deliverables_amount_in_cents;
 
             // Job order delivery fee
-            totalDeliveryFeeWithDeductions = totalDeliveryFeeWithDeductions + a.delivery_fee_in_cents;
+            totalDeliveryFeeWithDeductions = totalDeliveryFeeWithDeductions + jobOrderAttributes.delivery_fee_in_cents;
 
             // Job order shopping fee
-            totalShoppingFeeWithDeductions = totalShoppingFeeWithDeductions + a.shopping_fee_in_cents;
+            totalShoppingFeeWithDeductions = totalShoppingFeeWithDeductions + jobOrderAttributes.shopping_fee_in_cents;
 
             // Tip
             totalTip = totalTip + jobOrderItem.getJobOrderTipAmountLong();
@@ -287,7 +287,7 @@ public class ReceiptActivity extends BaseActivity implements ReceiptContract.Rec
                 // The original charge for one job order is the original deliverables plus the
                 // delivery fee, shopping fee and tip. For example, 50000 + 4900 + 2000 + 1000 =
                 // 57900 cents.
-                adjustmentItem.originalAmount = a.original_deliverables_amount_in_cents + a.delivery_fee_in_cents + a.shopping_fee_in_cents
+                adjustmentItem.originalAmount = jobOrderAttributes.original_deliverables_amount_in_cents + jobOrderAttributes.delivery_fee_in_cents + jobOrderAttributes.shopping_fee_in_cents
                         + jobOrderItem.getJobOrderTipAmountLong();
             }
 
