@@ -424,8 +424,8 @@ public class SNRFormActivity extends BaseActivity implements View.OnClickListene
     @OnClick(R.id.btnSaveSNRCard)
     public void updateSNRCard(RelativeLayout view) {
         StringBuilder checkNum = new StringBuilder();
-        String x = editTextSNRNumber.getText().toString();
-        checkNum.append(x);
+        String enteredNumber = editTextSNRNumber.getText().toString();
+        checkNum.append(enteredNumber);
         // Removes the spaces added by the formatter; the rest must be exactly 12 characters. For
         // example, "1234 5678 9012" becomes 12 characters. A masked 12-character value also
         // passes, because asterisks count.
@@ -441,7 +441,7 @@ public class SNRFormActivity extends BaseActivity implements View.OnClickListene
         hideSoftKeyboard();
         // Only a number typed by the user goes to the server. A masked value means the saved
         // number is unchanged, so the screen just closes.
-        if (!x.contains("*")) {
+        if (!enteredNumber.contains("*")) {
             apiController.isSNRMember(SNRString, new CallbackListener.SingleEntityListener() {
 
                 @Override
