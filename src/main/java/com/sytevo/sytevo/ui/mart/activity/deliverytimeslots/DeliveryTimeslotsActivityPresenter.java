@@ -103,16 +103,16 @@ public class DeliveryTimeslotsActivityPresenter {
         }
     }
 
-    public void getExtraBundle(Bundle intent){
-       if(intent != null) {
+    public void getExtraBundle(Bundle bundle){
+       if(bundle != null) {
             // All three extras are needed. If any is missing, nothing is set on the view and no
             // fragments are added.
-            if (intent.containsKey(DHZActivity.DHZ_AREA_ID) && intent.containsKey(DHZActivity.DHZ_CAMPAIGNS) && intent.containsKey(DHZActivity.DHZ_INCLUDES)) {
-                String dhzAreaId = intent.getString(DHZActivity.DHZ_AREA_ID);
+            if (bundle.containsKey(DHZActivity.DHZ_AREA_ID) && bundle.containsKey(DHZActivity.DHZ_CAMPAIGNS) && bundle.containsKey(DHZActivity.DHZ_INCLUDES)) {
+                String dhzAreaId = bundle.getString(DHZActivity.DHZ_AREA_ID);
 
                 Gson gson1 = new Gson();
-                List<Entity> dhzCampaigns = Arrays.asList(gson1.fromJson(intent.getString(DHZActivity.DHZ_CAMPAIGNS), Entity[].class));
-                List<Entity> dhzIncludes = Arrays.asList(gson1.fromJson(intent.getString(DHZActivity.DHZ_INCLUDES), Entity[].class));
+                List<Entity> dhzCampaigns = Arrays.asList(gson1.fromJson(bundle.getString(DHZActivity.DHZ_CAMPAIGNS), Entity[].class));
+                List<Entity> dhzIncludes = Arrays.asList(gson1.fromJson(bundle.getString(DHZActivity.DHZ_INCLUDES), Entity[].class));
                 List<Entity> shops = AppUtil.getEntitiesByType("shops", dhzIncludes);
                 List<Entity> products = AppUtil.getEntitiesByType("products", dhzIncludes);
 
