@@ -380,15 +380,15 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
 
 
     /**
-     * temp is the adapter count before the new page was appended. For example, with 20 items
-     * before and 10 appended, temp is 20 and productList.size() is 30. A list of one item gets a
-     * full refresh instead.
+     * previousCount is the adapter count before the new page was appended. For example, with 20
+     * items before and 10 appended, previousCount is 20 and productList.size() is 30. A list of one
+     * item gets a full refresh instead.
      */
-    private void notifyProductsAppended(int temp) {
+    private void notifyProductsAppended(int previousCount) {
         if (productList.size() == 1) {
             productAdapter.notifyDataSetChanged();
         } else {
-            productAdapter.notifyItemRangeInserted(temp, productList.size() - temp);
+            productAdapter.notifyItemRangeInserted(previousCount, productList.size() - previousCount);
         }
     }
 
@@ -428,7 +428,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
         if (multipleEntityResponseWrapper.request_id != null) {
             if (multipleEntityResponseWrapper.responseStatus.equals(ResponseStatus.SUCCESS)) {
                 // Counted before appending, so this is the index where the new page starts.
-                int temp = productAdapter.getItemCount();
+                int previousCount = productAdapter.getItemCount();
                 productList.addAll(AppUtil.getProducts(new ArrayList<>(Arrays.asList(multipleEntityResponseWrapper.result.data)),
                         new ArrayList<>(Arrays.asList(multipleEntityResponseWrapper.result.included))));
                 // The cache is re-seeded from the whole list so newly appended products get their
@@ -436,7 +436,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
                 cartCaching.updateAllProductsFrom(productList);
                 // Bus events may arrive off the main thread. Adapter notifications are therefore
                 // posted to the UI thread.
-                getParentActivity().runOnUiThread(() -> notifyProductsAppended(temp));
+                getParentActivity().runOnUiThread(() -> notifyProductsAppended(previousCount));
             } else
                 getParentActivity().runOnUiThread(() -> showMultipleResponseError(multipleEntityResponseWrapper));
         }
