@@ -193,19 +193,19 @@ public class StoresActivity extends BaseActivity implements CartListener {
     }
 
     @Override
-    public void onAddToCart(ProductItem productItem, List<ProductItem> failedProductItems, List<ProductItem> cart, int totalQuantity) {
+    public void onAddToCart(ProductItem productItem, List<ProductItem> productItems, List<ProductItem> cart, int totalQuantity) {
         // CartCaching can call back from the worker thread, so view updates are moved to the UI
         // thread.
         runOnUiThread(() -> refreshCartBadgeOnAdd(totalQuantity));
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> failedProductItems, List<ProductItem> cart, int totalQuantity) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cart, int totalQuantity) {
         runOnUiThread(() -> refreshCartBadgeOnRefresh(totalQuantity));
     }
 
     @Override
-    public void onCartPageRemoved(int totalQuantity, Entity product, Entity item) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
