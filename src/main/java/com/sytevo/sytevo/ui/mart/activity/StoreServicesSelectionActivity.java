@@ -1181,16 +1181,16 @@ public class StoreServicesSelectionActivity extends BaseActivity implements Cart
     }
 
     @Override
-    public void onAddToCart(ProductItem item, List<ProductItem> addedCartItems, List<ProductItem> removedCartItems, int isFrom) {
+    public void onAddToCart(ProductItem item, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
     }
 
     @Override
-    public void onCartPageRemoved(int position, Entity cartProduct, Entity cartSaved) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
         
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> cartItems, List<ProductItem> removedCartItems, int isFrom) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
         // The cart callback may arrive off the main thread, and refreshCart can touch views.
         runOnUiThread(()-> refreshCart());
     }
