@@ -378,17 +378,17 @@ public class ShopCategoriesActivity extends BaseActivity implements CartListener
 
 
     @Override
-    public void onAddToCart(ProductItem productItem, List<ProductItem> addedProductsList, List<ProductItem> removedProductsList, int totalItems) {
+    public void onAddToCart(ProductItem productItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
         // Not Listening
     }
 
     @Override
-    public void onCartPageRemoved(int productID, Entity store, Entity mart) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
         // Not Listening
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> addedProductsList, List<ProductItem> removedProductsList, int totalItems) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
         runOnUiThread(this::updateCartBadge);
     }
 
