@@ -819,17 +819,17 @@ public class SearchActivity extends BaseActivity implements CallbackListener.Sea
     }
 
     @Override
-    public void onAddToCart(ProductItem currentItem, List<ProductItem> products, List<ProductItem> assets, int cartCount) {
+    public void onAddToCart(ProductItem currentItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartCount) {
         runOnUiThread(() -> updateCartBadge());
     }
 
     @Override
-    public void onCartPageRemoved(int cartCount, Entity shop, Entity voucher) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> cartItem, List<ProductItem> offers, int cartCount) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartCount) {
         runOnUiThread(() -> updateCartBadge());
     }
 
