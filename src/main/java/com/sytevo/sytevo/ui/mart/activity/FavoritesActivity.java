@@ -406,15 +406,15 @@ public class FavoritesActivity extends BaseActivity implements Html.ImageGetter,
     }
 
     @Override
-    public void onAddItem(int position, String currentProductId, String currentItemId, String inventoryId, String replacementPreference, String note, AddItemToCartJob.Option option, Request request, String cartItemId, int size) {
+    public void onAddItem(int quantity, String currentProductId, String weightId, String inventoryId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, String cartItemId, int size) {
         // The cache is updated before the server call. On success the server's cart-item id is
         // memoized for the product, and on failure the local add is undone by removing the
         // product.
-        cartCaching.addToCartWithItemId(inventoryId, currentProductId, currentItemId, position, note, replacementPreference);
-        apiController.add_item_to_cart_listener(position, currentProductId, currentItemId, inventoryId, replacementPreference, note, option, new CallbackListener.SingleEntityResponseListener() {
+        cartCaching.addToCartWithItemId(inventoryId, currentProductId, weightId, quantity, replacementPreference, note);
+        apiController.add_item_to_cart_listener(quantity, currentProductId, weightId, inventoryId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse singleEntityResponse) {
-                getCartCaching(FavoritesActivity.this).memoizeItemId(singleEntityResponse.data.relationships.product.data.id, singleEntityResponse.data.id, currentItemId, position, note, replacementPreference);
+                getCartCaching(FavoritesActivity.this).memoizeItemId(singleEntityResponse.data.relationships.product.data.id, singleEntityResponse.data.id, weightId, quantity, replacementPreference, note);
             }
 
             @Override
@@ -425,31 +425,31 @@ public class FavoritesActivity extends BaseActivity implements Html.ImageGetter,
     }
 
     @Override
-    public void onReduceItem(int position, String currentProductId, String currentItemId, String pid, String replacementPreference, String note, AddItemToCartJob.Option option, Request request, int type, String cartItemId, int size) {
+    public void onReduceItem(int quantity, String currentProductId, String weightId, String pid, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int type, String cartItemId, int size) {
         // A non-null pid is remembered as the item id, so a later removal can address the same
         // cart item.
-        cartCaching.addToCart(pid, currentProductId, currentItemId, position, note, replacementPreference);
+        cartCaching.addToCart(pid, currentProductId, weightId, quantity, replacementPreference, note);
         if (pid != null)
-            cartCaching.memoizeItemId(currentProductId, pid, currentItemId, position, note, replacementPreference);
-        apiController.add_item_to_cart_standalone(position, currentProductId, currentItemId, pid, replacementPreference, note, option);
+            cartCaching.memoizeItemId(currentProductId, pid, weightId, quantity, replacementPreference, note);
+        apiController.add_item_to_cart_standalone(quantity, currentProductId, weightId, pid, note, replacementPreference, option);
     }
 
     @Override
-    public void onUpdateItem(int position, String currentProductId, String currentItemId, String pid, String replacementPreference, String note, AddItemToCartJob.Option option, Request request, int type, String cartItemId, int size) {
-        cartCaching.addToCart(pid, currentProductId, currentItemId, position, note, replacementPreference);
+    public void onUpdateItem(int quantity, String currentProductId, String weightId, String pid, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int type, String cartItemId, int size) {
+        cartCaching.addToCart(pid, currentProductId, weightId, quantity, replacementPreference, note);
         if (pid != null)
-            cartCaching.memoizeItemId(currentProductId, pid, currentItemId, position, note, replacementPreference);
-        apiController.add_item_to_cart_standalone(position, currentProductId, currentItemId, pid, replacementPreference, note, option);
+            cartCaching.memoizeItemId(currentProductId, pid, weightId, quantity, replacementPreference, note);
+        apiController.add_item_to_cart_standalone(quantity, currentProductId, weightId, pid, note, replacementPreference, option);
     }
 
     @Override
-    public void onRemoveItem(int position, String currentProductId, String currentItemId, String pid, String replacementPreference, String note, AddItemToCartJob.Option option, Request request) {
+    public void onRemoveItem(int quantity, String currentProductId, String weightId, String pid, String note, String replacementPreference, AddItemToCartJob.Option option, Request request) {
 
         // The memoized server item id is preferred over pid. It is looked up before the local
         // removal, so the request still carries it.
         String itemId = cartCaching.getMemoizedItem(currentProductId) != null ? cartCaching.getMemoizedItem(currentProductId).getItemId() : pid;
         cartCaching.removeFromCart(currentProductId);
-        apiController.add_item_to_cart_standalone(position, currentProductId, currentItemId, itemId, replacementPreference, note, option);
+        apiController.add_item_to_cart_standalone(quantity, currentProductId, weightId, itemId, note, replacementPreference, option);
     }
 
 
@@ -500,7 +500,7 @@ public class FavoritesActivity extends BaseActivity implements Html.ImageGetter,
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int position, int type, String currentProductId) {
+    public void onMarkAdapterToUpdate(int position, int sectionPosition, String sectionTag) {
     }
 
     @Override
