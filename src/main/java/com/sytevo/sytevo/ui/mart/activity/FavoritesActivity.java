@@ -473,12 +473,12 @@ public class FavoritesActivity extends BaseActivity implements Html.ImageGetter,
     }
 
     @Override
-    public void onAddToCart(ProductItem productItem, List<ProductItem> productItemList, List<ProductItem> cart, int cartId) {
+    public void onAddToCart(ProductItem productItem, List<ProductItem> productItemList, List<ProductItem> cart, int cartSize) {
         runOnUiThread(() -> applyProductItems(cart));
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> unused, List<ProductItem> cartCache, int cartId) {
+    public void onCartRefreshed(List<ProductItem> unused, List<ProductItem> cartCache, int cartSize) {
         runOnUiThread(() -> applyCartProductItems(cartCache));
     }
 
