@@ -549,22 +549,22 @@ public class CustomDepartmentActivity extends BaseActivity implements ProductGri
     }
 
     @Override
-    public void onCartPageRemoved(int position, Entity entity, Entity included) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int position, int quantity, String productId) {
+    public void onMarkAdapterToUpdate(int position, int sectionPosition, String sectionTag) {
     }
 
     @Override
-    public void onRemoveItem(int quantity, String product_id, String product_type, String cartId, String product_name, String uom, AddItemToCartJob.Option option, Request request) {
+    public void onRemoveItem(int quantity, String product_id, String uom_id, String cartId, String note_from_customer, String replacement_preference, AddItemToCartJob.Option option, Request request) {
         // Prefers the item id remembered from an earlier add over the cartId passed in. The local
         // cache entry is removed before the request is sent.
         String item_id = cartCaching.getMemoizedItem(product_id) != null ? cartCaching.getMemoizedItem(product_id).getItemId() : cartId;
 
         cartCaching.removeFromCart(product_id);
 
-        apiController.add_item_to_cart_standalone(quantity, product_id, product_type, item_id, product_name, uom, option);
+        apiController.add_item_to_cart_standalone(quantity, product_id, uom_id, item_id, note_from_customer, replacement_preference, option);
     }
 
     /**
@@ -588,26 +588,26 @@ public class CustomDepartmentActivity extends BaseActivity implements ProductGri
      * known, then send the new quantity.
      */
     @Override
-    public void onUpdateItem(int quantity, String product_id, String uom_id,  String item_id, String product_name, String product_type, AddItemToCartJob.Option option, Request request, int oldQty, String oldUom, int itemCountConfig  ) {
-        cartCaching.addToCart(item_id, product_id, uom_id, quantity, product_type, product_name);
+    public void onUpdateItem(int quantity, String product_id, String uom_id,  String item_id, String note_from_customer, String replacement_preference, AddItemToCartJob.Option option, Request request, int oldQty, String oldUom, int itemCountConfig  ) {
+        cartCaching.addToCart(item_id, product_id, uom_id, quantity, replacement_preference, note_from_customer);
 
         // An item not yet confirmed by the server has no id, so only the cache entry is written.
         if (item_id != null) {
-            cartCaching.memoizeItemId(product_id, item_id, uom_id, quantity, product_type, product_name);
+            cartCaching.memoizeItemId(product_id, item_id, uom_id, quantity, replacement_preference, note_from_customer);
         }
 
-        apiController.add_item_to_cart_standalone(quantity, product_id, uom_id, item_id, product_name, product_type, option);
+        apiController.add_item_to_cart_standalone(quantity, product_id, uom_id, item_id, note_from_customer, replacement_preference, option);
     }
 
     @Override
-    public void onReduceItem(int quantity, String product_id, String uom_id, String item_id, String product_name, String product_type, AddItemToCartJob.Option option, Request request, int oldQty, String oldUom, int itemCountConfig) {
-        cartCaching.addToCart(item_id, product_id, uom_id, quantity, product_type, product_name);
+    public void onReduceItem(int quantity, String product_id, String uom_id, String item_id, String note_from_customer, String replacement_preference, AddItemToCartJob.Option option, Request request, int oldQty, String oldUom, int itemCountConfig) {
+        cartCaching.addToCart(item_id, product_id, uom_id, quantity, replacement_preference, note_from_customer);
 
         if (item_id != null) {
-            cartCaching.memoizeItemId(product_id, item_id, uom_id, quantity, product_type, product_name);
+            cartCaching.memoizeItemId(product_id, item_id, uom_id, quantity, replacement_preference, note_from_customer);
         }
 
-        apiController.add_item_to_cart_standalone(quantity, product_id, uom_id, item_id, product_name, product_type, option);
+        apiController.add_item_to_cart_standalone(quantity, product_id, uom_id, item_id, note_from_customer, replacement_preference, option);
     }
 
     /**
@@ -616,17 +616,17 @@ public class CustomDepartmentActivity extends BaseActivity implements ProductGri
      * from the cache again.
      */
     @Override
-    public void onAddItem(int quantity, String product_id, String product_type, String cart_id, String product_name, String uom, AddItemToCartJob.Option option, Request request, String prevUom, int prevQty) {
-        cartCaching.addToCartWithItemId(cart_id, product_id, product_type, quantity, uom, product_name);
+    public void onAddItem(int quantity, String product_id, String uom_id, String cart_id, String note_from_customer, String replacement_preference, AddItemToCartJob.Option option, Request request, String prevUom, int prevQty) {
+        cartCaching.addToCartWithItemId(cart_id, product_id, uom_id, quantity, replacement_preference, note_from_customer);
 
-        apiController.add_item_to_cart_listener(quantity, product_id, product_type, cart_id, product_name, uom, option, new CallbackListener.SingleEntityResponseListener() {
+        apiController.add_item_to_cart_listener(quantity, product_id, uom_id, cart_id, note_from_customer, replacement_preference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse singleEntityResponse) {
                 List<Entity> includedProducts = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(singleEntityResponse.included)));
 
                 processSingleEntityResponse(singleEntityResponse, request, includedProducts);
 
-                cartCaching.memoizeItemId(singleEntityResponse.data.relationships.product.data.id, singleEntityResponse.data.id, product_type, quantity, uom, product_name);
+                cartCaching.memoizeItemId(singleEntityResponse.data.relationships.product.data.id, singleEntityResponse.data.id, uom_id, quantity, replacement_preference, note_from_customer);
             }
 
             @Override
