@@ -571,16 +571,16 @@ public class CustomDepartmentActivity extends BaseActivity implements ProductGri
      * Called when an item has been added to the cart cache.
      */
     @Override
-    public void onAddToCart(ProductItem productItem, List<ProductItem> cartItems, List<ProductItem> memoProductItems, int totalAmount) {
-        runOnUiThread(() -> notifyAdapterOnAddToCart(memoProductItems));
+    public void onAddToCart(ProductItem productItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
+        runOnUiThread(() -> notifyAdapterOnAddToCart(cartItems));
     }
 
     /**
      * Called when the cart cache has been refreshed.
      */
     @Override
-    public void onCartRefreshed(List<ProductItem> cartItems, List<ProductItem> memoProductItems, int totalAmount) {
-        runOnUiThread(() -> notifyAdapterOnCartRefreshed(memoProductItems));
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
+        runOnUiThread(() -> notifyAdapterOnCartRefreshed(cartItems));
     }
 
     /**
