@@ -684,7 +684,7 @@ public class CustomDepartmentActivity extends BaseActivity implements ProductGri
      * voucher, the campaign or voucher is missing from included, or the campaign kind is not one
      * of the three handled.
      */
-    private String getQualifiedFmcgMessage(Entity cartItems, Entity product, List<Entity> included) {
+    private String getQualifiedFmcgMessage(Entity cartItem, Entity product, List<Entity> included) {
         String message = "";
 
         boolean hasCampaign = product.relationships.fmcg_campaign.data != null;
@@ -694,21 +694,21 @@ public class CustomDepartmentActivity extends BaseActivity implements ProductGri
 
         Entity fmcgCampaign = AppUtil.getEntity(product.relationships.fmcg_campaign.data.id, included);
         // cart item has a qualified campaign voucher
-        boolean hasVoucher = cartItems.relationships.qualified_fmcg_campaign_voucher.data != null;
+        boolean hasVoucher = cartItem.relationships.qualified_fmcg_campaign_voucher.data != null;
 
         if (hasVoucher && fmcgCampaign != null) {
             if (fmcgCampaign.attributes.kind.equals("free-delivery")) {
-                Entity appliedVoucher = AppUtil.getEntity(cartItems.relationships.qualified_fmcg_campaign_voucher.data.id, included);
+                Entity appliedVoucher = AppUtil.getEntity(cartItem.relationships.qualified_fmcg_campaign_voucher.data.id, included);
                 if (appliedVoucher != null) {
                     message = getString(R.string.fmcg_free_delivery);
                 }
             } else if (fmcgCampaign.attributes.kind.equals("free-shopping-fee")) {
-                Entity appliedVoucher = AppUtil.getEntity(cartItems.relationships.qualified_fmcg_campaign_voucher.data.id, included);
+                Entity appliedVoucher = AppUtil.getEntity(cartItem.relationships.qualified_fmcg_campaign_voucher.data.id, included);
                 if (appliedVoucher != null) {
                     message = getString(R.string.fmcg_free_shopping);
                 }
             } else if (fmcgCampaign.attributes.kind.equals("peso-discount")) {
-                Entity appliedVoucher = AppUtil.getEntity(cartItems.relationships.qualified_fmcg_campaign_voucher.data.id, included);
+                Entity appliedVoucher = AppUtil.getEntity(cartItem.relationships.qualified_fmcg_campaign_voucher.data.id, included);
                 if (appliedVoucher != null) {
                     // The amount is in cents and is formatted by StringUtil.getDisplayedBill
                     // before " off" is appended.
