@@ -449,7 +449,7 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int position, int updateSize, String tag) {
+    public void onMarkAdapterToUpdate(int position, int sectionPosition, String tag) {
 
     }
 
@@ -599,35 +599,35 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
     }
 
     @Override
-    public void onReduceItem(int weight, String productId, String weightUnitId, String cartItemId,
-            String note, String variantId, AddItemToCartJob.Option option,
-            Request request, int itemQuantity, String errorMessage,
+    public void onReduceItem(int quantity, String productId, String weightUnitId, String cartItemId,
+            String note, String replacementPreference, AddItemToCartJob.Option option,
+            Request request, int sectionPosition, String previousWeightId,
             int variantCount) {
-        cartCaching.addToCart(cartItemId, productId, weightUnitId, weight, variantId, note);
+        cartCaching.addToCart(cartItemId, productId, weightUnitId, quantity, replacementPreference, note);
         // Memoized only when the caller already knows the cart item id.
         if (cartItemId != null) {
-            cartCaching.memoizeItemId(productId, cartItemId, weightUnitId, weight, variantId, note);
+            cartCaching.memoizeItemId(productId, cartItemId, weightUnitId, quantity, replacementPreference, note);
         }
-        apiController.add_item_to_cart_standalone(weight, productId, weightUnitId, cartItemId,
-                note, variantId, option);
+        apiController.add_item_to_cart_standalone(quantity, productId, weightUnitId, cartItemId,
+                note, replacementPreference, option);
     }
 
     @Override
-    public void onUpdateItem(int weight, String productId, String weightUnitId, String cartItemId,
-            String note, String variantId, AddItemToCartJob.Option option,
-            Request request, int itemQuantity, String errorMessage,
+    public void onUpdateItem(int quantity, String productId, String weightUnitId, String cartItemId,
+            String note, String replacementPreference, AddItemToCartJob.Option option,
+            Request request, int sectionPosition, String previousWeightId,
             int variantCount) {
-        cartCaching.addToCart(cartItemId, productId, weightUnitId, weight, variantId, note);
+        cartCaching.addToCart(cartItemId, productId, weightUnitId, quantity, replacementPreference, note);
         if (cartItemId != null) {
-            cartCaching.memoizeItemId(productId, cartItemId, weightUnitId, weight, variantId, note);
+            cartCaching.memoizeItemId(productId, cartItemId, weightUnitId, quantity, replacementPreference, note);
         }
-        apiController.add_item_to_cart_standalone(weight, productId, weightUnitId, cartItemId,
-                note, variantId, option);
+        apiController.add_item_to_cart_standalone(quantity, productId, weightUnitId, cartItemId,
+                note, replacementPreference, option);
     }
 
     @Override
-    public void onRemoveItem(int weight, String productId, String weightUnitId, String cartItemId,
-            String note, String variantId, AddItemToCartJob.Option option,
+    public void onRemoveItem(int quantity, String productId, String weightUnitId, String cartItemId,
+            String note, String replacementPreference, AddItemToCartJob.Option option,
             Request request) {
         // A cart item id memoized when an add succeeded takes precedence over the id passed in.
         if (cartCaching.getMemoizedItem(productId) != null) {
@@ -635,19 +635,19 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
             cartItemId = memoizedCartId;
         }
         cartCaching.removeFromCart(productId);
-        apiController.add_item_to_cart_standalone(weight, productId, weightUnitId, cartItemId,
-                note, variantId, option);
+        apiController.add_item_to_cart_standalone(quantity, productId, weightUnitId, cartItemId,
+                note, replacementPreference, option);
     }
 
     @Override
-    public void onAddItem(int weight, String productId, String weightUnitId, String cartItemId,
-            String note, String variantId, AddItemToCartJob.Option option,
-            Request request, String destination, int variantCount) {
+    public void onAddItem(int quantity, String productId, String weightUnitId, String cartItemId,
+            String note, String replacementPreference, AddItemToCartJob.Option option,
+            Request request, String previousWeightId, int variantCount) {
         // The item enters the cache before the server answers, and onFailed takes it out again.
-        cartCaching.addToCartWithItemId(cartItemId, productId, weightUnitId, weight, variantId,
+        cartCaching.addToCartWithItemId(cartItemId, productId, weightUnitId, quantity, replacementPreference,
                 note);
-        apiController.add_item_to_cart_listener(weight, productId, weightUnitId, cartItemId,
-                note, variantId, option,
+        apiController.add_item_to_cart_listener(quantity, productId, weightUnitId, cartItemId,
+                note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse singleEntityResponse) {
@@ -660,7 +660,7 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
                         // Memoizes the server's cart item id under the product id so a later
                         // remove sends it.
                         cartCaching.memoizeItemId(singleEntityResponse.data.relationships.product.data.id,
-                                singleEntityResponse.data.id, weightUnitId, weight, variantId, note);
+                                singleEntityResponse.data.id, weightUnitId, quantity, replacementPreference, note);
                     }
 
                     @Override
