@@ -556,28 +556,28 @@ public class ProductSearchActivity extends BaseActivity implements CartListener,
     @Override
     public void onAddToCart(
             ProductItem productItem,
-            List<ProductItem> a,
-            List<ProductItem> b,
+            List<ProductItem> productItems,
+            List<ProductItem> cartItems,
             int cartSize) {
         runOnUiThread(() -> {
-            refreshAfterAddToCart(b);
+            refreshAfterAddToCart(cartItems);
         });
     }
 
     @Override
     public void onCartRefreshed(
-            List<ProductItem> a,
             List<ProductItem> productItems,
+            List<ProductItem> cartItems,
             int cartSize
     ) {
         runOnUiThread(() -> {
-            refreshAfterCartRefresh(productItems);
+            refreshAfterCartRefresh(cartItems);
         });
     }
 
-    private void refreshAfterAddToCart(List<ProductItem> b) {
+    private void refreshAfterAddToCart(List<ProductItem> cartItems) {
         if (productAdapter != null) {
-            productAdapter.notifyProductItems(b);
+            productAdapter.notifyProductItems(cartItems);
         }
         updateCartBadge();
     }
