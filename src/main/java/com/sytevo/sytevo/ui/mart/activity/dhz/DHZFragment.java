@@ -90,16 +90,16 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
      * id is memoized; on any failure the product is removed from the cache again.
      */
     @Override
-    public void onAddItem(int quantity, String product_id, String serving, String item_id, String replacement_preference, String note_from_customer, AddItemToCartJob.Option option, Request request, String area_id, int id) {
-        cartCaching.addToCartWithItemId(item_id, product_id, serving, quantity, note_from_customer, replacement_preference);
+    public void onAddItem(int quantity, String product_id, String serving, String item_id, String note_from_customer, String replacement_preference, AddItemToCartJob.Option option, Request request, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCartWithItemId(item_id, product_id, serving, quantity, replacement_preference, note_from_customer);
 
-        apiController.add_item_to_cart_listener(quantity, product_id, serving, item_id, replacement_preference, note_from_customer, option, new CallbackListener.SingleEntityResponseListener() {
+        apiController.add_item_to_cart_listener(quantity, product_id, serving, item_id, note_from_customer, replacement_preference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse response) {
                 // The product id comes from the response relationships rather than the argument,
                 // so the memoized item id is tied to the server's record.
                 cartCaching.memoizeItemId(response.data.relationships.product.data.id,
-                        response.data.id, serving, quantity, note_from_customer, replacement_preference);
+                        response.data.id, serving, quantity, replacement_preference, note_from_customer);
             }
 
             @Override
@@ -151,12 +151,12 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
      * the caller already has a server item id.
      */
     @Override
-    public void onReduceItem(int quantity, String product_id, String serving, String item_id, String replacement_preference, String note_from_customer, AddItemToCartJob.Option option, Request request, int pairId, String area_id, int positionId) {
-        cartCaching.addToCart(item_id, product_id, serving, quantity, note_from_customer, replacement_preference);
+    public void onReduceItem(int quantity, String product_id, String serving, String item_id, String note_from_customer, String replacement_preference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCart(item_id, product_id, serving, quantity, replacement_preference, note_from_customer);
         if (item_id != null) {
-            cartCaching.memoizeItemId(product_id, item_id, serving, quantity, note_from_customer, replacement_preference);
+            cartCaching.memoizeItemId(product_id, item_id, serving, quantity, replacement_preference, note_from_customer);
         }
-        apiController.add_item_to_cart_listener(quantity, product_id, serving, item_id, replacement_preference, note_from_customer, option, new CallbackListener.SingleEntityResponseListener() {
+        apiController.add_item_to_cart_listener(quantity, product_id, serving, item_id, note_from_customer, replacement_preference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse response) {
             }
@@ -168,7 +168,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
                     requireActivity().runOnUiThread(() -> showErrorToast(apiError));
                     // On the maximum-quantity error the product is put back into the cache instead
                     // of being dropped.
-                    cartCaching.addToCart(item_id, product_id, area_id, positionId, note_from_customer, replacement_preference);
+                    cartCaching.addToCart(item_id, product_id, previousWeightId, previousQuantity, replacement_preference, note_from_customer);
                 } else {
                     // Any other failure drops the product from the cache.
                     cartCaching.removeFromCart(product_id);
@@ -187,7 +187,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
      * removal never restores the cache.
      */
     @Override
-    public void onRemoveItem(int quantity, String product_id, String serving, String item_id, String replacement_preference, String note_from_customer, AddItemToCartJob.Option option, Request request) {
+    public void onRemoveItem(int quantity, String product_id, String serving, String item_id, String note_from_customer, String replacement_preference, AddItemToCartJob.Option option, Request request) {
         String itemId;
         if (cartCaching.getMemoizedItem(product_id) != null) {
             itemId = cartCaching.getMemoizedItem(product_id).getItemId();
@@ -196,19 +196,19 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
         }
         // The item id is read above before the product leaves the cache.
         cartCaching.removeFromCart(product_id);
-        apiController.add_item_to_cart_standalone(quantity, product_id, serving, itemId, replacement_preference, note_from_customer, option);
+        apiController.add_item_to_cart_standalone(quantity, product_id, serving, itemId, note_from_customer, replacement_preference, option);
     }
 
     /**
      * Cache update, optional memoization, then the request. Failure handling matches onReduceItem.
      */
     @Override
-    public void onUpdateItem(int quantity, String product_id, String serving, String item_id, String replacement_preference, String note_from_customer, AddItemToCartJob.Option option, Request request, int pairId, String area_id, int positionId) {
-        cartCaching.addToCart(item_id, product_id, serving, quantity, note_from_customer, replacement_preference);
+    public void onUpdateItem(int quantity, String product_id, String serving, String item_id, String note_from_customer, String replacement_preference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCart(item_id, product_id, serving, quantity, replacement_preference, note_from_customer);
         if (item_id != null) {
-            cartCaching.memoizeItemId(product_id, item_id, serving, quantity, note_from_customer, replacement_preference);
+            cartCaching.memoizeItemId(product_id, item_id, serving, quantity, replacement_preference, note_from_customer);
         }
-        apiController.add_item_to_cart_listener(quantity, product_id, serving, item_id, replacement_preference, note_from_customer, option, new CallbackListener.SingleEntityResponseListener() {
+        apiController.add_item_to_cart_listener(quantity, product_id, serving, item_id, note_from_customer, replacement_preference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse response) {
             }
@@ -218,7 +218,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
                 APIError apiError = AppUtil.getError(getActivity(), error);
                 if (apiError.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showErrorToast(apiError));
-                    cartCaching.addToCart(item_id, product_id, area_id, positionId, note_from_customer, replacement_preference);
+                    cartCaching.addToCart(item_id, product_id, previousWeightId, previousQuantity, replacement_preference, note_from_customer);
                 } else {
                     cartCaching.removeFromCart(product_id);
                 }
