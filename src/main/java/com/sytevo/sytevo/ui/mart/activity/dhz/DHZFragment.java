@@ -131,18 +131,18 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int id, int positionId, String from) {
+    public void onMarkAdapterToUpdate(int position, int sectionPosition, String sectionTag) {
         // Do nothing
     }
 
     @Override
-    public void onAddToCart(ProductItem selectedItem, List<ProductItem> ignoredProducts, List<ProductItem> allCartItems, int position) {
+    public void onAddToCart(ProductItem selectedItem, List<ProductItem> ignoredProducts, List<ProductItem> allCartItems, int cartSize) {
         // Adapter and header updates touch views, so they are posted to the UI thread.
         getParentActivity().runOnUiThread(() -> refreshProductsAndHeader(allCartItems));
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> ignoredProducts, List<ProductItem> allCartItems, int position) {
+    public void onCartRefreshed(List<ProductItem> ignoredProducts, List<ProductItem> allCartItems, int cartSize) {
         getParentActivity().runOnUiThread(() -> applyProductItems(allCartItems));
     }
 
@@ -374,7 +374,7 @@ public class DHZFragment extends BaseFragment implements ProductGridListener, Ca
     }
 
     @Override
-    public void onCartPageRemoved(int pairId, Entity objPaymentPage, Entity objSelected) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
         // Do nothing
     }
 
