@@ -532,14 +532,14 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
     }
 
     @Override
-    public void onAddItem(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request request, String cartCachingId, int parentPosition) {
+    public void onAddItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, String previousWeightId, int previousQuantity) {
         // The cache is updated before the debounced request so the grid reflects the tap
         // immediately. A failed request removes the product from the cache again.
-        cartCaching.addToCartWithItemId(optionId, productId, weightId, quantity, notes, replacement);
-        scheduleAddItem(quantity, productId, weightId, optionId, replacement, notes, parent, request, cartCachingId, parentPosition);
+        cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, replacementPreference, note);
+        scheduleAddItem(quantity, productId, weightId, itemId, note, replacementPreference, option, request, previousWeightId, previousQuantity);
     }
 
-    private void scheduleAddItem(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request requestType,  String cartCachingId, int parentPosition) {
+    private void scheduleAddItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request requestType,  String previousWeightId, int previousQuantity) {
         // Debounce: a pending add is cancelled only when the last scheduled product was blank or
         // is the same product. Three quick taps on one product within 300 ms send one request
         // carrying the last quantity. Tapping A then B lets A's request still run, but the field
@@ -552,112 +552,112 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
 
         // The field is overwritten before productAddId is updated, so the id always names the
         // product of the runnable now pending.
-        staggerAddRunnable = createAddRunnable(quantity, productId, weightId, optionId, replacement, notes, parent, requestType, cartCachingId, parentPosition);
+        staggerAddRunnable = createAddRunnable(quantity, productId, weightId, itemId, note, replacementPreference, option, requestType, previousWeightId, previousQuantity);
         staggerAddHandler.postDelayed(staggerAddRunnable, 300);
         productAddId = productId;
     }
 
-    private Runnable createAddRunnable(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request requestType,  String cartCachingId, int parentPosition) {
+    private Runnable createAddRunnable(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request requestType,  String previousWeightId, int previousQuantity) {
         return () -> {
-            addItemInCart(quantity, productId, weightId, optionId, replacement, notes, parent);
+            addItemInCart(quantity, productId, weightId, itemId, note, replacementPreference, option);
         };
     }
 
     @Override
-    public void onUpdateItem(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request request, int whenSyncedTag, String cachedItemId, int position) {
-        if (optionId != null)
-            cartCaching.memoizeItemId(productId, optionId, weightId, quantity, notes, replacement);
+    public void onUpdateItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
+        if (itemId != null)
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
 
-        cartCaching.addToCartWithRefresh(optionId, productId, weightId, quantity, notes, replacement);
-        scheduleUpdateItem(quantity, productId, weightId, optionId, replacement, notes, parent, request, whenSyncedTag, cachedItemId, position);
+        cartCaching.addToCartWithRefresh(itemId, productId, weightId, quantity, replacementPreference, note);
+        scheduleUpdateItem(quantity, productId, weightId, itemId, note, replacementPreference, option, request, sectionPosition, previousWeightId, previousQuantity);
     }
 
-    private void scheduleUpdateItem(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request requestType, int whenSyncedTag, String cachedItemId, int position) {
+    private void scheduleUpdateItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request requestType, int sectionPosition, String previousWeightId, int previousQuantity) {
         if (staggerUpdateRunnable != null) // has staggerUpdateRunnable
             if (productUpdateId.isEmpty())
                 staggerUpdateHandler.removeCallbacks(staggerUpdateRunnable);
             else if (productUpdateId.equals(productId))
                 staggerUpdateHandler.removeCallbacks(staggerUpdateRunnable);
 
-        staggerUpdateRunnable = createUpdateRunnable(quantity, productId, weightId, optionId, replacement, notes, parent, requestType, whenSyncedTag, cachedItemId, position);
+        staggerUpdateRunnable = createUpdateRunnable(quantity, productId, weightId, itemId, note, replacementPreference, option, requestType, sectionPosition, previousWeightId, previousQuantity);
         staggerUpdateHandler.postDelayed(staggerUpdateRunnable, 300);
         productUpdateId = productId;
     }
 
-    private Runnable createUpdateRunnable(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request requestType,  int whenSyncedTag, String cachedItemId, int position) {
+    private Runnable createUpdateRunnable(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request requestType,  int sectionPosition, String previousWeightId, int previousQuantity) {
         return () -> {
-            updateItemInCart(quantity, productId, weightId, optionId, replacement, notes, parent, cachedItemId, position);
+            updateItemInCart(quantity, productId, weightId, itemId, note, replacementPreference, option, previousWeightId, previousQuantity);
         };
     }
 
     @Override
-    public void onReduceItem(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request request, int whenSyncedTag, String syncJobTag, int position) {
-        cartCaching.addToCartWithRefresh(optionId, productId, weightId, quantity, notes, replacement);
-        if (optionId != null)
-            cartCaching.memoizeItemId(productId, optionId, weightId, quantity, notes, replacement);
+    public void onReduceItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCartWithRefresh(itemId, productId, weightId, quantity, replacementPreference, note);
+        if (itemId != null)
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
 
-        scheduleReduceItem(quantity, productId, weightId, optionId, replacement, notes, parent, request, whenSyncedTag, syncJobTag, position);
+        scheduleReduceItem(quantity, productId, weightId, itemId, note, replacementPreference, option, request, sectionPosition, previousWeightId, previousQuantity);
     }
 
-    private void scheduleReduceItem(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request requestType,  int whenSyncedTag, String syncJobTag, int position) {
+    private void scheduleReduceItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request requestType,  int sectionPosition, String previousWeightId, int previousQuantity) {
         if (staggerReduceRunnable != null) // has staggerReduceRunnable
             if (productReduceId.isEmpty())
                 staggerReduceHandler.removeCallbacks(staggerReduceRunnable);
             else if (productReduceId.equals(productId))
                 staggerReduceHandler.removeCallbacks(staggerReduceRunnable);
 
-        staggerReduceRunnable = createReduceRunnable(quantity, productId, weightId, optionId, replacement, notes, parent, requestType, whenSyncedTag, syncJobTag, position);
+        staggerReduceRunnable = createReduceRunnable(quantity, productId, weightId, itemId, note, replacementPreference, option, requestType, sectionPosition, previousWeightId, previousQuantity);
         staggerReduceHandler.postDelayed(staggerReduceRunnable, 300);
         productReduceId = productId;
     }
 
-    private Runnable createReduceRunnable(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request requestType,  int whenSyncedTag, String syncJobTag, int position) {
+    private Runnable createReduceRunnable(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request requestType,  int sectionPosition, String previousWeightId, int previousQuantity) {
         return () -> {
-            reduceItemInCart(quantity, productId, weightId, optionId, replacement, notes, parent, syncJobTag, position);
+            reduceItemInCart(quantity, productId, weightId, itemId, note, replacementPreference, option, previousWeightId, previousQuantity);
         };
     }
 
     @Override
-    public void onRemoveItem(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request request) {
-        String whenSyncedTag;
+    public void onRemoveItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request) {
+        String cartItemId;
         // The removal request uses the item id remembered from an earlier server reply when there
-        // is one, and falls back to optionId otherwise. It is passed on in the optionId slot.
+        // is one, and falls back to itemId otherwise. It is passed on in the itemId slot.
         if (cartCaching.getMemoizedItem(productId) != null)
-            whenSyncedTag = cartCaching.getMemoizedItem(productId).getItemId();
+            cartItemId = cartCaching.getMemoizedItem(productId).getItemId();
         else
-            whenSyncedTag = optionId;
+            cartItemId = itemId;
 
         // The local cache drops the product at once. The server call follows after the 300 ms
         // debounce.
         cartCaching.removeFromCart(productId);
-        scheduleRemoveItem(quantity, productId, weightId, whenSyncedTag, replacement, notes, parent, request);
+        scheduleRemoveItem(quantity, productId, weightId, cartItemId, note, replacementPreference, option, request);
     }
 
-    private void scheduleRemoveItem(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request requestType) {
+    private void scheduleRemoveItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request requestType) {
         if (staggerRemoveRunnable != null) // has staggerRemoveRunnable
             if (productRemoveId.isEmpty())
                 staggerRemoveHandler.removeCallbacks(staggerRemoveRunnable);
             else if (productRemoveId.equals(productId))
                 staggerRemoveHandler.removeCallbacks(staggerRemoveRunnable);
 
-        staggerRemoveRunnable = createRemoveRunnable(quantity, productId, weightId, optionId, replacement, notes, parent, requestType);
+        staggerRemoveRunnable = createRemoveRunnable(quantity, productId, weightId, itemId, note, replacementPreference, option, requestType);
         staggerRemoveHandler.postDelayed(staggerRemoveRunnable, 300);
         productRemoveId = productId;
     }
 
-    private Runnable createRemoveRunnable(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent, Request requestType) {
+    private Runnable createRemoveRunnable(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request requestType) {
         return () -> {
-            removeItemInCart(quantity, productId, weightId, optionId, replacement, notes, parent);
+            removeItemInCart(quantity, productId, weightId, itemId, note, replacementPreference, option);
         };
     }
 
-    private void addItemInCart(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent) {
-        apiController.add_item_to_cart_listener(quantity, productId, weightId, optionId, replacement, notes, parent, new CallbackListener.SingleEntityResponseListener() {
+    private void addItemInCart(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option) {
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse singleEntityResponse) {
                 // Remembers the server's cart item id for this product so that later update,
                 // reduce and remove calls can refer to it.
-                cartCaching.memoizeItemId(singleEntityResponse.data.relationships.product.data.id, singleEntityResponse.data.id, weightId, quantity, notes, replacement);
+                cartCaching.memoizeItemId(singleEntityResponse.data.relationships.product.data.id, singleEntityResponse.data.id, weightId, quantity, replacementPreference, note);
                 List<Entity> productDetails = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(singleEntityResponse.included)));
                 processSingleEntityResponse(singleEntityResponse, Request.ADD_TO_CART, productDetails);
             }
@@ -670,8 +670,8 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
     }
 
 
-    private void removeItemInCart(int quantity, String productId, String weightId, String optionId, String replacement, String notes, AddItemToCartJob.Option parent) {
-        apiController.add_item_to_cart_listener(quantity, productId, weightId, optionId, replacement, notes, parent, new CallbackListener.SingleEntityResponseListener() {
+    private void removeItemInCart(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option) {
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse singleEntityResponse) {
                 List<Entity> productDetails = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(singleEntityResponse.included)));
@@ -687,10 +687,10 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
         });
     }
 
-    private void reduceItemInCart(int quantity, String productId, String weightId, String optionId,
-                                  String replacement, String notes, AddItemToCartJob.Option parent,
-                                  String whenSyncedTag, int position) {
-        apiController.add_item_to_cart_listener(quantity, productId, weightId, optionId, replacement, notes, parent, new CallbackListener.SingleEntityResponseListener() {
+    private void reduceItemInCart(int quantity, String productId, String weightId, String itemId,
+                                  String note, String replacementPreference, AddItemToCartJob.Option option,
+                                  String previousWeightId, int previousQuantity) {
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse singleEntityResponse) {
                 List<Entity> productDetails = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(singleEntityResponse.included)));
@@ -711,7 +711,7 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
                         showErrorToast(error);
                     });
 
-                    cartCaching.addToCart(optionId, productId, whenSyncedTag, position, notes, replacement);
+                    cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, note);
                 } else
                     cartCaching.removeFromCart(productId);
             }
@@ -722,10 +722,10 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
         });
     }
 
-    private void updateItemInCart(int quantity, String productId, String weightId, String optionId,
-                                  String replacement, String notes, AddItemToCartJob.Option parent,
-                                  String whenSyncedTag, int position) {
-        apiController.add_item_to_cart_listener(quantity, productId, weightId, optionId, replacement, notes, parent, new CallbackListener.SingleEntityResponseListener() {
+    private void updateItemInCart(int quantity, String productId, String weightId, String itemId,
+                                  String note, String replacementPreference, AddItemToCartJob.Option option,
+                                  String previousWeightId, int previousQuantity) {
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse singleEntityResponse) {
                 List<Entity> productDetails = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(singleEntityResponse.included)));
@@ -744,7 +744,7 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
                         showErrorToast(error);
                     });
                 }
-                cartCaching.addToCart(optionId, productId, whenSyncedTag, position, notes, replacement);
+                cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, note);
             }
 
             private void showErrorToast(APIError apiError) {
