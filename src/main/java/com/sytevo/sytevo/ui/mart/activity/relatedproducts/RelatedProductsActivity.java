@@ -779,46 +779,46 @@ public class RelatedProductsActivity extends BaseActivity implements ProductGrid
      * runOnUiThread.
      */
     @Override
-    public void onCartRefreshed(List<ProductItem> previousItemsList, List<ProductItem> pagedItemList, int page) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
         runOnUiThread(() -> {
-            refreshProducts(pagedItemList);
+            refreshProducts(cartItems);
         });
     }
 
     @Override
-    public void onCartPageRemoved(int helper, Entity previousData, Entity pagedData) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int helper, int quantity, String adapterItemId) {
+    public void onMarkAdapterToUpdate(int position, int sectionPosition, String sectionTag) {
 
     }
 
     @Override
-    public void onAddToCart(ProductItem cartItem, List<ProductItem> mappedItemList, List<ProductItem> pagedItemList, int page) {
+    public void onAddToCart(ProductItem selectedItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
         runOnUiThread(() -> {
-            refreshProductsIfSelected(pagedItemList);
+            refreshProductsIfSelected(cartItems);
         });
     }
 
     /**
      * The grid is updated only while the cache reports a selected item.
      */
-    private void refreshProductsIfSelected(List<ProductItem> pagedItemList) {
+    private void refreshProductsIfSelected(List<ProductItem> cartItems) {
         ProductItem currentProduct = cartCaching.getSelectedItem();
         if (currentProduct != null) {
-            productListAdapter.notifyProductItems(pagedItemList);
+            productListAdapter.notifyProductItems(cartItems);
             hideCartView();
         }
     }
 
-    private void refreshProducts(List<ProductItem> pagedItemList) {
+    private void refreshProducts(List<ProductItem> cartItems) {
         if (!isStartup) {
             isStartup = true;
-            productListAdapter.notifyProductItems(pagedItemList);
+            productListAdapter.notifyProductItems(cartItems);
         } else
-            productListAdapter.notifyProductItems(pagedItemList);
+            productListAdapter.notifyProductItems(cartItems);
         hideCartView();
     }
 
