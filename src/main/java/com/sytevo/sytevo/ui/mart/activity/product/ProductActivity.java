@@ -1888,7 +1888,7 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int position, int code, String message) {
+    public void onMarkAdapterToUpdate(int position, int sectionPosition, String sectionTag) {
     }
 
     /**
@@ -1911,7 +1911,7 @@ public class ProductActivity extends BaseActivity implements ProductGridListener
     }
 
     @Override
-    public void onAddToCart(ProductItem item, List<ProductItem> items, List<ProductItem> fullItemList, int totalItemsCount) {
+    public void onAddToCart(ProductItem item, List<ProductItem> productItems, List<ProductItem> cartItems, int totalItemsCount) {
         runOnUiThread(() -> refreshCartPopUp());
     }
 
