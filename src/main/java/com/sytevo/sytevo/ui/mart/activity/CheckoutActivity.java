@@ -2073,17 +2073,17 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
     }
 
     @Override
-    public void onAddToCart(ProductItem productItem, List<ProductItem> appCartItems, List<ProductItem> deliverablesReplaced, int addedCount) {
+    public void onAddToCart(ProductItem productItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
 
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> itemModelList, List<ProductItem> itemDeliverables, int updateFlag) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
 
     }
 
     @Override
-    public void onCartPageRemoved(int itemCount, Entity headerEntity, Entity jobOrderEntity) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
