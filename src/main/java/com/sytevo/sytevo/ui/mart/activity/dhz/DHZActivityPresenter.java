@@ -330,10 +330,10 @@ public class DHZActivityPresenter {
             dispatchGroup.enter();
             apiController.verifyFMCGProducts(shopIDs, new CallbackListener.MultiEntityListener() {
                 @Override
-                public void onSuccess(List<Object> l1, List<Object> l2) {
-                    List<Entity> shops = AppUtil.cast(l1);
-                    List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(l2));
-                    List<Entity> fmcgVouchers = AppUtil.getEntitiesByType("fmcg-campaign-vouchers", AppUtil.cast(l2));
+                public void onSuccess(List<Object> data, List<Object> included) {
+                    List<Entity> shops = AppUtil.cast(data);
+                    List<Entity> fmcgCampaigns = AppUtil.getEntitiesByType("fmcg-campaigns", AppUtil.cast(included));
+                    List<Entity> fmcgVouchers = AppUtil.getEntitiesByType("fmcg-campaign-vouchers", AppUtil.cast(included));
                     // Clears before refilling so results from an earlier load do not mix in. The
                     // outer class is named because the locals shadow the fields.
                     shopEntities.clear();
