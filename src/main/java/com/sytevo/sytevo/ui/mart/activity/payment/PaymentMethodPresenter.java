@@ -31,12 +31,12 @@ public class PaymentMethodPresenter {
         view.showAccountLoadProgress(!isVisibleToUser, silent);
         apiController.getTokenizedTransactionCards(new CallbackListener.MultiEntityListener() {
             @Override
-            public void onSuccess(List<Object> objects, List<Object> objects1) {
+            public void onSuccess(List<Object> objects, List<Object> included) {
                 if (showProgress) view.showAccountLoadProgress(false, silent);
                 List<Entity> paymentCards = AppUtil.cast(objects);
                 // Cards come from the first list unfiltered, while billing addresses are only the
                 // "billing-addresses" entities of the second list.
-                List<Entity> billingAddresses = AppUtil.getEntitiesByType("billing-addresses", AppUtil.cast(objects1));
+                List<Entity> billingAddresses = AppUtil.getEntitiesByType("billing-addresses", AppUtil.cast(included));
                 view.setPaymentCards(paymentCards, billingAddresses);
             }
 
@@ -56,7 +56,7 @@ public class PaymentMethodPresenter {
         view.showWalletProgress(true, PaymentWalletService.PAYMAYA);
         apiController.getTokenizedTransactionCards(new CallbackListener.MultiEntityListener() {
             @Override
-            public void onSuccess(List<Object> objects, List<Object> objects1) {
+            public void onSuccess(List<Object> objects, List<Object> included) {
                 view.showWalletProgress(false, PaymentWalletService.PAYMAYA);
                 // Only the first tokenized card is used as the PayMaya account
                 view.setPayMayaAccount(AppUtil.cast(objects).size() > 0 ? (Entity) AppUtil.cast(objects).get(0) : null);
@@ -75,7 +75,7 @@ public class PaymentMethodPresenter {
         view.showWalletProgress(true, PaymentWalletService.GCASH);
         apiController.getTokenizedTransactionCards(new CallbackListener.MultiEntityListener() {
             @Override
-            public void onSuccess(List<Object> objects, List<Object> objects1) {
+            public void onSuccess(List<Object> objects, List<Object> included) {
                 view.showWalletProgress(false, PaymentWalletService.GCASH);
                 //TODO: Check if it has a gcash wallet account linked
                 view.setGCashAccount(null);
@@ -103,7 +103,7 @@ public class PaymentMethodPresenter {
                 // Only payment methods in the "ACTIVE" state are requested.
                 apiController.getXenditPaymentMethods("ACTIVE", new CallbackListener.MultiEntityListener() {
                     @Override
-                    public void onSuccess(List<Object> objects, List<Object> objects1) {
+                    public void onSuccess(List<Object> objects, List<Object> included) {
 
                         List<XenditPaymentMethodData> cards = AppUtil.typeSafeCast(objects, XenditPaymentMethodData.class);
                         // Cards are ordered with BankNameCompare before the view sees them.
