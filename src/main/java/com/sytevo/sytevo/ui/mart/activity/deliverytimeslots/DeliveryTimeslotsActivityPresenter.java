@@ -63,8 +63,8 @@ public class DeliveryTimeslotsActivityPresenter {
             }
 
             @Override
-            public void onFailed(Object data) {
-                view.onError(data);
+            public void onFailed(Object error) {
+                view.onError(error);
             }
         });
     }
@@ -194,7 +194,7 @@ public class DeliveryTimeslotsActivityPresenter {
             }
 
             @Override
-            public void onFailed(Object data) {
+            public void onFailed(Object error) {
 
             }
         });
@@ -254,7 +254,7 @@ public class DeliveryTimeslotsActivityPresenter {
                     }
 
                     @Override
-                    public void onFailed(Object data) {
+                    public void onFailed(Object error) {
                         dispatchGroup.leave();
                     }
                 });
