@@ -23,7 +23,7 @@ public class PaymentMethodProcessPresenter implements PaymentMethodProcessContra
         this.apiController.createPaymentMethod(paymentMethodChannelCode, new CallbackListener.SingleEntityListener() {
 
             @Override
-            public void onSuccess(Object o, List<Object> errorList) {
+            public void onSuccess(Object o, List<Object> included) {
                 view.setProgressStatus(false);
                 XenditPaymentMethodData paymentMethodData = (XenditPaymentMethodData) o;
                 if (paymentMethodData != null) {
