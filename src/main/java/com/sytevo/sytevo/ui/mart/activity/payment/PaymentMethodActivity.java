@@ -325,11 +325,11 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
 
     /**
      * Rebuilds all three card lists from scratch. Every card contributes a CardNumber. Only cards
-     * whose billing-address relationship resolves to an entry in shippingAddresses become
+     * whose billing-address relationship resolves to an entry in billingAddresses become
      * TokenizedCards, which are later needed to build a billing address on selection.
      */
     @Override
-    public void setPaymentCards(List<Entity> paymentCards, List<Entity> shippingAddresses) {
+    public void setPaymentCards(List<Entity> paymentCards, List<Entity> billingAddresses) {
 
         tokenizedCards = new ArrayList<>();
         cardNumbers = new ArrayList<>();
@@ -340,7 +340,7 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
 
             if (card.relationships.billingAddress != null) {
                 if (card.relationships.billingAddress.data != null) {
-                    Entity cardAddress = AppUtil.getEntity(card.relationships.billingAddress.data.id, shippingAddresses);
+                    Entity cardAddress = AppUtil.getEntity(card.relationships.billingAddress.data.id, billingAddresses);
                     if (cardAddress != null) {
                         tokenizedCards.add(new TokenizedCard(card, cardAddress));
                     }

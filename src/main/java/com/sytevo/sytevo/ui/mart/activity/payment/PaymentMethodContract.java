@@ -18,7 +18,7 @@ public class PaymentMethodContract {
          */
         void setPaymentMethod(boolean showCod, boolean showCard, boolean showDebit, boolean showEwallet);
 
-        void setPaymentCards(List<Entity> paymentGatewayCardList, List<Entity> tokenizedCardList);
+        void setPaymentCards(List<Entity> paymentCards, List<Entity> billingAddresses);
 
         void clearPaymentCards();
 
