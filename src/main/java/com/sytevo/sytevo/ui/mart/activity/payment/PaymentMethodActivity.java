@@ -509,7 +509,7 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
     }
 
     @Override
-    public void showAccountLoadProgress(boolean loading, boolean hasCardPayment) {
+    public void showAccountLoadProgress(boolean loading, boolean silent) {
         if (loading) {
             progressLoading.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);

@@ -25,9 +25,10 @@ public class PaymentMethodContract {
         void clearLinkedDebitCards();
 
         /**
-         * Separate flags let each wallet show its loading state independently.
+         * loading swaps the list for the progress indicator; silent is the flag getPaymentCards
+         * was called with.
          */
-        void showAccountLoadProgress(boolean isGCashLoading, boolean isPayMayaLoading);
+        void showAccountLoadProgress(boolean loading, boolean silent);
 
         void setGCashAccount(Entity account);
 
