@@ -193,10 +193,10 @@ public class PaymentMethodActivity extends BaseActivity implements PaymentMethod
 
         cardsAdapter.setCallback(new PaymentCardsAdapter.Callback() {
             @Override
-            public void removePaymentCard(Object data, int position, boolean fromApi) {
-                // fromApi drops the cached details of the latest selected card, so a removed card
-                // cannot stay preselected.
-                if(fromApi) {
+            public void removePaymentCard(Object data, int position, boolean isRemovedItemSelected) {
+                // Removing the selected card drops the cached details of the latest selected card,
+                // so a removed card cannot stay preselected.
+                if(isRemovedItemSelected) {
                     Preferences.remove(Prefkey.latest_payment_cards);
                     Preferences.remove(Prefkey.card_last_digit);
                     Preferences.remove(Prefkey.card_first_digits);
