@@ -580,9 +580,9 @@ public class PaymentMethodAddActivity extends BaseActivity implements PaymentMet
     }
 
     @Override
-    public void navigateBack(String isDefault) {
+    public void navigateBack(String cardName) {
         Bundle bundle = new Bundle();
-        bundle.putString("", isDefault);
+        bundle.putString("", cardName);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         setResult(RESULT_OK, intent);
