@@ -166,12 +166,12 @@ public class PaymentMethodLinkActivity
             }
 
             @Override
-            public void unlinkBankAccount(XenditPaymentChannels xenditPaymentMethodData) {
+            public void unlinkBankAccount(XenditPaymentChannels channel) {
                 // Despite the callback name, this starts linking the chosen bank. xenditCustomerId
                 // is still null here if customer creation failed.
                 Bundle extra = new Bundle();
-                extra.putString("LINK_ACCOUNT_CHANNEL_CODE", xenditPaymentMethodData.getLinkAccountChannelCode());
-                extra.putString("PAYMENT_METHOD_CHANNEL_CODE", xenditPaymentMethodData.getPaymentMethodChannelCode());
+                extra.putString("LINK_ACCOUNT_CHANNEL_CODE", channel.getLinkAccountChannelCode());
+                extra.putString("PAYMENT_METHOD_CHANNEL_CODE", channel.getPaymentMethodChannelCode());
                 extra.putString("XENDIT_CUSTOMER_ID", xenditCustomerId);
                 // Request code 3 is the one onActivityResult checks for.
                 PaymentMethodLinkActivity.this.launchNextPage(PaymentMethodLinkActivity.this, PaymentMethodProcessActivity.class, false, extra, PaymentMethodActivity.REQUEST_LINK_BANK_ACCOUNT);
