@@ -260,9 +260,9 @@ public class DeliveryTimeslotsActivity extends BaseActivity implements DeliveryT
     }
 
     @Override
-    public void addDhzFragment(Entity product, List<Object> shops) {
-        // The fragment receives the product and shop list only in their toString() form.
-        fragments.add(DHZFragment.newInstance(product.toString(), shops.toString()));
+    public void addDhzFragment(Entity campaign, List<Object> products) {
+        // The fragment receives the campaign and product list only in their toString() form.
+        fragments.add(DHZFragment.newInstance(campaign.toString(), products.toString()));
     }
 
     @Override
