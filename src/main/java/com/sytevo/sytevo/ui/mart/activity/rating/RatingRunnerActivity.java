@@ -189,7 +189,7 @@ public class RatingRunnerActivity extends BaseActivity implements ConsignmentRat
                 getString(R.string.rating_shopper_title_highlight, runnerProfile.attributes.first_name)));
     }
 
-    @Override public void setRunnerConsignment(Entity profileResponse) { runnerConsignment = profileResponse; }
+    @Override public void setRunnerConsignment(Entity consignment) { runnerConsignment = consignment; }
 
     /**
      * A stored rating finishes the screen with RESULT_OK.
