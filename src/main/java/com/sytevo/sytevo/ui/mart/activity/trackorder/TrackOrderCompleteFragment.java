@@ -88,7 +88,7 @@ public class TrackOrderCompleteFragment extends BaseFragment {
     @BindView(R.id.banner_cancelled_viewpager)
     ViewPager bannerCancelledViewpager;
     @BindView(R.id.txt_status_description_cancelled)
-    TextView getTxtStatusDescriptionCancelled;
+    TextView txtStatusDescriptionCancelled;
     @BindView(R.id.txt_status_description)
     TextView txtStatusDescription;
     @BindView(R.id.shop_view)
@@ -539,13 +539,13 @@ public class TrackOrderCompleteFragment extends BaseFragment {
                 // Cancelled and failed orders hide the rate button and restore the back-to-cart
                 // button from the server flag. Any other status shows the completion text.
                 if (orderItem.jobOrder.attributes.delivery_status.equalsIgnoreCase("cancelled")) {
-                    getTxtStatusDescriptionCancelled.setVisibility(View.VISIBLE);
+                    txtStatusDescriptionCancelled.setVisibility(View.VISIBLE);
                     txtStatusDescription.setVisibility(View.GONE);
                     btnRateYourExperience.setVisibility(View.GONE);
 
                     updateBackToCartButton(orderItem.jobOrder.attributes.deliverables_back_to_items);
                 } else if (orderItem.jobOrder.attributes.delivery_status.equalsIgnoreCase("failed")) {
-                    getTxtStatusDescriptionCancelled.setVisibility(View.GONE);
+                    txtStatusDescriptionCancelled.setVisibility(View.GONE);
                     txtStatusDescription.setVisibility(View.VISIBLE);
                     String failed_description = getParentActivity().getResources().getString(R.string.failed_job_order);
                     txtStatusDescription.setText(Html.fromHtml(failed_description));
@@ -553,7 +553,7 @@ public class TrackOrderCompleteFragment extends BaseFragment {
 
                     updateBackToCartButton(orderItem.jobOrder.attributes.deliverables_back_to_items);
                 } else {
-                    getTxtStatusDescriptionCancelled.setVisibility(View.GONE);
+                    txtStatusDescriptionCancelled.setVisibility(View.GONE);
                     txtStatusDescription.setVisibility(View.VISIBLE);
                     String description = getParentActivity().getResources().getString(R.string.complete_job_order);
                     txtStatusDescription.setText(Html.fromHtml(description));

@@ -49,7 +49,7 @@ public class TrackOrderCompleteFragment_ViewBinding implements Unbinder {
     target.txtStatusDescription = Utils.findRequiredViewAsType(source, R.id.txt_status_description, "field 'txtStatusDescription'", TextView.class);
     // The field name starts with "get" but it is a TextView field, not a method. The field and its
     // name string must be renamed together.
-    target.getTxtStatusDescriptionCancelled = Utils.findRequiredViewAsType(source, R.id.txt_status_description_cancelled, "field 'getTxtStatusDescriptionCancelled'", TextView.class);
+    target.txtStatusDescriptionCancelled = Utils.findRequiredViewAsType(source, R.id.txt_status_description_cancelled, "field 'txtStatusDescriptionCancelled'", TextView.class);
     target.bannerCancelledViewpager = Utils.findRequiredViewAsType(source, R.id.banner_cancelled_viewpager, "field 'bannerCancelledViewpager'", ViewPager.class);
     target.toolbar_close_label = Utils.findRequiredViewAsType(source, R.id.toolbar_close_label, "field 'toolbar_close_label'", TextView.class);
     // This field name differs from its id, toolbar_close_image. Renaming either one means changing
@@ -88,7 +88,7 @@ public class TrackOrderCompleteFragment_ViewBinding implements Unbinder {
     target.llCompleteButtons = null;
     target.llItemBackToCart = null;
     target.txtStatusDescription = null;
-    target.getTxtStatusDescriptionCancelled = null;
+    target.txtStatusDescriptionCancelled = null;
     target.bannerCancelledViewpager = null;
     target.toolbar_close_label = null;
     target.toolbar_close = null;
