@@ -24,19 +24,19 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
   /**
    * Each of these is kept only so unbind can remove the view's click listener.
    */
-  private View view2131362298;
+  private View viewCustomerReferStatusButton;
 
-  private View view2131362284;
+  private View viewCustomerReferCopyButton;
 
-  private View view2131362283;
+  private View viewCustomerReferClose;
 
-  private View view2131362304;
+  private View viewCustomerReferWhatsAppButton;
 
-  private View view2131362301;
+  private View viewCustomerReferViberButton;
 
-  private View view2131362289;
+  private View viewCustomerReferMessengerButton;
 
-  private View view2131362292;
+  private View viewCustomerReferMoreButton;
 
   @UiThread
   public CustomerReferActivity_ViewBinding(CustomerReferActivity target) {
@@ -58,7 +58,7 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
     target.customer_refer_remaining_value = Utils.findRequiredViewAsType(source, R.id.customer_refer_remaining_value, "field 'customer_refer_remaining_value'", TextView.class);
     view = Utils.findRequiredView(source, R.id.customer_refer_status_button, "field 'customer_refer_status_button' and method 'statusAction'");
     target.customer_refer_status_button = Utils.castView(view, R.id.customer_refer_status_button, "field 'customer_refer_status_button'", TextView.class);
-    view2131362298 = view;
+    viewCustomerReferStatusButton = view;
     // The debouncing listener drops repeat clicks that arrive within the same frame, so a double
     // tap starts the action once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
     target.customer_refer_field = Utils.findRequiredViewAsType(source, R.id.customer_refer_field, "field 'customer_refer_field'", EditText.class);
     view = Utils.findRequiredView(source, R.id.customer_refer_copy_button, "field 'customer_refer_copy_button' and method 'copyAction'");
     target.customer_refer_copy_button = Utils.castView(view, R.id.customer_refer_copy_button, "field 'customer_refer_copy_button'", TextView.class);
-    view2131362284 = view;
+    viewCustomerReferCopyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
     // Close and the share buttons are only click targets. Only their views are kept for unbinding,
     // and no activity field is assigned.
     view = Utils.findRequiredView(source, R.id.customer_refer_close, "method 'closeAction'");
-    view2131362283 = view;
+    viewCustomerReferClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.customer_refer_whats_app_button, "method 'whatsAppAction'");
-    view2131362304 = view;
+    viewCustomerReferWhatsAppButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.customer_refer_viber_button, "method 'viberAction'");
-    view2131362301 = view;
+    viewCustomerReferViberButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.customer_refer_messenger_button, "method 'messengerAction'");
-    view2131362289 = view;
+    viewCustomerReferMessengerButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.customer_refer_more_button, "method 'moreAction'");
-    view2131362292 = view;
+    viewCustomerReferMoreButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,19 +153,19 @@ public class CustomerReferActivity_ViewBinding implements Unbinder {
     target.customer_refer_scroll_view = null;
 
     // Listeners are removed so the views no longer hold the activity through their click handlers.
-    view2131362298.setOnClickListener(null);
-    view2131362298 = null;
-    view2131362284.setOnClickListener(null);
-    view2131362284 = null;
-    view2131362283.setOnClickListener(null);
-    view2131362283 = null;
-    view2131362304.setOnClickListener(null);
-    view2131362304 = null;
-    view2131362301.setOnClickListener(null);
-    view2131362301 = null;
-    view2131362289.setOnClickListener(null);
-    view2131362289 = null;
-    view2131362292.setOnClickListener(null);
-    view2131362292 = null;
+    viewCustomerReferStatusButton.setOnClickListener(null);
+    viewCustomerReferStatusButton = null;
+    viewCustomerReferCopyButton.setOnClickListener(null);
+    viewCustomerReferCopyButton = null;
+    viewCustomerReferClose.setOnClickListener(null);
+    viewCustomerReferClose = null;
+    viewCustomerReferWhatsAppButton.setOnClickListener(null);
+    viewCustomerReferWhatsAppButton = null;
+    viewCustomerReferViberButton.setOnClickListener(null);
+    viewCustomerReferViberButton = null;
+    viewCustomerReferMessengerButton.setOnClickListener(null);
+    viewCustomerReferMessengerButton = null;
+    viewCustomerReferMoreButton.setOnClickListener(null);
+    viewCustomerReferMoreButton = null;
   }
 }
