@@ -114,7 +114,7 @@ public class PaymentMethodLinkActivity
         // The presenter's responses touch both adapters and the new-bank list, so those must be
         // set up before any response is handled.
         initPresenter();
-        setupToolbar3();
+        setupToolbar();
         setupAdapters();
         // This replaces linkNewBankAccounts with a fresh two-item list after the adapter was built
         // on the old empty one. The adapter only sees these banks once setLinkedBankAccounts or
@@ -181,7 +181,7 @@ public class PaymentMethodLinkActivity
     }
 
 
-    private void setupToolbar3() {
+    private void setupToolbar() {
         toolbarHide();
         toolbarTitle.setText(getString(R.string.add_payment_method_title));
         toolbarBackImage.setOnClickListener(this::onToolbarBackClicked);
