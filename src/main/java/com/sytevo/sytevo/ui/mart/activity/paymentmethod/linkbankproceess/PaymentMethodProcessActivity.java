@@ -109,7 +109,7 @@ public class PaymentMethodProcessActivity extends BaseActivity
         // The request is posted with a delay on the main looper, so setupWebView below has
         // installed the client before any authorization URL can load.
         initPresenter();
-        setupToolbar4();
+        setupToolbar();
         setupWebView();
     }
 
@@ -126,7 +126,7 @@ public class PaymentMethodProcessActivity extends BaseActivity
         presenter.createPaymentMethod(xenditCustomerId, paymentMethodChannelCode);
     }
 
-    public final void setupToolbar4() {
+    public final void setupToolbar() {
         toolbarHide();
         toolbarTitle.setText(getString(R.string.add_payment_method_title));
     }
