@@ -586,7 +586,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                 }
 
                 List<String> shoppingFeeCampaigns = new ArrayList<>();
-                List<String> deliveryFeeCampaigns1 = new ArrayList<>();
+                List<String> shopDeliveryFeeCampaigns = new ArrayList<>();
                 ServiceFeeItem serviceFeeItem = new ServiceFeeItem();
                 serviceFeeItem.shop = header.shop;
                 long discountedTotal = header.total;
@@ -740,7 +740,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                             if (headerCampaign.shop.id.equalsIgnoreCase(header.shop.id)) {
                                 if(headerCampaign.fmcgCampaign != null) {
                                     if (headerCampaign.fmcgCampaign.attributes.kind.equalsIgnoreCase("free-delivery")) {
-                                        deliveryFeeCampaigns1.add(headerCampaign.fmcgCampaign.attributes.name);
+                                        shopDeliveryFeeCampaigns.add(headerCampaign.fmcgCampaign.attributes.name);
                                         break;
                                     }
                                 }
@@ -749,9 +749,9 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
 
                         // The chz campaign name is used only when no FMCG free-delivery campaign
                         // matched this shop.
-                        if(deliveryFeeCampaigns1.isEmpty()) {
+                        if(shopDeliveryFeeCampaigns.isEmpty()) {
                             if (header.chzCampaign != null && header.chzCampaignFreeDelivery) {
-                                deliveryFeeCampaigns1.add(header.chzCampaign.attributes.name);
+                                shopDeliveryFeeCampaigns.add(header.chzCampaign.attributes.name);
                             }
                         }
                     }
@@ -781,7 +781,7 @@ public class CheckoutActivity extends BaseActivity implements CartListener {
                     serviceFeeItems.add(serviceFeeItem);
                 }
 
-                deliveryFeeCampaigns.addAll(deliveryFeeCampaigns1);
+                deliveryFeeCampaigns.addAll(shopDeliveryFeeCampaigns);
             }
             textTipValue.setText(StringUtil.getDisplayedBill(tipAmountTotal));
             textTipFeeValue.setText(StringUtil.getDisplayedBill(tipAmountTotal));
