@@ -32,7 +32,6 @@ import com.facebook.share.widget.ShareDialog;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.api.controller.ApiController;
 import com.sytevo.sytevo.di.component.ActivityComponent;
-import com.sytevo.sytevo.model.table.Landmarks;
 import com.sytevo.sytevo.model.table.Reservations;
 import com.sytevo.sytevo.ui.base.BaseActivity;
 import com.sytevo.sytevo.ui.mart.listener.CallbackListener;
@@ -325,7 +324,7 @@ public class ShareActivity extends BaseActivity {
                 getString(R.string.referral_page_share_booking_without_link_message,
                         discountText + "%",
                         reservation.getTableAddress().getRestaurant().getName(),
-                        ((Landmarks) reservation.getTableAddress().getLandmarksList().get(0)).getName(),
+                        reservation.getTableAddress().getLandmarksList().get(0).getName(),
                         DateUtils.getMilitaryHourMinuteFormat(reservation.getReserved_on())
                 ),
                 referralLink );
@@ -343,7 +342,7 @@ public class ShareActivity extends BaseActivity {
                 getString(R.string.referral_page_share_booking_without_link_message,
                         discountText + "%",
                         reservation.getTableAddress().getRestaurant().getName(),
-                        ((Landmarks) reservation.getTableAddress().getLandmarksList().get(0)).getName(),
+                        reservation.getTableAddress().getLandmarksList().get(0).getName(),
                         DateUtils.getMilitaryHourMinuteFormat(reservation.getReserved_on())
                 ),
         referralLink );
@@ -389,7 +388,7 @@ public class ShareActivity extends BaseActivity {
                         viberIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.referral_page_share_booking_default_message,
                                 discountText + "%",
                                 reservation.getTableAddress().getRestaurant().getName(),
-                                ((Landmarks) reservation.getTableAddress().getLandmarksList().get(0)).getName(),
+                                reservation.getTableAddress().getLandmarksList().get(0).getName(),
                                 DateUtils.getMilitaryHourMinuteFormat(reservation.getReserved_on()),
                                 referralLink));
                         startActivity(viberIntent);
@@ -411,7 +410,7 @@ public class ShareActivity extends BaseActivity {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.referral_page_share_booking_default_message,
                         discountText + "%",
                         reservation.getTableAddress().getRestaurant().getName(),
-                        ((Landmarks) reservation.getTableAddress().getLandmarksList().get(0)).getName(),
+                        reservation.getTableAddress().getLandmarksList().get(0).getName(),
                         DateUtils.getMilitaryHourMinuteFormat(reservation.getReserved_on()),
                         referralLink));
                 startActivity(shareIntent);
@@ -440,7 +439,7 @@ public class ShareActivity extends BaseActivity {
                 R.string.referral_page_share_booking_default_message,
                 discountText + "%",
                 reservation.getTableAddress().getRestaurant().getName(),
-                ((Landmarks) reservation.getTableAddress().getLandmarksList().get(0)).getName(),
+                reservation.getTableAddress().getLandmarksList().get(0).getName(),
                 DateUtils.getMilitaryHourMinuteFormat(reservation.getReserved_on()),
                 referralLinkUrl ));
         startActivity(sendIntent);
@@ -476,7 +475,7 @@ public class ShareActivity extends BaseActivity {
                 whatsapp.putExtra(Intent.EXTRA_TEXT, getString(R.string.referral_page_share_booking_default_message,
                         discountText + "%",
                         reservation.getTableAddress().getRestaurant().getName(),
-                        ((Landmarks) reservation.getTableAddress().getLandmarksList().get(0)).getName(),
+                        reservation.getTableAddress().getLandmarksList().get(0).getName(),
                         DateUtils.getMilitaryHourMinuteFormat(reservation.getReserved_on()),
                         referralLink));
                 startActivity(whatsapp);
