@@ -283,9 +283,8 @@ public class NearbyRestaurantAdapter extends RecyclerView.Adapter < RecyclerView
             rv_restaurant.setAdapter( adapter );
 
             // The lambda captures this bind's object, so the details screen opens the restaurant
-            // bound here. The nested adapter's second argument must be an Integer, since it is
-            // cast to int as the saved position.
-            adapter.setCallback( ( object1, view ) -> openRestaurantDetails( object, object1, ( int ) view ) );
+            // bound here. The nested adapter's second argument is the saved position.
+            adapter.setCallback( ( object1, view ) -> openRestaurantDetails( object, object1, view ) );
 
             itemView.setOnClickListener( this::onItemClick2 );
 
