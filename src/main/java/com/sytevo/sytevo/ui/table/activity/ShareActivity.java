@@ -144,7 +144,7 @@ public class ShareActivity extends BaseActivity {
      * custom metadata on the Branch content object.
      */
     public final void createReferralLink() {
-        BranchUniversalObject buo = new BranchUniversalObject()
+        BranchUniversalObject branchObject = new BranchUniversalObject()
                                         .setCanonicalIdentifier("content/sytevo")
                                         .setTitle("Get "+discountText+"% off at "+reservation.getTableAddress().getRestaurant().getName()+" - ShopApp")
                                         .setContentDescription(reservation.getTableAddress().getRestaurant().getDescription()+".")
@@ -161,7 +161,7 @@ public class ShareActivity extends BaseActivity {
                                         .addControlParameter("custom", "data")
                                         .addControlParameter("custom_random", Long.toString(Calendar.getInstance().getTimeInMillis()));
 
-        buo.generateShortUrl(this, linkProperties, (url, error) -> {
+        branchObject.generateShortUrl(this, linkProperties, (url, error) -> {
             storeReferralLink(url, error);
         });
     }
