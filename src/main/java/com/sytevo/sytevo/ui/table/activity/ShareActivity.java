@@ -487,14 +487,14 @@ public class ShareActivity extends BaseActivity {
      * Linear scan for an exact package name match. On Android 11 and later the list only contains
      * packages visible to this app under its manifest's package visibility declarations.
      */
-    public boolean appInstalledOrNot(Context context, String uri) {
+    public boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
 
         List<ApplicationInfo> list = pm.getInstalledApplications(PackageManager.GET_META_DATA);
 
         for (ApplicationInfo applicationInfo : list) {
             if (applicationInfo.packageName != null)
-                if (applicationInfo.packageName.equals(uri))
+                if (applicationInfo.packageName.equals(packageName))
                     return true;
         }
 
