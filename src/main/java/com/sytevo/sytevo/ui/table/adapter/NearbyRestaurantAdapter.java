@@ -238,7 +238,7 @@ public class NearbyRestaurantAdapter extends RecyclerView.Adapter < RecyclerView
 
         }
 
-        private void openRestaurantDetails( Object object, Object viewO, int position ) {
+        private void openRestaurantDetails( Object object, Object timeSlot, int position ) {
 
             address = ( TableAddress ) object;
             // The restaurant is stored in two places: as its toString() in Preferences and as an
@@ -284,7 +284,7 @@ public class NearbyRestaurantAdapter extends RecyclerView.Adapter < RecyclerView
 
             // The lambda captures this bind's object, so the details screen opens the restaurant
             // bound here. The nested adapter's second argument is the saved position.
-            adapter.setCallback( ( object1, view ) -> openRestaurantDetails( object, object1, view ) );
+            adapter.setCallback( ( timeSlot, position ) -> openRestaurantDetails( object, timeSlot, position ) );
 
             itemView.setOnClickListener( this::onItemClick2 );
 
