@@ -187,8 +187,8 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
     public void setDataError(Object obj) {
         // On error the footer, the progress bar and the swipe spinner are all cleared, so the
         // screen does not stay in a loading state.
-        this.llLoadMore.setVisibility(8);
-        this.pb_loading.setVisibility(8);
+        this.llLoadMore.setVisibility(View.GONE);
+        this.pb_loading.setVisibility(View.GONE);
         this.swipeLayout.setRefreshing(false);
         AppUtil.showError(getParentActivity(), obj);
     }
@@ -344,7 +344,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
                     Meta meta = NearbyFragmentList.this.meta;
                     if (meta != null && meta.page.next != 0) {
                         // The footer is shown here and hidden again in setData or setDataError.
-                        NearbyFragmentList.this.llLoadMore.setVisibility(0);
+                        NearbyFragmentList.this.llLoadMore.setVisibility(View.VISIBLE);
                         NearbyFragmentList nearbyFragmentList = NearbyFragmentList.this;
                         // Uses the server's page size and next page number, e.g. size 10 and next
                         // 2 loads rows 11 to 20.
@@ -388,8 +388,8 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
             sb.append(Preferences.getString("currentLng"));
             this.gmsPresenter.getData(new NearbyRestaurantItem(DateUtils.formatWeeklyDate(AppUtil.currentDate()), str, str2, sb.toString(), "10,km", ""));
         } else {
-            this.llLoadMore.setVisibility(8);
-            this.pb_loading.setVisibility(8);
+            this.llLoadMore.setVisibility(View.GONE);
+            this.pb_loading.setVisibility(View.GONE);
             this.swipeLayout.setRefreshing(false);
         }
     }
@@ -507,8 +507,8 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
         }
         this.gmsRestaurantAdapter.notifyItemRangeInserted(itemCount, this.gmsTableAddresses.size() - itemCount);
         this.gmsRestaurantAdapter.notifyDataSetChanged();
-        this.llLoadMore.setVisibility(8);
-        this.pb_loading.setVisibility(8);
+        this.llLoadMore.setVisibility(View.GONE);
+        this.pb_loading.setVisibility(View.GONE);
         this.swipeLayout.setRefreshing(false);
     }
 
