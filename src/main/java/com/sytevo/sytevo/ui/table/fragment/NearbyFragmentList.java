@@ -403,7 +403,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      * shows an explanatory dialog.
      */
     public final void checkLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PermissionListener permissionListener = new PermissionListener() {
                 @Override
                 public void onPermissionGranted() {
