@@ -205,7 +205,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
     public void requestGmsLocationService() {
         this.gmsLocationRequest = new com.google.android.gms.location.LocationRequest();
         ((com.google.android.gms.location.LocationRequest) this.gmsLocationRequest).setNumUpdates(1);
-        ((com.google.android.gms.location.LocationRequest) this.gmsLocationRequest).setPriority(102);
+        ((com.google.android.gms.location.LocationRequest) this.gmsLocationRequest).setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         // hmsLocationClient must already hold the matching client; createLocationRequest sets it
         // before calling here.
         startLocationUpdates();
@@ -217,7 +217,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
     public void requestHmsLocationService() {
         this.gmsLocationRequest = new LocationRequest();
         ((LocationRequest) this.gmsLocationRequest).setNumUpdates(1);
-        ((LocationRequest) this.gmsLocationRequest).setPriority(102);
+        ((LocationRequest) this.gmsLocationRequest).setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         startLocationUpdates();
     }
 
