@@ -1,6 +1,7 @@
 package com.sytevo.sytevo.ui.table.fragment;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -239,7 +240,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
         super.onResume();
         // Either permission is enough. The request is rebuilt on every resume and removed again in
         // onPause.
-        if (ContextCompat.checkSelfPermission(getParentActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(getParentActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(getParentActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getParentActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             createLocationRequest();
         }
     }
