@@ -378,7 +378,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      * Loads nothing, and clears the footer and both spinners, unless the GPS provider is enabled.
      * The location is sent as "lat,lng" with a radius of "10,km".
      */
-    public final void loadPage(String str, String str2) {
+    public final void loadPage(String pageSize, String pageNumber) {
         // "location" and "gps" are the string values of Context.LOCATION_SERVICE and
         // LocationManager.GPS_PROVIDER.
         if (getActivity() != null && isAdded() && ((LocationManager) getActivity().getSystemService("location")).isProviderEnabled("gps")) {
@@ -387,7 +387,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
             sb.append(Preferences.getString("currentLat"));
             sb.append(",");
             sb.append(Preferences.getString("currentLng"));
-            this.gmsPresenter.getData(new NearbyRestaurantItem(DateUtils.formatWeeklyDate(AppUtil.currentDate()), str, str2, sb.toString(), "10,km", ""));
+            this.gmsPresenter.getData(new NearbyRestaurantItem(DateUtils.formatWeeklyDate(AppUtil.currentDate()), pageSize, pageNumber, sb.toString(), "10,km", ""));
         } else {
             this.llLoadMore.setVisibility(View.GONE);
             this.pb_loading.setVisibility(View.GONE);
@@ -395,8 +395,8 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
         }
     }
 
-    public static void loadNextPage(NearbyFragmentList nearbyFragmentList, String str, String str2) {
-        nearbyFragmentList.loadPage(str, str2);
+    public static void loadNextPage(NearbyFragmentList nearbyFragmentList, String pageSize, String pageNumber) {
+        nearbyFragmentList.loadPage(pageSize, pageNumber);
     }
 
     /**
