@@ -341,7 +341,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
             // means there is no further page.
             this.recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
                 @Override
-                public void onLoadMore(int i, int i2) {
+                public void onLoadMore(int page, int totalItemsCount) {
                     Meta meta = NearbyFragmentList.this.meta;
                     if (meta != null && meta.page.next != 0) {
                         // The footer is shown here and hidden again in setData or setDataError.
