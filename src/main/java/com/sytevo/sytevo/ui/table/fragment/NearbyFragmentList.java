@@ -436,7 +436,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
         // Joins each entity's relationships to the included entities by type and id, ignoring
         // case.
         for (Entity entity : multiEntityResponse.data) {
-            ArrayList<ReservationTimeSlot> arrayList = new ArrayList<>();
+            ArrayList<ReservationTimeSlot> timeSlots = new ArrayList<>();
             // Time slots may be absent, but landmarks.data, the city and the restaurant are read
             // without null checks.
             if (entity.relationships.reservation_time_slot.data != null) {
@@ -444,23 +444,23 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
                     for (Entity entity3 : multiEntityResponse.included) {
                         if (entity2.type.equalsIgnoreCase(entity3.type) && entity2.id.equalsIgnoreCase(entity3.id)) {
                             ReservationTimeSlot reservationTimeSlot = new ReservationTimeSlot(entity3.id, entity3.type, entity3.attributes.day_name, entity3.attributes.day_of_week, entity3.attributes.from, entity3.attributes.to, entity3.attributes.discount, entity3.attributes.available_count, entity3.attributes.used_count, entity3.attributes.min_seats_per_reservation_count, entity3.attributes.max_seats_per_reservation_count, entity3.attributes.status);
-                            arrayList.add(reservationTimeSlot);
+                            timeSlots.add(reservationTimeSlot);
                         }
                     }
                 }
             }
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList landmarksList = new ArrayList();
             for (Entity entity4 : entity.relationships.landmarks.data) {
                 for (Entity entity5 : multiEntityResponse.included) {
                     if (entity4.type.equalsIgnoreCase(entity5.type) && entity4.id.equalsIgnoreCase(entity5.id)) {
                         Landmarks landmarks = new Landmarks(entity5.id, entity5.type, entity5.attributes.name);
-                        arrayList2.add(landmarks);
+                        landmarksList.add(landmarks);
                     }
                 }
             }
             // The sort is skipped when the list is empty.
-            if (arrayList2.size() > 0) {
-                Collections.sort(arrayList2, new NameCompare());
+            if (landmarksList.size() > 0) {
+                Collections.sort(landmarksList, new NameCompare());
             }
             // A row is added only when both the city and the restaurant are found in included.
             // Several matches would add one row per pair.
@@ -473,17 +473,17 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
                     city.setPriority(String.valueOf(entity6.attributes.priority));
                     for (Entity entity7 : multiEntityResponse.included) {
                         if (entity7.id.equalsIgnoreCase(entity.relationships.restaurant.data.id) && entity7.type.equalsIgnoreCase(entity.relationships.restaurant.data.type)) {
-                            ArrayList arrayList3 = new ArrayList();
+                            ArrayList cuisinesList = new ArrayList();
                             for (Entity entity8 : entity7.relationships.cuisines.data) {
                                 for (Entity entity9 : multiEntityResponse.included) {
                                     if (entity8.type.equalsIgnoreCase(entity9.type) && entity8.id.equalsIgnoreCase(entity9.id)) {
                                         Cuisines cuisines = new Cuisines(entity9.id, entity9.type, entity9.attributes.name, entity9.attributes.slug);
-                                        arrayList3.add(cuisines);
+                                        cuisinesList.add(cuisines);
                                     }
                                 }
                             }
-                            if (arrayList3.size() > 0) {
-                                Collections.sort(arrayList3, new CuisinesCompare());
+                            if (cuisinesList.size() > 0) {
+                                Collections.sort(cuisinesList, new CuisinesCompare());
                             }
                             Restaurant restaurant = new Restaurant();
                             restaurant.setId(entity7.id);
@@ -499,8 +499,8 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
                             restaurant.setImage3_url(entity7.attributes.image3_url);
                             restaurant.setImage4_url(entity7.attributes.image4_url);
                             restaurant.setImage5_url(entity7.attributes.image5_url);
-                            restaurant.setCuisinesList(arrayList3);
-                            this.gmsTableAddresses.add(new TableAddress(entity.id, entity.type, entity.attributes.address1, entity.attributes.address2, entity.attributes.landmark, entity.attributes.status, entity.attributes.description, entity.attributes.terms_and_conditions, entity.attributes.what_to_do, entity.attributes.latitude, entity.attributes.longitude, entity.attributes.monday_opening_hour, entity.attributes.monday_closing_hour, entity.attributes.tuesday_opening_hour, entity.attributes.tuesday_closing_hour, entity.attributes.wednesday_opening_hour, entity.attributes.wednesday_closing_hour, entity.attributes.thursday_opening_hour, entity.attributes.thursday_closing_hour, entity.attributes.friday_opening_hour, entity.attributes.friday_closing_hour, entity.attributes.saturday_opening_hour, entity.attributes.saturday_closing_hour, entity.attributes.sunday_opening_hour, entity.attributes.sunday_closing_hour, entity.attributes.operation_hours, entity.attributes.monthly_popular_score, restaurant, city, arrayList, arrayList2, entity.attributes.this_week_discounted_percentages));
+                            restaurant.setCuisinesList(cuisinesList);
+                            this.gmsTableAddresses.add(new TableAddress(entity.id, entity.type, entity.attributes.address1, entity.attributes.address2, entity.attributes.landmark, entity.attributes.status, entity.attributes.description, entity.attributes.terms_and_conditions, entity.attributes.what_to_do, entity.attributes.latitude, entity.attributes.longitude, entity.attributes.monday_opening_hour, entity.attributes.monday_closing_hour, entity.attributes.tuesday_opening_hour, entity.attributes.tuesday_closing_hour, entity.attributes.wednesday_opening_hour, entity.attributes.wednesday_closing_hour, entity.attributes.thursday_opening_hour, entity.attributes.thursday_closing_hour, entity.attributes.friday_opening_hour, entity.attributes.friday_closing_hour, entity.attributes.saturday_opening_hour, entity.attributes.saturday_closing_hour, entity.attributes.sunday_opening_hour, entity.attributes.sunday_closing_hour, entity.attributes.operation_hours, entity.attributes.monthly_popular_score, restaurant, city, timeSlots, landmarksList, entity.attributes.this_week_discounted_percentages));
                         }
                     }
                 }
