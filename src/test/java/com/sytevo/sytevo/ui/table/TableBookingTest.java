@@ -309,9 +309,9 @@ public class TableBookingTest {
         nearby.gmsLocationCallback.onLocationResult(fix);
         nearby.getDataTableAddress();
 
-        waitFor(() -> !nearby.gmsTableAddresses.isEmpty());
-        assertEquals(1, nearby.gmsTableAddresses.size());
-        assertEquals("Kusina ni Lola", nearby.gmsTableAddresses.get(0).getRestaurant().getName());
+        waitFor(() -> !nearby.tableAddresses.isEmpty());
+        assertEquals(1, nearby.tableAddresses.size());
+        assertEquals("Kusina ni Lola", nearby.tableAddresses.get(0).getRestaurant().getName());
     }
 
     @Test

@@ -93,16 +93,16 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      * Created in onCreateView, so it is null until the view exists. Its results come back through
      * setData and setDataError.
      */
-    public BindPresenter gmsPresenter;
+    public BindPresenter presenter;
     /**
      * Set only in onViewCreated, and only when the network is available. refreshList,
      * getDataTableAddress and setData all use it without a null check.
      */
-    public NearbyRestaurantAdapter gmsRestaurantAdapter;
+    public NearbyRestaurantAdapter restaurantAdapter;
     /**
      * The adapter is given this list. It is cleared and appended in place, never replaced.
      */
-    public ArrayList<TableAddress> gmsTableAddresses = new ArrayList<>();
+    public ArrayList<TableAddress> tableAddresses = new ArrayList<>();
     // Holds either an HMS or a GMS FusedLocationProviderClient
     public Object hmsLocationClient;
     /**
@@ -173,7 +173,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
         View inflate = layoutInflater.inflate(R.layout.fragment_table_nearby_list, viewGroup, false);
         // Must run before anything touches the @BindView fields.
         ButterKnife.bind(this, inflate);
-        this.gmsPresenter = new BindPresenterImpl(this, new BindNearbyRestaurantListInteractorImpl(), this.apiController);
+        this.presenter = new BindPresenterImpl(this, new BindNearbyRestaurantListInteractorImpl(), this.apiController);
         return inflate;
     }
 
@@ -305,8 +305,8 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      * ones.
      */
     private void refreshList() {
-        this.gmsTableAddresses.clear();
-        this.gmsRestaurantAdapter.notifyDataSetChanged();
+        this.tableAddresses.clear();
+        this.restaurantAdapter.notifyDataSetChanged();
         // The arguments are (page size, page number): "10", "1" is the first page of 10.
         loadPage("10", "1");
     }
@@ -334,9 +334,9 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
         if (AppUtil.isNetworkAvailable()) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getParentActivity(), RecyclerView.VERTICAL, false);
             this.recyclerView.setLayoutManager(linearLayoutManager);
-            this.gmsRestaurantAdapter = new NearbyRestaurantAdapter(getParentActivity(), this.gmsTableAddresses);
-            this.recyclerView.setAdapter(this.gmsRestaurantAdapter);
-            this.gmsRestaurantAdapter.setCallback(obj -> openRestaurantDetails(obj));
+            this.restaurantAdapter = new NearbyRestaurantAdapter(getParentActivity(), this.tableAddresses);
+            this.recyclerView.setAdapter(this.restaurantAdapter);
+            this.restaurantAdapter.setCallback(obj -> openRestaurantDetails(obj));
             // The listener's own arguments are ignored. Paging follows meta instead, and next == 0
             // means there is no further page.
             this.recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
@@ -387,7 +387,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
             sb.append(Preferences.getString("currentLat"));
             sb.append(",");
             sb.append(Preferences.getString("currentLng"));
-            this.gmsPresenter.getData(new NearbyRestaurantItem(DateUtils.formatWeeklyDate(AppUtil.currentDate()), pageSize, pageNumber, sb.toString(), "10,km", ""));
+            this.presenter.getData(new NearbyRestaurantItem(DateUtils.formatWeeklyDate(AppUtil.currentDate()), pageSize, pageNumber, sb.toString(), "10,km", ""));
         } else {
             this.llLoadMore.setVisibility(View.GONE);
             this.pb_loading.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
     @Override
     public void setData(MultiEntityResponse multiEntityResponse) {
         // The count is taken before appending, so it is the index of the first new row.
-        int itemCount = this.gmsRestaurantAdapter.getItemCount();
+        int itemCount = this.restaurantAdapter.getItemCount();
         this.meta = multiEntityResponse.meta;
         // Joins each entity's relationships to the included entities by type and id, ignoring
         // case.
@@ -500,14 +500,14 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
                             restaurant.setImage4_url(entity7.attributes.image4_url);
                             restaurant.setImage5_url(entity7.attributes.image5_url);
                             restaurant.setCuisinesList(cuisinesList);
-                            this.gmsTableAddresses.add(new TableAddress(entity.id, entity.type, entity.attributes.address1, entity.attributes.address2, entity.attributes.landmark, entity.attributes.status, entity.attributes.description, entity.attributes.terms_and_conditions, entity.attributes.what_to_do, entity.attributes.latitude, entity.attributes.longitude, entity.attributes.monday_opening_hour, entity.attributes.monday_closing_hour, entity.attributes.tuesday_opening_hour, entity.attributes.tuesday_closing_hour, entity.attributes.wednesday_opening_hour, entity.attributes.wednesday_closing_hour, entity.attributes.thursday_opening_hour, entity.attributes.thursday_closing_hour, entity.attributes.friday_opening_hour, entity.attributes.friday_closing_hour, entity.attributes.saturday_opening_hour, entity.attributes.saturday_closing_hour, entity.attributes.sunday_opening_hour, entity.attributes.sunday_closing_hour, entity.attributes.operation_hours, entity.attributes.monthly_popular_score, restaurant, city, timeSlots, landmarksList, entity.attributes.this_week_discounted_percentages));
+                            this.tableAddresses.add(new TableAddress(entity.id, entity.type, entity.attributes.address1, entity.attributes.address2, entity.attributes.landmark, entity.attributes.status, entity.attributes.description, entity.attributes.terms_and_conditions, entity.attributes.what_to_do, entity.attributes.latitude, entity.attributes.longitude, entity.attributes.monday_opening_hour, entity.attributes.monday_closing_hour, entity.attributes.tuesday_opening_hour, entity.attributes.tuesday_closing_hour, entity.attributes.wednesday_opening_hour, entity.attributes.wednesday_closing_hour, entity.attributes.thursday_opening_hour, entity.attributes.thursday_closing_hour, entity.attributes.friday_opening_hour, entity.attributes.friday_closing_hour, entity.attributes.saturday_opening_hour, entity.attributes.saturday_closing_hour, entity.attributes.sunday_opening_hour, entity.attributes.sunday_closing_hour, entity.attributes.operation_hours, entity.attributes.monthly_popular_score, restaurant, city, timeSlots, landmarksList, entity.attributes.this_week_discounted_percentages));
                         }
                     }
                 }
             }
         }
-        this.gmsRestaurantAdapter.notifyItemRangeInserted(itemCount, this.gmsTableAddresses.size() - itemCount);
-        this.gmsRestaurantAdapter.notifyDataSetChanged();
+        this.restaurantAdapter.notifyItemRangeInserted(itemCount, this.tableAddresses.size() - itemCount);
+        this.restaurantAdapter.notifyDataSetChanged();
         this.llLoadMore.setVisibility(View.GONE);
         this.pb_loading.setVisibility(View.GONE);
         this.swipeLayout.setRefreshing(false);
@@ -527,8 +527,8 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      */
     @Override
     public void getDataTableAddress() {
-        this.gmsTableAddresses.clear();
-        this.gmsRestaurantAdapter.notifyDataSetChanged();
+        this.tableAddresses.clear();
+        this.restaurantAdapter.notifyDataSetChanged();
         loadPage("10", "1");
     }
 }
