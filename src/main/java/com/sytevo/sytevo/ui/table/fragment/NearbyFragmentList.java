@@ -88,7 +88,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
     @Inject
     public EventBus eventBus;
     // Holds either an HMS or a GMS LocationRequest
-    public Object gmsLocationRequest;
+    public Object locationRequest;
     /**
      * Created in onCreateView, so it is null until the view exists. Its results come back through
      * setData and setDataError.
@@ -104,7 +104,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      */
     public ArrayList<TableAddress> tableAddresses = new ArrayList<>();
     // Holds either an HMS or a GMS FusedLocationProviderClient
-    public Object hmsLocationClient;
+    public Object locationClient;
     /**
      * HMS callback: saves every fix in the result and ignores a null result. Keep it in step with
      * gmsLocationCallback.
@@ -204,10 +204,10 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      * stored.
      */
     public void requestGmsLocationService() {
-        this.gmsLocationRequest = new com.google.android.gms.location.LocationRequest();
-        ((com.google.android.gms.location.LocationRequest) this.gmsLocationRequest).setNumUpdates(1);
-        ((com.google.android.gms.location.LocationRequest) this.gmsLocationRequest).setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        // hmsLocationClient must already hold the matching client; createLocationRequest sets it
+        this.locationRequest = new com.google.android.gms.location.LocationRequest();
+        ((com.google.android.gms.location.LocationRequest) this.locationRequest).setNumUpdates(1);
+        ((com.google.android.gms.location.LocationRequest) this.locationRequest).setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        // locationClient must already hold the matching client; createLocationRequest sets it
         // before calling here.
         startLocationUpdates();
     }
@@ -216,9 +216,9 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      * HMS counterpart of requestGmsLocationService.
      */
     public void requestHmsLocationService() {
-        this.gmsLocationRequest = new LocationRequest();
-        ((LocationRequest) this.gmsLocationRequest).setNumUpdates(1);
-        ((LocationRequest) this.gmsLocationRequest).setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        this.locationRequest = new LocationRequest();
+        ((LocationRequest) this.locationRequest).setNumUpdates(1);
+        ((LocationRequest) this.locationRequest).setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         startLocationUpdates();
     }
 
@@ -229,9 +229,9 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
      */
     public final void startLocationUpdates() {
         if (AppUtil.isHmsAvailable(getActivity())) {
-            ((FusedLocationProviderClient) this.hmsLocationClient).requestLocationUpdates((LocationRequest) this.gmsLocationRequest, this.hmsLocationCallback, Looper.myLooper());
+            ((FusedLocationProviderClient) this.locationClient).requestLocationUpdates((LocationRequest) this.locationRequest, this.hmsLocationCallback, Looper.myLooper());
         } else {
-            ((com.google.android.gms.location.FusedLocationProviderClient) this.hmsLocationClient).requestLocationUpdates((com.google.android.gms.location.LocationRequest) this.gmsLocationRequest, this.gmsLocationCallback, Looper.myLooper());
+            ((com.google.android.gms.location.FusedLocationProviderClient) this.locationClient).requestLocationUpdates((com.google.android.gms.location.LocationRequest) this.locationRequest, this.gmsLocationCallback, Looper.myLooper());
         }
     }
 
@@ -250,11 +250,11 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
         super.onPause();
         // Stays null when no location permission was held at any resume, and then there is nothing
         // to remove.
-        if (this.hmsLocationClient != null) {
+        if (this.locationClient != null) {
             if (AppUtil.isHmsAvailable(getActivity())) {
-                ((FusedLocationProviderClient) this.hmsLocationClient).removeLocationUpdates(this.hmsLocationCallback);
+                ((FusedLocationProviderClient) this.locationClient).removeLocationUpdates(this.hmsLocationCallback);
             } else {
-                ((com.google.android.gms.location.FusedLocationProviderClient) this.hmsLocationClient).removeLocationUpdates(this.gmsLocationCallback);
+                ((com.google.android.gms.location.FusedLocationProviderClient) this.locationClient).removeLocationUpdates(this.gmsLocationCallback);
             }
         }
     }
@@ -365,11 +365,11 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
     public void createLocationRequest() {
         if (getActivity() != null && isAdded()) {
             if (AppUtil.isHmsAvailable(getActivity())) {
-                this.hmsLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
+                this.locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
                 requestHmsLocationService();
                 return;
             }
-            this.hmsLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(getActivity());
+            this.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(getActivity());
             requestGmsLocationService();
         }
     }
