@@ -486,10 +486,10 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
                 case 6: {
                     try {
                         resolutionInProgress = true;
-                        ResolvableApiException rae = (ResolvableApiException) e;
-                        rae.startResolutionForResult(this, 0);
-                    } catch (IntentSender.SendIntentException sie) {
-                        sie.printStackTrace();
+                        ResolvableApiException resolvableException = (ResolvableApiException) e;
+                        resolvableException.startResolutionForResult(this, 0);
+                    } catch (IntentSender.SendIntentException ex) {
+                        ex.printStackTrace();
                     }
                     break;
                 }
