@@ -194,7 +194,7 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
         ButterKnife.bind(this);
         // Defaults to true, so the credit dialog shows on the very first visit. The flag is
         // cleared before the dialog opens, so it never shows again.
-        boolean saver = Preferences.getBoolean(Prefkey.is_first_pop_up_table_reservation, true);
+        boolean isFirstPopUp = Preferences.getBoolean(Prefkey.is_first_pop_up_table_reservation, true);
         String sessionToken = Preferences.getString(Prefkey.session_token);
         // Falls back to the temporary token when there is no session token.
         if (StringUtil.isNullOrBlank(sessionToken)){
@@ -259,7 +259,7 @@ public class MetroTableMenuActivity extends BaseActivity implements DataView {
             }
         });
 
-        if (saver) {
+        if (isFirstPopUp) {
             Preferences.setBoolean(Prefkey.is_first_pop_up_table_reservation, false);
             showCreditDialog();
         }
