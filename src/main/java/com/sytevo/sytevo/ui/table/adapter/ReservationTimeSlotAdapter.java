@@ -120,7 +120,7 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
             if(tpartySize >= cavail.getMin_seats_per_reservation_count())
             {
                 if(tpartySize <= cavail.getAvailable_count()) {
-                    if(callback != null && bindingAdapterPosition != -1) {
+                    if(callback != null && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         String.valueOf(selectedPosition);
                         // The old row is refreshed before selectedPosition changes, so it rebinds
                         // without the highlight and the new row rebinds with it.
