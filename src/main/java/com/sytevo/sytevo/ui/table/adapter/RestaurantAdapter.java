@@ -140,7 +140,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //restaurant clicked
             itemView.setOnClickListener(view -> {
                 int position = getAdapterPosition();
-                if (callback != null && position != -1) {
+                if (callback != null && position != RecyclerView.NO_POSITION) {
                     callback.onItemClick(ca);
                 }
             });
