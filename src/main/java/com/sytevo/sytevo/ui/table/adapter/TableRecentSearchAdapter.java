@@ -52,9 +52,9 @@ public class TableRecentSearchAdapter
     private void handleItemClick(String storeAddress, View view)
     {
       int adapterPosition = getAdapterPosition();
-      // -1 is RecyclerView.NO_POSITION, meaning the row is removed or not yet laid out. The click
-      // is dropped in that case.
-      if ((callback != null) && (adapterPosition != -1))
+      // NO_POSITION means the row is removed or not yet laid out. The click is dropped in that
+      // case.
+      if ((callback != null) && (adapterPosition != RecyclerView.NO_POSITION))
       {
         callback.onItemClick(storeAddress);
       }
