@@ -90,9 +90,8 @@ public class TrackingAdapter
     private void handleItemClick(Reservations reservation, View view)
     {
       int adapterPosition = getAdapterPosition();
-      // -1 is RecyclerView.NO_POSITION. Clicks on rows that are removed or not yet laid out are
-      // ignored.
-      if ((callback != null) && (adapterPosition != -1))
+      // Clicks on rows that are removed or not yet laid out are ignored.
+      if ((callback != null) && (adapterPosition != RecyclerView.NO_POSITION))
       {
         String str = TAG;
         StringBuilder sb = new StringBuilder();
