@@ -114,12 +114,12 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
      * Example: with max 6, min 2, available 4 and a party of 5, both seat limits pass, but the
      * dialog reads "Only 4 slots available."
      */
-    private void handleSlotClick(ReservationTimeSlot cavail, int bindingAdapterPosition, View view) {
-        if(tpartySize <= cavail.getMax_seats_per_reservation_count())
+    private void handleSlotClick(ReservationTimeSlot timeSlot, int bindingAdapterPosition, View view) {
+        if(tpartySize <= timeSlot.getMax_seats_per_reservation_count())
         {
-            if(tpartySize >= cavail.getMin_seats_per_reservation_count())
+            if(tpartySize >= timeSlot.getMin_seats_per_reservation_count())
             {
-                if(tpartySize <= cavail.getAvailable_count()) {
+                if(tpartySize <= timeSlot.getAvailable_count()) {
                     if(callback != null && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         String.valueOf(selectedPosition);
                         // The old row is refreshed before selectedPosition changes, so it rebinds
@@ -127,18 +127,18 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
                         notifyItemChanged(selectedPosition);
                         selectedPosition = bindingAdapterPosition;
                         notifyItemChanged(bindingAdapterPosition);
-                        callback.onItemClick(cavail, bindingAdapterPosition);
+                        callback.onItemClick(timeSlot, bindingAdapterPosition);
                         if (seatListener != null) {
                             seatListener.getDataTableAddress(1);
                         }
                     }
-                    else if(cavail.getAvailable_count() == 0)
+                    else if(timeSlot.getAvailable_count() == 0)
                     {
                         recyclerView.scrollToPosition(selectedPosition);
                         notifyItemChanged(selectedPosition);
                         selectedPosition = bindingAdapterPosition;
                         notifyItemChanged(bindingAdapterPosition);
-                        callback.onItemClick(cavail, bindingAdapterPosition);
+                        callback.onItemClick(timeSlot, bindingAdapterPosition);
                     }
                 }
                 else
@@ -147,7 +147,7 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
                         seatListener.getDataTableAddress(0); //0 - not clickable
                     }
 
-                    AppUtil.createAlertDialogContext(context,"Unable to Proceed","Only "+cavail.getAvailable_count()+" slots available.");
+                    AppUtil.createAlertDialogContext(context,"Unable to Proceed","Only "+timeSlot.getAvailable_count()+" slots available.");
                 }
             }
             else
@@ -156,14 +156,14 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
                     seatListener.getDataTableAddress(0); //0 - not clickable
                 }
 
-                AppUtil.createAlertDialogContext(context,"Unable to Proceed","Sorry, your selected party size is lesser than the minimum seats at the selected time ("+cavail.getMin_seats_per_reservation_count()+" seat) - please choose another time slot or add your party size.");
+                AppUtil.createAlertDialogContext(context,"Unable to Proceed","Sorry, your selected party size is lesser than the minimum seats at the selected time ("+timeSlot.getMin_seats_per_reservation_count()+" seat) - please choose another time slot or add your party size.");
             }
         }
         else{
             if (seatListener != null) {
                 seatListener.getDataTableAddress(0); //0 - not clickable
             }
-            AppUtil.createAlertDialogContext(context,"Unable to Proceed","Sorry, your selected party size is larger than the maximum seats at the selected time ("+cavail.getMax_seats_per_reservation_count()+" seat) - please choose another time slot or reduce your party size.");
+            AppUtil.createAlertDialogContext(context,"Unable to Proceed","Sorry, your selected party size is larger than the maximum seats at the selected time ("+timeSlot.getMax_seats_per_reservation_count()+" seat) - please choose another time slot or reduce your party size.");
         }
 
 
@@ -191,11 +191,11 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
-            ReservationTimeSlot cavail = timeSlots.get(position);
+            ReservationTimeSlot timeSlot = timeSlots.get(position);
             // The discount string is a fraction and is scaled to a percent. With "###.#" at most
             // one decimal is kept: "0.125" gives 12.5 and "0.2" gives 20. A non-numeric discount
             // throws here.
-            double dis = Double.parseDouble(cavail.getDiscount()) * 100;
+            double dis = Double.parseDouble(timeSlot.getDiscount()) * 100;
             DecimalFormat decimalFormat2 = new DecimalFormat("###.#");
 
             // The selected slot is tinted green and the others red. A sold-out slot overrides this
@@ -224,7 +224,7 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
 
             // A sold-out slot shows a grey banner and "SOLD OUT" in smaller text, hides the
             // percent symbol and is marked not clickable.
-            if (cavail.getAvailable_count() == 0) {
+            if (timeSlot.getAvailable_count() == 0) {
                 if (currentapiVersion >= Build.VERSION_CODES.M) {
                     viewHolder.iv_banner.setBackgroundTintList(
                             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.short_description)));
@@ -238,7 +238,7 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
                 viewHolder.tv_percent.setGravity(Gravity.CENTER);
                 viewHolder.itemView.setClickable(false);
                 viewHolder.tv_percent_symbol.setVisibility(View.GONE);
-                viewHolder.tv_time.setText(DateUtils.getReservationTimeSlotFormat(cavail.getFrom()));
+                viewHolder.tv_time.setText(DateUtils.getReservationTimeSlotFormat(timeSlot.getFrom()));
                 int sp = 8;
 // Then convert the units to pixels...
                 float dip = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sp, new DisplayMetrics());
@@ -249,7 +249,7 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
                 String message = "bindRestaurant: " + decimalFormat2.format(dis);
                 viewHolder.tv_percent.setText("-" + decimalFormat2.format(dis));
                 viewHolder.tv_percent_symbol.setVisibility(View.VISIBLE);
-                viewHolder.tv_time.setText(DateUtils.getReservationTimeSlotFormat(cavail.getFrom()));
+                viewHolder.tv_time.setText(DateUtils.getReservationTimeSlotFormat(timeSlot.getFrom()));
                 viewHolder.itemView.setClickable(true);
                 int sp = 12;
 // Then convert the units to pixels...
@@ -268,7 +268,7 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
 
                 // The listener reads the holder's current adapter position and is replaced on every rebind.
                 viewHolder.itemView.setOnClickListener(view -> {
-                    handleSlotClick(cavail, viewHolder.getAdapterPosition(), view);
+                    handleSlotClick(timeSlot, viewHolder.getAdapterPosition(), view);
 
                 });
 
