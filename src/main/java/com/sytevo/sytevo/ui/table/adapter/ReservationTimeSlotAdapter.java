@@ -257,8 +257,8 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
 
                 //initially on load
                 if(selectedPosition > -1 && timeSlots != null) {
-                    ReservationTimeSlot crest = timeSlots.get(selectedPosition);
-                    callback.onItemClick(crest, selectedPosition);
+                    ReservationTimeSlot selectedSlot = timeSlots.get(selectedPosition);
+                    callback.onItemClick(selectedSlot, selectedPosition);
 
                     if (seatListener != null && isCallbackFirstTime) {
                         seatListener.getDataTableAddress(3); //3 - callback first time
