@@ -76,12 +76,12 @@ public class ReservationTimeSlotAdapter extends RecyclerView.Adapter<Reservation
      * The third argument becomes the initial selected position. rc is kept so that a click on a
      * sold-out slot can scroll back to the current selection.
      */
-    public ReservationTimeSlotAdapter(Context context, List<ReservationTimeSlot> timeSlots, int unavailable_today, RecyclerView rc) {
+    public ReservationTimeSlotAdapter(Context context, List<ReservationTimeSlot> timeSlots, int initialPosition, RecyclerView rc) {
         this.timeSlots = timeSlots;
         this.context = context;
-        selectedPosition = unavailable_today;
+        selectedPosition = initialPosition;
         recyclerView = rc;
-        String.valueOf(unavailable_today);
+        String.valueOf(initialPosition);
     }
 
     public void add(int position, ReservationTimeSlot item) {
