@@ -61,9 +61,9 @@ public class BillCategoryListActivity extends BaseActivity {
     adapter.setCallback(this::onCategoryClicked);
     apiController2.getBillers(new CallbackListener.MultiEntityListener() {
       @Override
-      public void onSuccess(List<Object> listing, List<Object> second) {
+      public void onSuccess(List<Object> listing, List<Object> included) {
         billCategories.addAll(AppUtil.cast(listing));
-        allBillers.addAll(AppUtil.cast(second));
+        allBillers.addAll(AppUtil.cast(included));
 
         // Add previously used bills category
         Entity category = new Entity();
