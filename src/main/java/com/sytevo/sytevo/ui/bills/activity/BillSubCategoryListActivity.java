@@ -70,7 +70,7 @@ public class BillSubCategoryListActivity extends BaseActivity {
         // therefore not run before onCreate returns.
         apiController3.getPreviouslyUsedBill(new CallbackListener.MultiEntityListener() {
           @Override
-          public void onSuccess(List<Object> listing, List<Object> second) {
+          public void onSuccess(List<Object> listing, List<Object> included) {
             // Keeps the first entity for each attributes.name and drops later ones. For example,
             // names [A, B, A] become [A, B].
             List<Entity> entities = new ArrayList<>();
