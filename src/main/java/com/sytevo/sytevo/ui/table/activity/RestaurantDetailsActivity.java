@@ -312,8 +312,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
             // reservationDateText combines the visible label with the formatted date (for example
             // "Tomorrow, " plus the date), while reservationDate holds only the formatted date.
             // Both go into the Reservation.
-            String reservationDate = tv_date.getText() + ", " + DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(selectedDateString));
-            reservationDateText = reservationDate;
+            reservationDateText = tv_date.getText() + ", " + DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(selectedDateString));
             this.reservationDate = DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(selectedDateString));
         }
 
@@ -680,13 +679,11 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
             dateLabel = "Today";
             weeklyDate = DateUtils.formatWeeklyDate(AppUtil.currentDate());
             loadTimeSlots(tableAddress.getId(), weeklyDate, getTodayTimeSlotFilter());
-            String reservationDate = "Today" + ", " + DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(dateFormat.format(currentDate)));
-            reservationDateText = reservationDate;
+            reservationDateText = "Today" + ", " + DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(dateFormat.format(currentDate)));
             this.reservationDate = DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(dateFormat.format(currentDate)));
         } else {
             loadTimeSlots(tableAddress.getId(), weeklyDate, DateUtils.getFilterTimeSlotByDay(dateString, dateString));
-            String reservationDate = dateLabel + ", " + DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(dateString));
-            reservationDateText = reservationDate;
+            reservationDateText = dateLabel + ", " + DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(dateString));
             this.reservationDate = DateUtils.getTableDateFormat(DateUtils.convertStringDateToISOFormat(dateString));
 
         }
