@@ -970,8 +970,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
         seatPicker.setDisplayedValues(seatOptions);
         seatPicker.setWrapSelectorWheel(false);
 
-        int a = seatOptions.length;
-        Preferences.setInt("NAMES_LENGTH", a);
+        Preferences.setInt("NAMES_LENGTH", seatOptions.length);
     }
 
     public final void updateMenuVisibility() {
