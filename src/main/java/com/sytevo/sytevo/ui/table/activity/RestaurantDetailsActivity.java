@@ -716,7 +716,7 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
     }
 
     public final void bindTimeSlotListeners() {
-        timeSlotAdapter.setCallback((Object, adapterPosition) -> onTimeSlotSelected(Object, adapterPosition));
+        timeSlotAdapter.setCallback((timeSlot, adapterPosition) -> onTimeSlotSelected(timeSlot, adapterPosition));
         timeSlotAdapter.setSeatListener(state -> onSelectionStateChanged(state));
     }
 
@@ -743,8 +743,8 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                     tv_selected_discounts.setVisibility(View.VISIBLE);
                     menuItemsAdapter.updateDiscountList(items, hasDiscounts);
                     menuUnavailable = false;
-                    menuItemsAdapter.setServiceItemListener(Object -> {
-                        openProductImage(Object);
+                    menuItemsAdapter.setServiceItemListener(item -> {
+                        openProductImage(item);
                     });
                 } else {
                     tv_selected_discounts.setVisibility(View.GONE);
@@ -772,8 +772,8 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
                     MenuImagesAdapter adapter = new MenuImagesAdapter(RestaurantDetailsActivity.this, items, 0.5);
                     rv_image.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    adapter.setServiceItemListener(Object -> {
-                        openProductImage(Object);
+                    adapter.setServiceItemListener(item -> {
+                        openProductImage(item);
                     });
                 } else {
                     imagesUnavailable = true;
