@@ -645,9 +645,9 @@ public class RestaurantDetailsActivity extends BaseActivity implements OnMapRead
         discountOptions = discountLabels.toArray(new String[discountLabels.size()]);
 
         if (discountOptions.length > 0) {
-            String f = discountOptions[0].replace("%", "");
-            menuItemsAdapter.updateDicount(Double.parseDouble(f) / 100);
-            tv_selected_discounts.setText(String.format("View with %s off", StringUtil.formatToPercentString((Double.parseDouble(f) / 100))));
+            String firstDiscount = discountOptions[0].replace("%", "");
+            menuItemsAdapter.updateDicount(Double.parseDouble(firstDiscount) / 100);
+            tv_selected_discounts.setText(String.format("View with %s off", StringUtil.formatToPercentString((Double.parseDouble(firstDiscount) / 100))));
 
         } else {
             menuItemsAdapter.updateDicount(0.0);
