@@ -409,11 +409,11 @@ public class ConfirmedBookingActivity extends BaseActivity implements PostDataVi
      * Rebuilds the seat choices shown in the picker and selects the reservation's current count
      * when it has one.
      */
-    public final void setupSeatChoices(int seats,int length ,String name) {
+    public final void setupSeatChoices(int seats,int first ,String name) {
         seatLabels.clear();
-        // Labels run from index length up to seats - 1, each showing i + 1. For seats = 20 and
-        // length = 0 this gives 20 entries, "1 person" to "20 people", so the max value is 19.
-        for(int i=length;i <seats;i++) {
+        // Labels run from index first up to seats - 1, each showing i + 1. For seats = 20 and
+        // first = 0 this gives 20 entries, "1 person" to "20 people", so the max value is 19.
+        for(int i=first;i <seats;i++) {
             if (i==0) {
                 seatLabels.add((i + 1)+" person");
             } else {
