@@ -283,8 +283,8 @@ public class ReviewAndConfirmActivity extends BaseActivity implements PostDataVi
             String name = landmark.getName();
             landmarkNames.add(name);
         }
-        String types = TextUtils.join(", ", landmarkNames);
-        tv_address.setText(types + ", " + tableAddress.getCities().getName());
+        String landmarkText = TextUtils.join(", ", landmarkNames);
+        tv_address.setText(landmarkText + ", " + tableAddress.getCities().getName());
 
     }
 
