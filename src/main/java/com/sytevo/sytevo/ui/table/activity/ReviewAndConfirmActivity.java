@@ -307,10 +307,10 @@ public class ReviewAndConfirmActivity extends BaseActivity implements PostDataVi
         // The discount is a fraction held as a string. "0.15" becomes 15.0 and shows as "15% off";
         // "0.125" becomes 12.5 and shows as "12.5% off". The pattern keeps at most one decimal
         // place.
-        double amount = (Double.parseDouble(reservation.getDiscount()) * 100);
+        double discountPercent = (Double.parseDouble(reservation.getDiscount()) * 100);
         DecimalFormat formatter = new DecimalFormat("###.#");
         String message = "setAllItemViews: " +reservation.getTime();
-        tv_time_discount.setText(DateUtils.getReservationTimeSlotFormat(reservation.getTime()) + ", " + formatter.format(amount) + "% off");
+        tv_time_discount.setText(DateUtils.getReservationTimeSlotFormat(reservation.getTime()) + ", " + formatter.format(discountPercent) + "% off");
 
         showAddress(reservation.getTableAddress());
 
