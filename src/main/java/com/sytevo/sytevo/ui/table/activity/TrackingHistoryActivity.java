@@ -450,10 +450,10 @@ public class TrackingHistoryActivity extends BaseActivity implements MultipleVie
      * Active items open booking details with a plain start.
      */
     private void openBooking(Object item){
-        Reservations bookingList_items = (Reservations) item;
+        Reservations reservation = (Reservations) item;
         Intent intent = new Intent(this, ConfirmedBookingActivity.class);
         intent.putExtra("booking_details", "Booking Details");
-        intent.putExtra("reservation_details", bookingList_items);
+        intent.putExtra("reservation_details", reservation);
         this.startActivity(intent);
     }
 
@@ -462,9 +462,9 @@ public class TrackingHistoryActivity extends BaseActivity implements MultipleVie
      * lists.
      */
     private void openHistoryBooking(Object item){
-        Reservations bookingHistory_items = (Reservations) item;
+        Reservations reservation = (Reservations) item;
         Intent intent = new Intent(this, ConfirmedBookingActivity.class);
-        intent.putExtra("reservation_details", bookingHistory_items);
+        intent.putExtra("reservation_details", reservation);
         intent.putExtra("booking_details", "Booking Details");
         this.startActivityForResult(intent,1);
     }
