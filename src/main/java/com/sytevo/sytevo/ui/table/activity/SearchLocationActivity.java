@@ -224,8 +224,8 @@ public class SearchLocationActivity extends BaseActivity implements MultipleView
         if (Preferences.contains(key))
         {
             // If nothing is stored, the "[]" default gives an empty city list.
-            Entity[] arrayOfSelectedBrands = new Gson().fromJson(Preferences.getString(key, "[]"), Entity[].class);
-            cities = new ArrayList<>(Arrays.asList(arrayOfSelectedBrands));
+            Entity[] storedCities = new Gson().fromJson(Preferences.getString(key, "[]"), Entity[].class);
+            cities = new ArrayList<>(Arrays.asList(storedCities));
             if(cities.size()>0)
             {
                 Collections.sort(cities, new EntitySort());
@@ -245,8 +245,8 @@ public class SearchLocationActivity extends BaseActivity implements MultipleView
         Preferences.setString(key,Arrays.toString(entityResponse.data));
         if (Preferences.contains(key))
         {
-            Entity[] arrayOfSelectedBrands = new Gson().fromJson(Preferences.getString(key, "[]"), Entity[].class);
-            landmarks = new ArrayList<>(Arrays.asList(arrayOfSelectedBrands));
+            Entity[] storedLandmarks = new Gson().fromJson(Preferences.getString(key, "[]"), Entity[].class);
+            landmarks = new ArrayList<>(Arrays.asList(storedLandmarks));
             if(landmarks.size()>0)
             {
                 Collections.sort(landmarks, new EntitySort());
