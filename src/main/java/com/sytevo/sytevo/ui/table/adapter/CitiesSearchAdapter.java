@@ -62,7 +62,7 @@ public class CitiesSearchAdapter extends RecyclerView.Adapter<CitiesSearchAdapte
     /**
      * Replaces the items but keeps the last search query, so matches of that query stay bold.
      */
-    public void updateDeliveryLocation(List<Entity> items) {
+    public void updateList(List<Entity> items) {
         this.items = items;
         notifyDataSetChanged();
     }
