@@ -66,7 +66,7 @@ public class CuisinesSearchAdapter extends RecyclerView.Adapter<CuisinesSearchAd
      * Swaps only the list. searchText keeps its last value, so new rows are still highlighted with
      * it.
      */
-    public void updateDeliveryLocation(List<Entity> items) {
+    public void updateList(List<Entity> items) {
         this.items = items;
         notifyDataSetChanged();
     }
