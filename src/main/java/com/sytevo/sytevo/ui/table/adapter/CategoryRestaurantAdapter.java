@@ -181,9 +181,9 @@ public class CategoryRestaurantAdapter extends RecyclerView.Adapter<CategoryRest
                 }
             }
 
-            String datas = String.valueOf(TextUtils.join(" \u2022 ", formattedCuisines));
+            String cuisineText = String.valueOf(TextUtils.join(" \u2022 ", formattedCuisines));
             // The price marks carry font-color tags, so the whole line is parsed as HTML.
-            tvPriceRating.setText(Html.fromHtml(priceRatings + datas));
+            tvPriceRating.setText(Html.fromHtml(priceRatings + cuisineText));
 
             List<String> landMarkList = new ArrayList<>();
 
