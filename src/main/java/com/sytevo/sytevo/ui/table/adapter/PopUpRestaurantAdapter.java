@@ -58,8 +58,8 @@ public class PopUpRestaurantAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Every row uses ViewHolderALL, so the cast holds only while onCreateViewHolder creates
         // nothing else, whatever the viewType.
         final Object item = this.addresses.get(position);
-        ViewHolderALL viewHolderFail = (ViewHolderALL) holder;
-        viewHolderFail.bind(item);
+        ViewHolderALL viewHolder = (ViewHolderALL) holder;
+        viewHolder.bind(item);
     }
 
     @NonNull
@@ -67,8 +67,7 @@ public class PopUpRestaurantAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         view = this.inflater.inflate(R.layout.item_pop_up_restaurant, parent, false);
-        RecyclerView.ViewHolder viewHolderFail = new ViewHolderALL(view);
-        return viewHolderFail;
+        return new ViewHolderALL(view);
     }
 
     public void setCallback(CallbackListener.SimpleCallback callback) {
