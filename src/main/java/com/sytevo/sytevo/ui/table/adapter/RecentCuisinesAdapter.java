@@ -48,8 +48,8 @@ public class RecentCuisinesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds only while onCreateViewHolder creates nothing but ViewHolderALL.
         final Object item = this.items.get(position);
-        ViewHolderALL viewHolderFail = (ViewHolderALL) holder;
-        viewHolderFail.bind(item);
+        ViewHolderALL viewHolder = (ViewHolderALL) holder;
+        viewHolder.bind(item);
     }
 
     @NonNull
@@ -57,8 +57,7 @@ public class RecentCuisinesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         view = this.inflater.inflate(R.layout.item_table_recent_search, parent, false);
-        RecyclerView.ViewHolder viewHolderFail = new ViewHolderALL(view);
-        return viewHolderFail;
+        return new ViewHolderALL(view);
     }
 
     public void setCallback(CallbackListener.SimpleCallback callback) {
