@@ -53,8 +53,8 @@ public class RecentSearchTableAddressAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final Object item = this.recentAddresses.get(position);
-        ViewHolderALL viewHolderFail = (ViewHolderALL) holder;
-        viewHolderFail.bind(item);
+        ViewHolderALL viewHolder = (ViewHolderALL) holder;
+        viewHolder.bind(item);
     }
 
     @NonNull
@@ -63,8 +63,7 @@ public class RecentSearchTableAddressAdapter extends RecyclerView.Adapter<Recycl
         View view;
         // Uses the same row layout as RecentCuisinesAdapter.
         view = this.inflater.inflate(R.layout.item_table_recent_search, parent, false);
-        RecyclerView.ViewHolder viewHolderFail = new ViewHolderALL(view);
-        return viewHolderFail;
+        return new ViewHolderALL(view);
     }
 
     public void setCallback(CallbackListener.SimpleCallback callback) {
