@@ -49,8 +49,7 @@ public class MTFAQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_mt_faq, parent, false);
-        ViewHolderALL viewHolderALL = new ViewHolderALL(view);
-        return viewHolderALL;
+        return new ViewHolderALL(view);
     }
 
     /**
