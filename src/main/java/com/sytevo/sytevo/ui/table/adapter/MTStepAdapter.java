@@ -50,8 +50,7 @@ public class MTStepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_how_use_mt, parent, false);
-        ViewHolderALL viewHolderALL = new ViewHolderALL(view);
-        return viewHolderALL;
+        return new ViewHolderALL(view);
     }
 
     /**
