@@ -72,8 +72,7 @@ public class NearbyRestaurantAdapter extends RecyclerView.Adapter < RecyclerView
         if ( v1Meters < 1000.0f ) {
             float metersValue = v1Meters;
             String localValue = String.format( Locale.US, "%.3fm away", metersValue );
-            String exactValue = String.valueOf( localValue );
-            return exactValue;
+            return String.valueOf( localValue );
         } else {
             float k = ( float ) kmValue;
             return String.format( Locale.US, "%.3fkm away", k );
