@@ -119,7 +119,7 @@ public class RestaurantListDiscountAdapter extends RecyclerView.Adapter<Restaura
             if (reservationTimeSlot.getAvailable_count() ==0) {
                 // Both branches resolve the same color resource. The API-level check only picks
                 // which getColor call is used.
-                if (version >= 23) {
+                if (version >= Build.VERSION_CODES.M) {
                     iv_banner.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context , R.color.short_description)));
                 } else {
                     iv_banner.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.short_description)));
@@ -136,7 +136,7 @@ public class RestaurantListDiscountAdapter extends RecyclerView.Adapter<Restaura
 
             }else {
 
-                if (version >= 23) {
+                if (version >= Build.VERSION_CODES.M) {
                     iv_banner.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context , R.color.warningRed)));
                 } else {
                     iv_banner.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.warningRed)));
