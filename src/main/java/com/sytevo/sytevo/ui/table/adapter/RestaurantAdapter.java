@@ -83,7 +83,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class ViewHolderALL extends RecyclerView.ViewHolder {
 
-        public TableAddress ca;
+        public TableAddress address;
         @BindView(R.id.iv_restaurant)
         public ImageView iv_restaurant;
         @BindView(R.id.tv_name)
@@ -103,25 +103,25 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         /**
-         * item must be a TableAddress, and the bound restaurant is kept in ca for the click
+         * item must be a TableAddress, and the bound restaurant is kept in address for the click
          * handlers.
          */
         public void bind(final Object item) {
-            ca = ((TableAddress) item);
+            address = ((TableAddress) item);
 
             String tag = RestaurantAdapter.TAG;
-            String message = "bind: " + ca.getRestaurant().getName() + "/" + ca.getRestaurant().getImage1_url();
+            String message = "bind: " + address.getRestaurant().getName() + "/" + address.getRestaurant().getImage1_url();
             // Requests the image trimmed by StringUtil to a height of 120.
             Glide.with(context)
-                    .load(StringUtil.trimUrlByHeight(ca.getRestaurant().getImage1_url(), 120))
+                    .load(StringUtil.trimUrlByHeight(address.getRestaurant().getImage1_url(), 120))
                     .into(iv_restaurant);
-            tv_name.setText(ca.getRestaurant().getName());
-            appendLandmarks(ca, tv_place);
-            appendPriceRating(ca, tv_rating);
+            tv_name.setText(address.getRestaurant().getName());
+            appendLandmarks(address, tv_place);
+            appendPriceRating(address, tv_rating);
             tv_unavailable_today.setVisibility(View.GONE);
             // A new slot adapter and layout manager are built on every bind, so the inner list
             // always matches this row's restaurant.
-            RestaurantListDiscountAdapter crestadapter = new RestaurantListDiscountAdapter(context, ca.getReservationItemList());
+            RestaurantListDiscountAdapter crestadapter = new RestaurantListDiscountAdapter(context, address.getReservationItemList());
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             rv_restaurant.setLayoutManager(mLayoutManager);
 
@@ -130,8 +130,8 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             crestadapter.setCallback((item1, pos) -> {
                 String tag1 = RestaurantAdapter.TAG;
                 String message1 = "bind: " + pos;
-                ca = ((TableAddress) item);
-                Preferences.setString("restaurant_details", ca.toString());
+                address = ((TableAddress) item);
+                Preferences.setString("restaurant_details", address.toString());
                 Intent restaurantDetails = new Intent(context, RestaurantDetailsActivity.class);
                 restaurantDetails.putExtra("restaurant_details", (TableAddress) item);
                 context.startActivity(restaurantDetails);
@@ -141,7 +141,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (callback != null && position != RecyclerView.NO_POSITION) {
-                    callback.onItemClick(ca);
+                    callback.onItemClick(address);
                 }
             });
         }
@@ -152,9 +152,9 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Appends the cuisine names joined by " • " after the price symbols already in the view.
      * Example: ["Thai", "Grill"] appends " • Thai • Grill".
      */
-    public final void appendCuisines(TableAddress ca, TextView textView) {
+    public final void appendCuisines(TableAddress address, TextView textView) {
         cuisineNames = new ArrayList<>();
-        for (Cuisines cuisines : ca.getRestaurant().getCuisinesList()) {
+        for (Cuisines cuisines : address.getRestaurant().getCuisinesList()) {
             cuisineNames.add(cuisines.getName());
         }
         textView.append(" • " + TextUtils.join(" • ", cuisineNames));
@@ -164,13 +164,13 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Clears the view first so a rebind does not keep the old landmarks, and the city always comes
      * last. Example: landmarks ["A", "B"] with city "C" gives "A, B, C".
      */
-    public final void appendLandmarks(TableAddress ca, TextView textView) {
+    public final void appendLandmarks(TableAddress address, TextView textView) {
         textView.setText("");
         landmarkNames = new ArrayList<>();
-        for (Landmarks landmarks : ca.getLandmarksList()) {
+        for (Landmarks landmarks : address.getLandmarksList()) {
             landmarkNames.add(landmarks.getName());
         }
-        landmarkNames.add(ca.getCities().getName());
+        landmarkNames.add(address.getCities().getName());
         textView.append(TextUtils.join(", ", landmarkNames));
     }
     /**
@@ -178,10 +178,10 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * must parse as an int. It draws five symbols, with the first ratingCount in green and the
      * rest in grey. A rating of 3 gives 3 green and 2 grey, and anything above 5 gives 5 green.
      */
-    public final void appendPriceRating(TableAddress ca, TextView textView) {
+    public final void appendPriceRating(TableAddress address, TextView textView) {
         textView.setText("");
-        if (!StringUtil.isNullOrBlank(ca.getRestaurant().getPrice_rating())) {
-            int ratingCount = Integer.parseInt(ca.getRestaurant().getPrice_rating());
+        if (!StringUtil.isNullOrBlank(address.getRestaurant().getPrice_rating())) {
+            int ratingCount = Integer.parseInt(address.getRestaurant().getPrice_rating());
             for (int i = 0; i < 5; i++) {
                 TextView tvPrice = new TextView(context);
                 if (ratingCount > i) {
@@ -191,7 +191,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 textView.append(tvPrice.getText());
             }
-            appendCuisines(ca, textView);
+            appendCuisines(address, textView);
         }
     }
 
