@@ -121,13 +121,13 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tv_unavailable_today.setVisibility(View.GONE);
             // A new slot adapter and layout manager are built on every bind, so the inner list
             // always matches this row's restaurant.
-            RestaurantListDiscountAdapter crestadapter = new RestaurantListDiscountAdapter(context, address.getReservationItemList());
+            RestaurantListDiscountAdapter discountAdapter = new RestaurantListDiscountAdapter(context, address.getReservationItemList());
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             rv_restaurant.setLayoutManager(mLayoutManager);
 
-            rv_restaurant.setAdapter(crestadapter);
+            rv_restaurant.setAdapter(discountAdapter);
             //time clicked > send to activity
-            crestadapter.setCallback((item1, pos) -> {
+            discountAdapter.setCallback((item1, pos) -> {
                 String tag1 = RestaurantAdapter.TAG;
                 String message1 = "bind: " + pos;
                 address = ((TableAddress) item);
