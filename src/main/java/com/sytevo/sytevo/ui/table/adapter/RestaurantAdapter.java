@@ -127,7 +127,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             rv_restaurant.setAdapter(discountAdapter);
             //time clicked > send to activity
-            discountAdapter.setCallback((item1, pos) -> {
+            discountAdapter.setCallback((timeSlot, pos) -> {
                 String tag1 = RestaurantAdapter.TAG;
                 String message1 = "bind: " + pos;
                 address = ((TableAddress) item);
