@@ -116,8 +116,8 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
 
-        public void bind(Object martItem) {
-            Reservations data = (Reservations) martItem;
+        public void bind(Object trackingItem) {
+            Reservations data = (Reservations) trackingItem;
 
             final String url = data.getTableAddress().getRestaurant().getImage1_url();
             // Loads the restaurant's icon URL, not image1, trimmed for height 120.
