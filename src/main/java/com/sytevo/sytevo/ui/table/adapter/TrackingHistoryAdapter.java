@@ -130,10 +130,10 @@ public class TrackingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // getOriginal_discount must be numeric text. Null or non-numeric text throws here. For
             // example, "0.15" becomes 15.0.
             final double converted = Double.parseDouble(data.getOriginal_discount()) * 100;
-            final String discount = "###.#";
+            final String discountPattern = "###.#";
             // "###.#" keeps at most one decimal and drops a trailing zero: 15.0 gives "15", 12.5
             // gives "12.5", 12.34 gives "12.3".
-            final DecimalFormat promoFormat = new DecimalFormat(discount);
+            final DecimalFormat promoFormat = new DecimalFormat(discountPattern);
 
             tv_code.setTextColor(context.getResources().getColor(R.color.warmGrey));
             // getCode must be non-null.
