@@ -67,7 +67,7 @@ public class CitySearchFragment extends BaseFragment implements DataView {
     public BindPresenter presenter;
 
     public interface CitySearchClickListener {
-        void cityItem(String book);
+        void cityItem(String city);
     }
 
     @Override
