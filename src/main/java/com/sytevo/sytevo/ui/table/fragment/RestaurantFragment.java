@@ -345,17 +345,17 @@ public class RestaurantFragment extends BaseFragment implements MultipleView, Ca
 
                 // Time slots may be absent; null data leaves this address with an empty slot list.
                 if (entity.relationships.reservation_time_slot.data != null) {
-                    for (Entity entity1 : entity.relationships.reservation_time_slot.data) {
-                        for (Entity entity2 : response.included) {
-                            if (entity1.type.equalsIgnoreCase(entity2.type) && entity1.id.equalsIgnoreCase(entity2.id)) {
+                    for (Entity reference : entity.relationships.reservation_time_slot.data) {
+                        for (Entity included : response.included) {
+                            if (reference.type.equalsIgnoreCase(included.type) && reference.id.equalsIgnoreCase(included.id)) {
                                 reservationTimeSlots.add(new ReservationTimeSlot(
-                                        entity2.id, entity2.type,
-                                        entity2.attributes.day_name, entity2.attributes.day_of_week,
-                                        entity2.attributes.from, entity2.attributes.to,
-                                        entity2.attributes.discount, entity2.attributes.available_count,
-                                        entity2.attributes.used_count, entity2.attributes.min_seats_per_reservation_count,
-                                        entity2.attributes.max_seats_per_reservation_count,
-                                        entity2.attributes.status)
+                                        included.id, included.type,
+                                        included.attributes.day_name, included.attributes.day_of_week,
+                                        included.attributes.from, included.attributes.to,
+                                        included.attributes.discount, included.attributes.available_count,
+                                        included.attributes.used_count, included.attributes.min_seats_per_reservation_count,
+                                        included.attributes.max_seats_per_reservation_count,
+                                        included.attributes.status)
                                 );
                             }
                         }
@@ -363,12 +363,12 @@ public class RestaurantFragment extends BaseFragment implements MultipleView, Ca
                 }
 
                 landmarks = new ArrayList<>();
-                for (Entity entity1 : entity.relationships.landmarks.data) {
-                    for (Entity entity2 : response.included) {
-                        if (entity1.type.equalsIgnoreCase(entity2.type) && entity1.id.equalsIgnoreCase(entity2.id)) {
+                for (Entity reference : entity.relationships.landmarks.data) {
+                    for (Entity included : response.included) {
+                        if (reference.type.equalsIgnoreCase(included.type) && reference.id.equalsIgnoreCase(included.id)) {
                             landmarks.add(new Landmarks(
-                                    entity2.id, entity2.type,
-                                    entity2.attributes.name));
+                                    included.id, included.type,
+                                    included.attributes.name));
                         }
                     }
                 }
@@ -394,12 +394,12 @@ public class RestaurantFragment extends BaseFragment implements MultipleView, Ca
                             if (restaurantEntity.id.equalsIgnoreCase(entity.relationships.restaurant.data.id) && restaurantEntity.type.equalsIgnoreCase(entity.relationships.restaurant.data.type)) {
 
                                 cuisines = new ArrayList<>();
-                                for (Entity entity1 : restaurantEntity.relationships.cuisines.data) {
-                                    for (Entity entity2 : response.included) {
-                                        if (entity1.type.equalsIgnoreCase(entity2.type) && entity1.id.equalsIgnoreCase(entity2.id)) {
+                                for (Entity reference : restaurantEntity.relationships.cuisines.data) {
+                                    for (Entity included : response.included) {
+                                        if (reference.type.equalsIgnoreCase(included.type) && reference.id.equalsIgnoreCase(included.id)) {
                                             cuisines.add(new Cuisines(
-                                                    entity2.id, entity2.type,
-                                                    entity2.attributes.name, entity2.attributes.slug
+                                                    included.id, included.type,
+                                                    included.attributes.name, included.attributes.slug
                                             ));
                                         }
                                     }
