@@ -440,20 +440,20 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
             // Time slots may be absent, but landmarks.data, the city and the restaurant are read
             // without null checks.
             if (entity.relationships.reservation_time_slot.data != null) {
-                for (Entity entity2 : entity.relationships.reservation_time_slot.data) {
-                    for (Entity entity3 : multiEntityResponse.included) {
-                        if (entity2.type.equalsIgnoreCase(entity3.type) && entity2.id.equalsIgnoreCase(entity3.id)) {
-                            ReservationTimeSlot reservationTimeSlot = new ReservationTimeSlot(entity3.id, entity3.type, entity3.attributes.day_name, entity3.attributes.day_of_week, entity3.attributes.from, entity3.attributes.to, entity3.attributes.discount, entity3.attributes.available_count, entity3.attributes.used_count, entity3.attributes.min_seats_per_reservation_count, entity3.attributes.max_seats_per_reservation_count, entity3.attributes.status);
+                for (Entity reference : entity.relationships.reservation_time_slot.data) {
+                    for (Entity included : multiEntityResponse.included) {
+                        if (reference.type.equalsIgnoreCase(included.type) && reference.id.equalsIgnoreCase(included.id)) {
+                            ReservationTimeSlot reservationTimeSlot = new ReservationTimeSlot(included.id, included.type, included.attributes.day_name, included.attributes.day_of_week, included.attributes.from, included.attributes.to, included.attributes.discount, included.attributes.available_count, included.attributes.used_count, included.attributes.min_seats_per_reservation_count, included.attributes.max_seats_per_reservation_count, included.attributes.status);
                             timeSlots.add(reservationTimeSlot);
                         }
                     }
                 }
             }
             ArrayList landmarksList = new ArrayList();
-            for (Entity entity4 : entity.relationships.landmarks.data) {
-                for (Entity entity5 : multiEntityResponse.included) {
-                    if (entity4.type.equalsIgnoreCase(entity5.type) && entity4.id.equalsIgnoreCase(entity5.id)) {
-                        Landmarks landmarks = new Landmarks(entity5.id, entity5.type, entity5.attributes.name);
+            for (Entity reference : entity.relationships.landmarks.data) {
+                for (Entity included : multiEntityResponse.included) {
+                    if (reference.type.equalsIgnoreCase(included.type) && reference.id.equalsIgnoreCase(included.id)) {
+                        Landmarks landmarks = new Landmarks(included.id, included.type, included.attributes.name);
                         landmarksList.add(landmarks);
                     }
                 }
@@ -464,20 +464,20 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
             }
             // A row is added only when both the city and the restaurant are found in included.
             // Several matches would add one row per pair.
-            for (Entity entity6 : multiEntityResponse.included) {
-                if (entity6.id.equalsIgnoreCase(entity.relationships.city.data.id) && entity6.type.equalsIgnoreCase(entity.relationships.city.data.type)) {
+            for (Entity cityEntity : multiEntityResponse.included) {
+                if (cityEntity.id.equalsIgnoreCase(entity.relationships.city.data.id) && cityEntity.type.equalsIgnoreCase(entity.relationships.city.data.type)) {
                     City city = new City();
-                    city.setId(entity6.id);
-                    city.setType(entity6.type);
-                    city.setName(entity6.attributes.name);
-                    city.setPriority(String.valueOf(entity6.attributes.priority));
-                    for (Entity entity7 : multiEntityResponse.included) {
-                        if (entity7.id.equalsIgnoreCase(entity.relationships.restaurant.data.id) && entity7.type.equalsIgnoreCase(entity.relationships.restaurant.data.type)) {
+                    city.setId(cityEntity.id);
+                    city.setType(cityEntity.type);
+                    city.setName(cityEntity.attributes.name);
+                    city.setPriority(String.valueOf(cityEntity.attributes.priority));
+                    for (Entity restaurantEntity : multiEntityResponse.included) {
+                        if (restaurantEntity.id.equalsIgnoreCase(entity.relationships.restaurant.data.id) && restaurantEntity.type.equalsIgnoreCase(entity.relationships.restaurant.data.type)) {
                             ArrayList cuisinesList = new ArrayList();
-                            for (Entity entity8 : entity7.relationships.cuisines.data) {
-                                for (Entity entity9 : multiEntityResponse.included) {
-                                    if (entity8.type.equalsIgnoreCase(entity9.type) && entity8.id.equalsIgnoreCase(entity9.id)) {
-                                        Cuisines cuisines = new Cuisines(entity9.id, entity9.type, entity9.attributes.name, entity9.attributes.slug);
+                            for (Entity reference : restaurantEntity.relationships.cuisines.data) {
+                                for (Entity included : multiEntityResponse.included) {
+                                    if (reference.type.equalsIgnoreCase(included.type) && reference.id.equalsIgnoreCase(included.id)) {
+                                        Cuisines cuisines = new Cuisines(included.id, included.type, included.attributes.name, included.attributes.slug);
                                         cuisinesList.add(cuisines);
                                     }
                                 }
@@ -486,19 +486,19 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
                                 Collections.sort(cuisinesList, new CuisinesCompare());
                             }
                             Restaurant restaurant = new Restaurant();
-                            restaurant.setId(entity7.id);
-                            restaurant.setType(entity7.type);
-                            restaurant.setName(entity7.attributes.name);
-                            restaurant.setShort_address(entity7.attributes.short_address);
-                            restaurant.setAtmosphere(entity7.attributes.atmosphere);
-                            restaurant.setPrice_rating(entity7.attributes.price_rating);
-                            restaurant.setDescription(entity7.attributes.description);
-                            restaurant.setSlug(entity7.attributes.slug);
-                            restaurant.setImage1_url(entity7.attributes.image1_url);
-                            restaurant.setImage2_url(entity7.attributes.image2_url);
-                            restaurant.setImage3_url(entity7.attributes.image3_url);
-                            restaurant.setImage4_url(entity7.attributes.image4_url);
-                            restaurant.setImage5_url(entity7.attributes.image5_url);
+                            restaurant.setId(restaurantEntity.id);
+                            restaurant.setType(restaurantEntity.type);
+                            restaurant.setName(restaurantEntity.attributes.name);
+                            restaurant.setShort_address(restaurantEntity.attributes.short_address);
+                            restaurant.setAtmosphere(restaurantEntity.attributes.atmosphere);
+                            restaurant.setPrice_rating(restaurantEntity.attributes.price_rating);
+                            restaurant.setDescription(restaurantEntity.attributes.description);
+                            restaurant.setSlug(restaurantEntity.attributes.slug);
+                            restaurant.setImage1_url(restaurantEntity.attributes.image1_url);
+                            restaurant.setImage2_url(restaurantEntity.attributes.image2_url);
+                            restaurant.setImage3_url(restaurantEntity.attributes.image3_url);
+                            restaurant.setImage4_url(restaurantEntity.attributes.image4_url);
+                            restaurant.setImage5_url(restaurantEntity.attributes.image5_url);
                             restaurant.setCuisinesList(cuisinesList);
                             this.tableAddresses.add(new TableAddress(entity.id, entity.type, entity.attributes.address1, entity.attributes.address2, entity.attributes.landmark, entity.attributes.status, entity.attributes.description, entity.attributes.terms_and_conditions, entity.attributes.what_to_do, entity.attributes.latitude, entity.attributes.longitude, entity.attributes.monday_opening_hour, entity.attributes.monday_closing_hour, entity.attributes.tuesday_opening_hour, entity.attributes.tuesday_closing_hour, entity.attributes.wednesday_opening_hour, entity.attributes.wednesday_closing_hour, entity.attributes.thursday_opening_hour, entity.attributes.thursday_closing_hour, entity.attributes.friday_opening_hour, entity.attributes.friday_closing_hour, entity.attributes.saturday_opening_hour, entity.attributes.saturday_closing_hour, entity.attributes.sunday_opening_hour, entity.attributes.sunday_closing_hour, entity.attributes.operation_hours, entity.attributes.monthly_popular_score, restaurant, city, timeSlots, landmarksList, entity.attributes.this_week_discounted_percentages));
                         }
