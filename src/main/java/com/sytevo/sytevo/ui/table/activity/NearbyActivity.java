@@ -806,14 +806,14 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
                     city.setType(included.type);
                     city.setName(included.attributes.name);
                     city.setPriority(String.valueOf(included.attributes.priority));
-                    for (Entity included1 : data.included) {
-                        if (included1.id.equalsIgnoreCase(dt.relationships.restaurant.data.id) && included1.type.equalsIgnoreCase(dt.relationships.restaurant.data.type)) {
+                    for (Entity restaurantIncluded : data.included) {
+                        if (restaurantIncluded.id.equalsIgnoreCase(dt.relationships.restaurant.data.id) && restaurantIncluded.type.equalsIgnoreCase(dt.relationships.restaurant.data.type)) {
                             List<Cuisines> cuisinesList = new ArrayList<>();
-                            for (Entity cuisines : included1.relationships.cuisines.data) {
-                                for (Entity included2 : data.included) {
-                                    if (cuisines.type.equalsIgnoreCase(included2.type) && cuisines.id.equalsIgnoreCase(included2.id)) {
-                                        AttributesBase attr = included2.attributes;
-                                        cuisinesList.add(new Cuisines(included2.id, included2.type, attr.name, attr.slug));
+                            for (Entity cuisines : restaurantIncluded.relationships.cuisines.data) {
+                                for (Entity cuisineIncluded : data.included) {
+                                    if (cuisines.type.equalsIgnoreCase(cuisineIncluded.type) && cuisines.id.equalsIgnoreCase(cuisineIncluded.id)) {
+                                        AttributesBase attr = cuisineIncluded.attributes;
+                                        cuisinesList.add(new Cuisines(cuisineIncluded.id, cuisineIncluded.type, attr.name, attr.slug));
                                     }
                                 }
                             }
@@ -824,19 +824,19 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
                                 );
                             }
                             Restaurant restaurant = new Restaurant();
-                            restaurant.setId(included1.id);
-                            restaurant.setType(included1.type);
-                            restaurant.setName(included1.attributes.name);
-                            restaurant.setShort_address(included1.attributes.short_address);
-                            restaurant.setAtmosphere(included1.attributes.atmosphere);
-                            restaurant.setPrice_rating(included1.attributes.price_rating);
-                            restaurant.setDescription(included1.attributes.description);
-                            restaurant.setSlug(included1.attributes.slug);
-                            restaurant.setImage1_url(included1.attributes.image1_url);
-                            restaurant.setImage2_url(included1.attributes.image2_url);
-                            restaurant.setImage3_url(included1.attributes.image3_url);
-                            restaurant.setImage4_url(included1.attributes.image4_url);
-                            restaurant.setImage5_url(included1.attributes.image5_url);
+                            restaurant.setId(restaurantIncluded.id);
+                            restaurant.setType(restaurantIncluded.type);
+                            restaurant.setName(restaurantIncluded.attributes.name);
+                            restaurant.setShort_address(restaurantIncluded.attributes.short_address);
+                            restaurant.setAtmosphere(restaurantIncluded.attributes.atmosphere);
+                            restaurant.setPrice_rating(restaurantIncluded.attributes.price_rating);
+                            restaurant.setDescription(restaurantIncluded.attributes.description);
+                            restaurant.setSlug(restaurantIncluded.attributes.slug);
+                            restaurant.setImage1_url(restaurantIncluded.attributes.image1_url);
+                            restaurant.setImage2_url(restaurantIncluded.attributes.image2_url);
+                            restaurant.setImage3_url(restaurantIncluded.attributes.image3_url);
+                            restaurant.setImage4_url(restaurantIncluded.attributes.image4_url);
+                            restaurant.setImage5_url(restaurantIncluded.attributes.image5_url);
                             restaurant.setCuisinesList(cuisinesList);
 
                             AttributesBase basic = dt.attributes;
