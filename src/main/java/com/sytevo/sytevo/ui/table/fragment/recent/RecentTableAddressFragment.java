@@ -216,25 +216,25 @@ public class RecentTableAddressFragment extends BaseFragment implements RecentTa
                 if (data.relationships.table_address.data.id.equalsIgnoreCase(included.id) &&
                         data.relationships.table_address.data.type.equalsIgnoreCase(included.type)) {
 
-                    for (Entity included1 : multipleResponse.included) {
-                        String cities = included1.id + "/" + included1.type + " = "
+                    for (Entity cityIncluded : multipleResponse.included) {
+                        String cities = cityIncluded.id + "/" + cityIncluded.type + " = "
                                 + included.relationships.city.data.id + "/" + included.relationships
                                 .city.data.type;
-                        if (included.relationships.city.data.id.equalsIgnoreCase(included1.id) &&
-                                included.relationships.city.data.type.equalsIgnoreCase(included1.type)) {
+                        if (included.relationships.city.data.id.equalsIgnoreCase(cityIncluded.id) &&
+                                included.relationships.city.data.type.equalsIgnoreCase(cityIncluded.type)) {
 
-                            String cities_ = included1.id + "/" + included1.type + " = "
+                            String cities_ = cityIncluded.id + "/" + cityIncluded.type + " = "
                                     + included.relationships.city.data.id + "/" + included.relationships
                                     .city.data.type;
 
                             // city is a field, not a local. If no included entry matches, it keeps
                             // the previous reservation's city, or null for the first one.
                             city = new City();
-                            city.setId(included1.id);
-                            city.setType(included1.type);
-                            city.setName(included1.attributes.name);
+                            city.setId(cityIncluded.id);
+                            city.setType(cityIncluded.type);
+                            city.setName(cityIncluded.attributes.name);
                             // Priority is stored as its string form.
-                            city.setPriority(String.valueOf(included1.attributes.priority));
+                            city.setPriority(String.valueOf(cityIncluded.attributes.priority));
                         }
                     }
 
@@ -242,21 +242,21 @@ public class RecentTableAddressFragment extends BaseFragment implements RecentTa
                     // landmarks.
                     landmarks = new ArrayList<>();
                     for (Entity landmarkss_data : included.relationships.landmarks.data) {
-                        for (Entity included12 : multipleResponse.included) {
-                            if (landmarkss_data.type.equalsIgnoreCase(included12.type) &&
-                                    landmarkss_data.id.equalsIgnoreCase(included12.id)) {
-                                landmarks.add(new Landmarks(included12.id, included12.type, included12.attributes.name));
+                        for (Entity landmarkIncluded : multipleResponse.included) {
+                            if (landmarkss_data.type.equalsIgnoreCase(landmarkIncluded.type) &&
+                                    landmarkss_data.id.equalsIgnoreCase(landmarkIncluded.id)) {
+                                landmarks.add(new Landmarks(landmarkIncluded.id, landmarkIncluded.type, landmarkIncluded.attributes.name));
                             }
                         }
                     }
 
-                    for (Entity included12 : multipleResponse.included) {
-                        if (included.relationships.restaurant.data.id.equalsIgnoreCase(included12.id) &&
-                                included.relationships.restaurant.data.type.equalsIgnoreCase(included12.type)) {
+                    for (Entity restaurantIncluded : multipleResponse.included) {
+                        if (included.relationships.restaurant.data.id.equalsIgnoreCase(restaurantIncluded.id) &&
+                                included.relationships.restaurant.data.type.equalsIgnoreCase(restaurantIncluded.type)) {
                             // Recreated per matched restaurant. Like city, restaurant keeps the
                             // previous reservation's value when no included restaurant matches.
                             cuisines = new ArrayList<>();
-                            for (Entity cuisinesData : included12.relationships.cuisines.data) {
+                            for (Entity cuisinesData : restaurantIncluded.relationships.cuisines.data) {
                                 for (Entity cuisines_included : multipleResponse.included) {
                                     if (cuisinesData.type.equalsIgnoreCase(cuisines_included.type) &&
                                             cuisinesData.id.equalsIgnoreCase(cuisines_included.id)) {
@@ -271,20 +271,20 @@ public class RecentTableAddressFragment extends BaseFragment implements RecentTa
                             }
 
                             restaurant = new Restaurant();
-                            restaurant.setId(included12.id);
-                            restaurant.setType(included12.type);
-                            restaurant.setName(included12.attributes.name);
-                            restaurant.setShort_address(included12.attributes.short_address);
-                            restaurant.setAtmosphere(included12.attributes.atmosphere);
-                            restaurant.setPrice_rating(included12.attributes.price_rating);
-                            restaurant.setDescription(included12.attributes.description);
-                            restaurant.setSlug(included12.attributes.slug);
-                            restaurant.setIcon_url(included12.attributes.icon_url);
-                            restaurant.setImage1_url(included12.attributes.image1_url);
-                            restaurant.setImage2_url(included12.attributes.image2_url);
-                            restaurant.setImage3_url(included12.attributes.image3_url);
-                            restaurant.setImage4_url(included12.attributes.image4_url);
-                            restaurant.setImage5_url(included12.attributes.image5_url);
+                            restaurant.setId(restaurantIncluded.id);
+                            restaurant.setType(restaurantIncluded.type);
+                            restaurant.setName(restaurantIncluded.attributes.name);
+                            restaurant.setShort_address(restaurantIncluded.attributes.short_address);
+                            restaurant.setAtmosphere(restaurantIncluded.attributes.atmosphere);
+                            restaurant.setPrice_rating(restaurantIncluded.attributes.price_rating);
+                            restaurant.setDescription(restaurantIncluded.attributes.description);
+                            restaurant.setSlug(restaurantIncluded.attributes.slug);
+                            restaurant.setIcon_url(restaurantIncluded.attributes.icon_url);
+                            restaurant.setImage1_url(restaurantIncluded.attributes.image1_url);
+                            restaurant.setImage2_url(restaurantIncluded.attributes.image2_url);
+                            restaurant.setImage3_url(restaurantIncluded.attributes.image3_url);
+                            restaurant.setImage4_url(restaurantIncluded.attributes.image4_url);
+                            restaurant.setImage5_url(restaurantIncluded.attributes.image5_url);
 
                             restaurant.setCuisinesList(cuisines);
                         }
