@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface RecentTableAddressView {
     void getCuisines(List<Entity> cuisinesList);
-    void getRecentTableAddress(MultiEntityResponse MultiEntityResponse);
+    void getRecentTableAddress(MultiEntityResponse multipleResponse);
     void setError(Object object);
 }
