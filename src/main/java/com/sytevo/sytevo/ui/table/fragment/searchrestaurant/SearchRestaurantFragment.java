@@ -291,22 +291,22 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
 
             // An address is added only when both its city and its restaurant are found in
             // included, and once for each such match.
-            for(Entity object1 : object.included) {
-                if(object1.id.equalsIgnoreCase(data.relationships.city.data.id) &&
-                        object1.type.equalsIgnoreCase(data.relationships.city.data.type)) {
+            for(Entity cityEntity : object.included) {
+                if(cityEntity.id.equalsIgnoreCase(data.relationships.city.data.id) &&
+                        cityEntity.type.equalsIgnoreCase(data.relationships.city.data.type)) {
                     City city = new City();
-                    city.setId(object1.id);
-                    city.setType(object1.type);
-                    city.setName(object1.attributes.name);
-                    city.setPriority(String.valueOf(object1.attributes.priority));
+                    city.setId(cityEntity.id);
+                    city.setType(cityEntity.type);
+                    city.setName(cityEntity.attributes.name);
+                    city.setPriority(String.valueOf(cityEntity.attributes.priority));
 
-                    for(Entity object2 : object.included) {
-                        if(object2.id.equalsIgnoreCase(data.relationships.restaurant.data.id) &&
-                                object2.type.equalsIgnoreCase(data.relationships.restaurant.data.type)) {
+                    for(Entity restaurantEntity : object.included) {
+                        if(restaurantEntity.id.equalsIgnoreCase(data.relationships.restaurant.data.id) &&
+                                restaurantEntity.type.equalsIgnoreCase(data.relationships.restaurant.data.type)) {
 
                             // A new list for each restaurant, for the same reason as landmarks.
                             cuisines = new ArrayList<>();
-                            for(Entity c : object2.relationships.cuisines.data) {
+                            for(Entity c : restaurantEntity.relationships.cuisines.data) {
                                 for(Entity cs : object.included) {
                                     if(c.type.equalsIgnoreCase(cs.type) && c.id.equalsIgnoreCase(cs.id)) {
                                         cuisines.add(new Cuisines(cs.id, cs.type, cs.attributes.name, cs.attributes.slug));
@@ -319,20 +319,20 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
                             }
 
                             Restaurant restaurant = new Restaurant();
-                            restaurant.setId(object2.id);
-                            restaurant.setType(object2.type);
-                            restaurant.setName(object2.attributes.name);
-                            restaurant.setShort_address(object2.attributes.short_address);
-                            restaurant.setAtmosphere(object2.attributes.atmosphere);
-                            restaurant.setPrice_rating(object2.attributes.price_rating);
-                            restaurant.setDescription(object2.attributes.description);
-                            restaurant.setSlug(object2.attributes.slug);
-                            restaurant.setIcon_url(object2.attributes.icon_url);
-                            restaurant.setImage1_url(object2.attributes.image1_url);
-                            restaurant.setImage2_url(object2.attributes.image2_url);
-                            restaurant.setImage3_url(object2.attributes.image3_url);
-                            restaurant.setImage4_url(object2.attributes.image4_url);
-                            restaurant.setImage5_url(object2.attributes.image5_url);
+                            restaurant.setId(restaurantEntity.id);
+                            restaurant.setType(restaurantEntity.type);
+                            restaurant.setName(restaurantEntity.attributes.name);
+                            restaurant.setShort_address(restaurantEntity.attributes.short_address);
+                            restaurant.setAtmosphere(restaurantEntity.attributes.atmosphere);
+                            restaurant.setPrice_rating(restaurantEntity.attributes.price_rating);
+                            restaurant.setDescription(restaurantEntity.attributes.description);
+                            restaurant.setSlug(restaurantEntity.attributes.slug);
+                            restaurant.setIcon_url(restaurantEntity.attributes.icon_url);
+                            restaurant.setImage1_url(restaurantEntity.attributes.image1_url);
+                            restaurant.setImage2_url(restaurantEntity.attributes.image2_url);
+                            restaurant.setImage3_url(restaurantEntity.attributes.image3_url);
+                            restaurant.setImage4_url(restaurantEntity.attributes.image4_url);
+                            restaurant.setImage5_url(restaurantEntity.attributes.image5_url);
                             restaurant.setCuisinesList(cuisines);
                             // The same timeSlots list instance is passed to every address.
                             tableAddresses.add(new TableAddress(data.id,
