@@ -267,18 +267,18 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
      */
     @Override
     public void getTableAddress(Object item) {
-        MultiEntityResponse object = (MultiEntityResponse) item;
+        MultiEntityResponse response = (MultiEntityResponse) item;
         // Rows from earlier pages sit before this index; the new page starts here.
         int positionStart = restaurantAdapter.getItemCount();
         // Stored before parsing so loadNextPageOnScroll knows which page comes next.
-        meta = object.meta;
-        for(Entity data : object.data) {
+        meta = response.meta;
+        for(Entity data : response.data) {
             // A new list for each address, so every TableAddress keeps its own landmarks instead
             // of sharing one list.
             landmarks = new ArrayList<>();
 
             for(Entity d : data.relationships.landmarks.data) {
-                for(Entity o : object.included) {
+                for(Entity o : response.included) {
                     if(d.type.equalsIgnoreCase(o.type) && d.id.equalsIgnoreCase(o.id)) {
                         landmarks.add(new Landmarks(o.id, o.type, o.attributes.name));
                     }
@@ -291,7 +291,7 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
 
             // An address is added only when both its city and its restaurant are found in
             // included, and once for each such match.
-            for(Entity cityEntity : object.included) {
+            for(Entity cityEntity : response.included) {
                 if(cityEntity.id.equalsIgnoreCase(data.relationships.city.data.id) &&
                         cityEntity.type.equalsIgnoreCase(data.relationships.city.data.type)) {
                     City city = new City();
@@ -300,14 +300,14 @@ public class SearchRestaurantFragment extends BaseFragment implements SearchRest
                     city.setName(cityEntity.attributes.name);
                     city.setPriority(String.valueOf(cityEntity.attributes.priority));
 
-                    for(Entity restaurantEntity : object.included) {
+                    for(Entity restaurantEntity : response.included) {
                         if(restaurantEntity.id.equalsIgnoreCase(data.relationships.restaurant.data.id) &&
                                 restaurantEntity.type.equalsIgnoreCase(data.relationships.restaurant.data.type)) {
 
                             // A new list for each restaurant, for the same reason as landmarks.
                             cuisines = new ArrayList<>();
                             for(Entity c : restaurantEntity.relationships.cuisines.data) {
-                                for(Entity cs : object.included) {
+                                for(Entity cs : response.included) {
                                     if(c.type.equalsIgnoreCase(cs.type) && c.id.equalsIgnoreCase(cs.id)) {
                                         cuisines.add(new Cuisines(cs.id, cs.type, cs.attributes.name, cs.attributes.slug));
                                     }
