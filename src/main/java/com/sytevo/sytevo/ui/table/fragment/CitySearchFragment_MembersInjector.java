@@ -15,13 +15,13 @@ public final class CitySearchFragment_MembersInjector implements MembersInjector
     public final Provider<ApiController> controllerProvider;
     public final Provider<EventBus> eventBusProvider;
 
-    public CitySearchFragment_MembersInjector(Provider<ApiController> provider, Provider<EventBus> provider2) {
-        this.controllerProvider = provider;
-        this.eventBusProvider = provider2;
+    public CitySearchFragment_MembersInjector(Provider<ApiController> controllerProvider, Provider<EventBus> eventBusProvider) {
+        this.controllerProvider = controllerProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static MembersInjector<CitySearchFragment> create(Provider<ApiController> provider, Provider<EventBus> provider2) {
-        return new CitySearchFragment_MembersInjector(provider, provider2);
+    public static MembersInjector<CitySearchFragment> create(Provider<ApiController> controllerProvider, Provider<EventBus> eventBusProvider) {
+        return new CitySearchFragment_MembersInjector(controllerProvider, eventBusProvider);
     }
 
     @Override
