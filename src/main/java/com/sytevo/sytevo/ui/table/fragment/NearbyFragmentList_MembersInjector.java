@@ -15,13 +15,13 @@ public final class NearbyFragmentList_MembersInjector implements MembersInjector
     public final Provider<ApiController> controllerProvider;
     public final Provider<EventBus> eventBusProvider;
 
-    public NearbyFragmentList_MembersInjector(Provider<ApiController> provider, Provider<EventBus> provider2) {
-        this.controllerProvider = provider;
-        this.eventBusProvider = provider2;
+    public NearbyFragmentList_MembersInjector(Provider<ApiController> controllerProvider, Provider<EventBus> eventBusProvider) {
+        this.controllerProvider = controllerProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static MembersInjector<NearbyFragmentList> create(Provider<ApiController> provider, Provider<EventBus> provider2) {
-        return new NearbyFragmentList_MembersInjector(provider, provider2);
+    public static MembersInjector<NearbyFragmentList> create(Provider<ApiController> controllerProvider, Provider<EventBus> eventBusProvider) {
+        return new NearbyFragmentList_MembersInjector(controllerProvider, eventBusProvider);
     }
 
     @Override
