@@ -194,7 +194,7 @@ public class NearbyFragmentList extends BaseFragment implements DataView, Callba
         AppUtil.showError(getParentActivity(), obj);
     }
 
-    @OnClick({2131362317})
+    @OnClick({R.id.cv_view_map})
     public void onContainerClick() {
         startActivity(new Intent(getParentActivity(), NearbyActivity.class));
     }
