@@ -516,7 +516,7 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
         // the fixed width, so the toolbar keeps its spacing.
         FrameLayout cel = (TooltipActionView) menuItem.getActionView();
         cel.setPadding(0, 0, 0, 0);
-        cel.setLayoutParams(new ActionBar.LayoutParams((int) getResources().getDimensionPixelOffset(R.dimen.toolbar_main_area_menu_item_width), ActionBar.LayoutParams.MATCH_PARENT));
+        cel.setLayoutParams(new ActionBar.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.toolbar_main_area_menu_item_width), ActionBar.LayoutParams.MATCH_PARENT));
         cel.setVisibility(View.INVISIBLE);
         cel.setBackground(null);
     }
