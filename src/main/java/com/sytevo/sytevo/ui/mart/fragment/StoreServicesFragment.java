@@ -514,11 +514,11 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
         menuItem.setEnabled(false);
         // The refer item is disabled and its view made invisible. INVISIBLE, unlike GONE, keeps
         // the fixed width, so the toolbar keeps its spacing.
-        FrameLayout cel = (TooltipActionView) menuItem.getActionView();
-        cel.setPadding(0, 0, 0, 0);
-        cel.setLayoutParams(new ActionBar.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.toolbar_main_area_menu_item_width), ActionBar.LayoutParams.MATCH_PARENT));
-        cel.setVisibility(View.INVISIBLE);
-        cel.setBackground(null);
+        FrameLayout actionView = (TooltipActionView) menuItem.getActionView();
+        actionView.setPadding(0, 0, 0, 0);
+        actionView.setLayoutParams(new ActionBar.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.toolbar_main_area_menu_item_width), ActionBar.LayoutParams.MATCH_PARENT));
+        actionView.setVisibility(View.INVISIBLE);
+        actionView.setBackground(null);
     }
 
     @Override
