@@ -705,7 +705,7 @@ public class ExpressOrderAgainFragment extends BaseFragment
         toolbarLabel.setText(getString(R.string.title_navigation_order_again));
         imageBack.setVisibility(View.GONE);
         // The status bar colour is changed only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getParentActivity().getWindow().setStatusBarColor(AppUtil.parseColor("#424140"));
         }
     }
