@@ -575,7 +575,7 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
 
         // Status bar flags and color are applied only from API 23 up. Lower levels keep the
         // theme's status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getParentActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
