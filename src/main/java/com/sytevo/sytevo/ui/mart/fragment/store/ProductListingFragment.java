@@ -1,5 +1,6 @@
 package com.sytevo.sytevo.ui.mart.fragment.store;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -587,9 +588,9 @@ public class ProductListingFragment extends BaseFragment implements CartUpdateLi
         if (requestCode == 10003) {
             sortFilterView.setEnabled(true);
         }
-        // -1 is Activity.RESULT_OK. 10003 is the sort screen and 10004 the filter screen, as
+        // 10003 is the sort screen and 10004 the filter screen, as
         // launched from the sort/filter bar.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10001) {
                 if (data != null && data.getExtras() != null) {
                     refreshOnResume();
