@@ -558,18 +558,18 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
 // ###############################################################
 
     private void onProductClick(Object product, boolean b) {
-        Bundle b2 = new Bundle();
+        Bundle bundle = new Bundle();
         Product target = (Product) product;
         // The product is given the selected shop before it is serialized into the bundle.
         target.shop = selectedShop;
         // Express availability comes from the selected shop, not the product
         AttributesBase attributes = selectedShop.attributes;
         // True only when the shop is express and its status is "closed".
-        b2.putBoolean("express_closed", attributes.express
+        bundle.putBoolean("express_closed", attributes.express
                 && attributes.status.equals("closed"));
-        b2.putString("selected_product", target.toString());
+        bundle.putString("selected_product", target.toString());
         getParentActivity().launchNextPage(getParentActivity(), ProductActivity.class,
-                false, b2, 10001, AnimationType.SLIDE_DOWN);
+                false, bundle, 10001, AnimationType.SLIDE_DOWN);
     }
 
 // ###############################################################
