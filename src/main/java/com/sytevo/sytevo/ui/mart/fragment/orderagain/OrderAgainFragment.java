@@ -557,7 +557,7 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
 // PRODUCT INTERACTION
 // ###############################################################
 
-    private void onProductClick(Object product, boolean b) {
+    private void onProductClick(Object product, boolean gridMode) {
         Bundle bundle = new Bundle();
         Product target = (Product) product;
         // The product is given the selected shop before it is serialized into the bundle.
