@@ -236,13 +236,13 @@ public class ExpressOrderAgainFragment extends BaseFragment
         // Throws if selectedShop or its status is null, so the shop must be set before the view is
         // built.
         productAdapter.updateExpressClosed(selectedShop.attributes.status.equals("closed"), selectedShop.attributes.express);
-        productAdapter.setCallback((item, needsLogIn) -> openProductPage(item, needsLogIn));
+        productAdapter.setCallback((item, gridMode) -> openProductPage(item, gridMode));
         recyclerView.setAdapter(productAdapter);
 
         addEndlessScrollListener();
     }
 
-    private void openProductPage(Object item, boolean needsLogIn) {
+    private void openProductPage(Object item, boolean gridMode) {
         Bundle data = new Bundle();
         Product object = (Product) item;
         object.shop = selectedShop;
