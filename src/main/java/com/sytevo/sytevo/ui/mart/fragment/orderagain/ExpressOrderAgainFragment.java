@@ -294,8 +294,8 @@ public class ExpressOrderAgainFragment extends BaseFragment
             if (selectedShop == null || presenter == null) return;
             // FAVORITES_ALL and the empty key match neither sort flag, so both are sent as false.
             boolean relevance = favoritesFilter.equals(REORDER_RECENTLY_BOUGHT);
-            boolean mostFrequTut = favoritesFilter.equals(REORDER_MOST_FREQUENTLY_BOUGHT);
-            presenter.getFavorites(selectedShop.id, relevance, mostFrequTut, nextPage, 10);
+            boolean mostFrequent = favoritesFilter.equals(REORDER_MOST_FREQUENTLY_BOUGHT);
+            presenter.getFavorites(selectedShop.id, relevance, mostFrequent, nextPage, 10);
         }
     }
 
