@@ -15,10 +15,10 @@ public class OrderAgainFragmentContract {
 
     public interface presenter {
 
-        void getReorderItems(String include, boolean itemsTagged,
+        void getReorderItems(String shopId, boolean itemsTagged,
                              int page, int perPage);
 
-        void getFavorites(String include, boolean itemsTagged, boolean reorder,
+        void getFavorites(String shopId, boolean itemsTagged, boolean reorder,
                           int page, int perPage);
 
 

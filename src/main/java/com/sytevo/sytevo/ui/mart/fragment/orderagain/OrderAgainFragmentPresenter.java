@@ -40,8 +40,8 @@ public class OrderAgainFragmentPresenter implements OrderAgainFragmentContract.p
     }
 
     @Override
-    public void getReorderItems(String include, boolean itemsTagged, int page, int perPage) {
-        apiController.getReorderItems(include, itemsTagged, page, perPage,
+    public void getReorderItems(String shopId, boolean itemsTagged, int page, int perPage) {
+        apiController.getReorderItems(shopId, itemsTagged, page, perPage,
                 new CallbackListener.PaginationMultiEntityListener() {
                     @Override
                     public void onSuccess(Meta meta, List<Object> arrayData, List<Object> arrayInclude) {
@@ -74,8 +74,8 @@ public class OrderAgainFragmentPresenter implements OrderAgainFragmentContract.p
     }
 
     @Override
-    public void getFavorites(String include, boolean itemsTagged, boolean reorder, int page, int perPage) {
-        apiController.getFavorites(include, itemsTagged, reorder, page, perPage,
+    public void getFavorites(String shopId, boolean itemsTagged, boolean reorder, int page, int perPage) {
+        apiController.getFavorites(shopId, itemsTagged, reorder, page, perPage,
                 new CallbackListener.PaginationMultiEntityListener() {
                     @Override
                     public void onSuccess(Meta meta, List<Object> arrayData, List<Object> arrayInclude) {
