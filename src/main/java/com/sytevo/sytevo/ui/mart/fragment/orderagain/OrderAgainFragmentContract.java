@@ -15,7 +15,7 @@ public class OrderAgainFragmentContract {
 
     public interface presenter {
 
-        void getReorderItems(String shopId, boolean itemsTagged,
+        void getReorderItems(String shopId, boolean mostFrequent,
                              int page, int perPage);
 
         void getFavorites(String shopId, boolean itemsTagged, boolean reorder,

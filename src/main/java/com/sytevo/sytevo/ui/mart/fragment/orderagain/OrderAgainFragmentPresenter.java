@@ -40,8 +40,8 @@ public class OrderAgainFragmentPresenter implements OrderAgainFragmentContract.p
     }
 
     @Override
-    public void getReorderItems(String shopId, boolean itemsTagged, int page, int perPage) {
-        apiController.getReorderItems(shopId, itemsTagged, page, perPage,
+    public void getReorderItems(String shopId, boolean mostFrequent, int page, int perPage) {
+        apiController.getReorderItems(shopId, mostFrequent, page, perPage,
                 new CallbackListener.PaginationMultiEntityListener() {
                     @Override
                     public void onSuccess(Meta meta, List<Object> arrayData, List<Object> arrayInclude) {
