@@ -18,7 +18,7 @@ public class OrderAgainFragmentContract {
         void getReorderItems(String shopId, boolean mostFrequent,
                              int page, int perPage);
 
-        void getFavorites(String shopId, boolean itemsTagged, boolean reorder,
+        void getFavorites(String shopId, boolean recentlyBought, boolean mostBought,
                           int page, int perPage);
 
 

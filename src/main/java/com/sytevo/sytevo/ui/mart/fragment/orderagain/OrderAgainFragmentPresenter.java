@@ -74,8 +74,8 @@ public class OrderAgainFragmentPresenter implements OrderAgainFragmentContract.p
     }
 
     @Override
-    public void getFavorites(String shopId, boolean itemsTagged, boolean reorder, int page, int perPage) {
-        apiController.getFavorites(shopId, itemsTagged, reorder, page, perPage,
+    public void getFavorites(String shopId, boolean recentlyBought, boolean mostBought, int page, int perPage) {
+        apiController.getFavorites(shopId, recentlyBought, mostBought, page, perPage,
                 new CallbackListener.PaginationMultiEntityListener() {
                     @Override
                     public void onSuccess(Meta meta, List<Object> arrayData, List<Object> arrayInclude) {
