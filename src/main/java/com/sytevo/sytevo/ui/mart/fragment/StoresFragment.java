@@ -232,13 +232,13 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
     }
 
     // Loads the next page once the scroll view is scrolled down to its bottom.
-    private void onScrollLoadMore(GridLayoutManager layoutManager, NestedScrollView v, int x, int y, int ox, int oy) {
+    private void onScrollLoadMore(GridLayoutManager layoutManager, NestedScrollView v, int x, int y, int oldX, int oldY) {
         if (v.getChildAt(v.getChildCount() - 1) != null) {
             // The last child is the scroll view's content. When its height is at most the
             // viewport's, size is never negative, so any downward scroll counts as reaching the
             // bottom.
             float size = y - (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight());
-            if (size >= 0 && y > oy) {
+            if (size >= 0 && y > oldY) {
                 int lastItemCount = layoutManager.getItemCount();
                 // Despite its name, firstVisibleItem holds the last visible adapter position,
                 // which is what the look-ahead check below needs.
@@ -366,7 +366,7 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                 clickEnabled = newState == RecyclerView.SCROLL_STATE_IDLE;
             }
         });
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, ox, oy) -> onScrollLoadMore(layoutManager, v, x, y, ox, oy));
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> onScrollLoadMore(layoutManager, v, x, y, oldX, oldY));
 
         // The scroll view stays hidden until the first page of results makes it visible.
         scrollView.setVisibility(View.GONE);
