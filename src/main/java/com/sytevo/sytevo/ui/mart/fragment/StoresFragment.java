@@ -240,9 +240,7 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
             float size = y - (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight());
             if (size >= 0 && y > oldY) {
                 int lastItemCount = layoutManager.getItemCount();
-                // Despite its name, firstVisibleItem holds the last visible adapter position,
-                // which is what the look-ahead check below needs.
-                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // A smaller item count than last time means the list was cleared and reloaded, so
                 // paging restarts from initialPage. An empty list re-arms the guard so the next
                 // growth is recorded.
@@ -263,7 +261,7 @@ public class StoresFragment extends BaseFragment implements OnFragmentListener {
                 // This loads when the last visible position plus pageSize passes the item count.
                 // For example, at position 16 with pageSize 5 and 20 items, 21 > 20 loads the next
                 // page.
-                if (!pageReady && ((firstVisibleItem + pageSize) > lastItemCount)) {
+                if (!pageReady && ((lastVisibleItem + pageSize) > lastItemCount)) {
                     currentPage += 1;
                     // A meta.page.next of 0 means there is no further page, so no request is made
                     // and the load-more row stays hidden.
