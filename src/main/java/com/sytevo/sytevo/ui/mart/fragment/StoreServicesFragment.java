@@ -421,27 +421,27 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
         if (v.getChildAt(v.getChildCount() - 1) != null) {
             // scrolled down to the bottom of the content
             if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) && scrollY > oldScrollY) {
-                int visibleItemCount = gridLayoutManager.getItemCount();
+                int totalItemCount = gridLayoutManager.getItemCount();
                 int pastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
                 // A drop in item count means the list was cleared by a refresh. pageIndex goes
                 // back to pageTarget so manageScrollView runs again, and at zero items the next
                 // growth is awaited.
-                if (visibleItemCount < lastItemCount) {
+                if (totalItemCount < lastItemCount) {
                     pageIndex = pageTarget;
-                    lastItemCount = visibleItemCount;
-                    if (visibleItemCount == 0) {
+                    lastItemCount = totalItemCount;
+                    if (totalItemCount == 0) {
                         isLoading = true;
                     }
                 }
                 // The count growing past the last seen value means the previous page arrived, so
                 // another page may be requested.
-                if (isLoading && visibleItemCount > lastItemCount) {
+                if (isLoading && totalItemCount > lastItemCount) {
                     isLoading = false;
-                    lastItemCount = visibleItemCount;
+                    lastItemCount = totalItemCount;
                 }
                 // Loads once the last visible item is within loadMoreThreshold of the end. With 10
                 // items and the last visible at position 6, 6 + 5 = 11 > 10 triggers a load.
-                if (!isLoading && (pastVisibleItem + loadMoreThreshold) > visibleItemCount) {
+                if (!isLoading && (pastVisibleItem + loadMoreThreshold) > totalItemCount) {
                     pageIndex++;
                     // A next page number of 0 is treated as no further page. pageIndex and
                     // isLoading still advance, so no request repeats until the count changes.
