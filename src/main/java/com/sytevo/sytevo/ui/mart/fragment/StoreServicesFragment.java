@@ -417,12 +417,12 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
         }
     }
 
-    private void loadMoreOnScroll(final LinearLayoutManager gridLayoutManager, NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    private void loadMoreOnScroll(final LinearLayoutManager layoutManager, NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (v.getChildAt(v.getChildCount() - 1) != null) {
             // scrolled down to the bottom of the content
             if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) && scrollY > oldScrollY) {
-                int totalItemCount = gridLayoutManager.getItemCount();
-                int pastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // A drop in item count means the list was cleared by a refresh. pageIndex goes
                 // back to pageTarget so manageScrollView runs again, and at zero items the next
                 // growth is awaited.
@@ -584,8 +584,8 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
             refreshFromSwipe();
         });
 
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
-        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         getResources().getDimensionPixelSize(R.dimen.space);
         getResources().getDimensionPixelSize(R.dimen.top);
@@ -614,7 +614,7 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
             }
         });
 
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter.setCallback((view1, position) -> {
             onItemClicked(view1, position);
         });
@@ -632,7 +632,7 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
             }
         });
 
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> loadMoreOnScroll(gridLayoutManager, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> loadMoreOnScroll(layoutManager, v, scrollX, scrollY, oldScrollX, oldScrollY));
         scrollView.setVisibility(View.GONE);
 
         layoutSearch.setOnClickListener(view1 -> openSearch(view1));
