@@ -10,22 +10,22 @@ import java.util.List;
  * adding, reducing, updating and removing an item, and refreshing the cached cart.
  */
 public interface ProductGridListener {
-    void onAddItem(int quantity, String productId, String weightId, String itemId, String memoKey,
-                   String memo, AddItemToCartJob.Option option, Request request, String attrItemId,
-                   int attrItemQuantity);
+    void onAddItem(int quantity, String productId, String weightId, String itemId, String note,
+                   String replacementPreference, AddItemToCartJob.Option option, Request request, String previousWeightId,
+                   int previousQuantity);
 
-    void onReduceItem(int quantity, String productId, String weightId, String itemId, String memoKey,
-                      String memo, AddItemToCartJob.Option option, Request request, int attrItemId,
-                      String cartItemId, int attrItemQuantity);
+    void onReduceItem(int quantity, String productId, String weightId, String itemId, String note,
+                      String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition,
+                      String previousWeightId, int reducedQuantity);
 
-    void onUpdateItem(int quantity, String productId, String weightId, String itemId, String memoKey,
-                      String memo, AddItemToCartJob.Option option, Request request, int attrItemId,
-                      String cartItemId, int attrItemQuantity);
+    void onUpdateItem(int quantity, String productId, String weightId, String itemId, String note,
+                      String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition,
+                      String previousWeightId, int previousQuantity);
 
-    void onRemoveItem(int quantity, String productId, String weightId, String itemId, String memoKey,
-                      String memo, AddItemToCartJob.Option option, Request request);
+    void onRemoveItem(int quantity, String productId, String weightId, String itemId, String note,
+                      String replacementPreference, AddItemToCartJob.Option option, Request request);
 
-    void onMarkAdapterToUpdate(int adapterPosition, int quantityAdded, String adapterKey);
+    void onMarkAdapterToUpdate(int itemPosition, int sectionPosition, String sectionTag);
 
     void onRefreshCache(List<Object> items);
 }
