@@ -226,15 +226,15 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public void onAddItem(int quantity, String variantId, String weightId, String type, String memoKey, String memo, AddItemToCartJob.Option requestParams, Request request, String attrItemId, int attrItemQuantity) {
+    public void onAddItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, String previousWeightId, int previousQuantity) {
         // The cart cache is updated before the request is sent, so the UI reflects the change at
-        // once. On failure the variant is dropped from the cache again.
-        cartCaching.addToCartWithItemId(type, variantId, weightId, quantity, memo, memoKey);
+        // once. On failure the product is dropped from the cache again.
+        cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, replacementPreference, note);
 
-        api.add_item_to_cart_listener(quantity, variantId, weightId, type, memoKey, memo, requestParams, new CallbackListener.SingleEntityResponseListener() {
+        api.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
-            public void onFailed(Object entity) {
-                cartCaching.removeFromCart(variantId);
+            public void onFailed(Object error) {
+                cartCaching.removeFromCart(productId);
             }
 
             @Override
@@ -242,7 +242,7 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
                 // The server's cart-item id is memoized under the product id, so a later removal
                 // can send that id instead of the caller's value.
-                cartCaching.memoizeItemId(singleResponse.data.relationships.product.data.id, singleResponse.data.id, weightId, quantity, memo, memoKey);
+                cartCaching.memoizeItemId(singleResponse.data.relationships.product.data.id, singleResponse.data.id, weightId, quantity, replacementPreference, note);
 
                 List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(singleResponse.included)));
                 ((StoreMainActivity) getParentActivity()).processSingleEntityResponse(singleResponse, Request.ADD_TO_CART, products);
@@ -253,21 +253,21 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
 
     @Override
-    public void onReduceItem(int quantity, String variantId, String weightId, String type, String memoKey, String memo, AddItemToCartJob.Option requestParams, Request request, int attrItemId, String itemId, int attrItemQuantity) {
-        // Here the cache is updated before memoizing, and type is memoized as the item id only
+    public void onReduceItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int reducedQuantity) {
+        // Here the cache is updated before memoizing, and the item id is memoized only
         // when it is present. onUpdateItem does the same two steps in the opposite order.
-        cartCaching.addToCart(type, variantId, weightId, quantity, memo, memoKey);
-        if (type != null) {
-            cartCaching.memoizeItemId(variantId, type, weightId, quantity, memo, memoKey);
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, note);
+        if (itemId != null) {
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
         }
 
 
-        api.add_item_to_cart_listener(quantity, variantId, weightId, type, memoKey, memo, requestParams, new CallbackListener.SingleEntityResponseListener() {
+        api.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
-            public void onFailed(Object entity) {
-                // A reduce reports the new count; a weighted one (itemId, its old weight) keeps its
-                // count of 1 and goes back to itemId.
-                cartCaching.addToCart(type, variantId, itemId, itemId != null ? attrItemQuantity : attrItemQuantity + 1, memo, memoKey);
+            public void onFailed(Object error) {
+                // A reduce reports the new count; a weighted one (previousWeightId, its old weight) keeps its
+                // count of 1 and goes back to previousWeightId.
+                cartCaching.addToCart(itemId, productId, previousWeightId, previousWeightId != null ? reducedQuantity : reducedQuantity + 1, replacementPreference, note);
             }
 
             @Override
@@ -280,20 +280,20 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public void onRemoveItem(int quantity, String variantId, String weightId, String type, String memoKey, String memo, AddItemToCartJob.Option requestParams, Request request) {
+    public void onRemoveItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request) {
 
         // prefer the memoized cart item id when there is one
-        String cartItemId = type;
+        String cartItemId = itemId;
 
-        if (cartCaching.getMemoizedItem(variantId) != null) {
-            cartItemId = cartCaching.getMemoizedItem(variantId).getItemId();
+        if (cartCaching.getMemoizedItem(productId) != null) {
+            cartItemId = cartCaching.getMemoizedItem(productId).getItemId();
         }
 
         // The local removal happens before the request. A failure shows the error and rebuilds
         // the local cart from the server's.
-        cartCaching.removeFromCart(variantId);
+        cartCaching.removeFromCart(productId);
 
-        api.add_item_to_cart_listener(quantity, variantId, weightId, cartItemId, memoKey, memo, requestParams, new CallbackListener.SingleEntityResponseListener() {
+        api.add_item_to_cart_listener(quantity, productId, weightId, cartItemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse singleResponse) {
                 List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(singleResponse.included)));
@@ -302,8 +302,8 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             }
 
             @Override
-            public void onFailed(Object entity) {
-                AppUtil.showError(getParentActivity(), entity);
+            public void onFailed(Object error) {
+                AppUtil.showError(getParentActivity(), error);
                 api.reloadLocalCart(cartCaching);
             }
         });
@@ -311,21 +311,21 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public void onUpdateItem(int quantity, String variantId, String weightId, String type, String memoKey, String memo, AddItemToCartJob.Option requestParams, Request request, int attrItemId, String itemId, int attrItemQuantity) {
+    public void onUpdateItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
 
 
-        if (type != null) {
-            cartCaching.memoizeItemId(variantId, type, weightId, quantity, memo, memoKey);
+        if (itemId != null) {
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
         }
-        cartCaching.addToCart(type, variantId, weightId, quantity, memo, memoKey);
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, note);
 
-        api.add_item_to_cart_listener(quantity, variantId, weightId, type, memoKey, memo, requestParams, new CallbackListener.SingleEntityResponseListener() {
+        api.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
-            public void onFailed(Object entity) {
-                if (attrItemQuantity > 0) {
-                    cartCaching.addToCart(type, variantId, itemId, attrItemQuantity, memo, memoKey);
+            public void onFailed(Object error) {
+                if (previousQuantity > 0) {
+                    cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, note);
                 } else {
-                    cartCaching.removeFromCart(variantId);
+                    cartCaching.removeFromCart(productId);
                 }
             }
 
@@ -1176,7 +1176,7 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     @Override
-    public void onCartPageRemoved(int cartCaching, Entity department, Entity itemId) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
@@ -1190,23 +1190,23 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
      * thread.
      */
     @Override
-    public void onCartRefreshed(List<ProductItem> refreshedProductItems, List<ProductItem> memoizedItems, int maxStock) {
+    public void onCartRefreshed(List<ProductItem> refreshedProductItems, List<ProductItem> cartItems, int cartSize) {
 
         if (getParentActivity() != null) {
-            getParentActivity().runOnUiThread(() -> updateAdapterProducts(memoizedItems));
+            getParentActivity().runOnUiThread(() -> updateAdapterProducts(cartItems));
         }
     }
 
     @Override
-    public void onAddToCart(ProductItem productItem, List<ProductItem> memoized, List<ProductItem> sample, int index) {
+    public void onAddToCart(ProductItem productItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
         if (getParentActivity() != null) {
 
-            getParentActivity().runOnUiThread(() -> reloadSimilarProducts(sample));
+            getParentActivity().runOnUiThread(() -> reloadSimilarProducts(cartItems));
         }
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int adapterPosition, int quantityAdded, String adapterKey) {
+    public void onMarkAdapterToUpdate(int adapterPosition, int sectionPosition, String adapterKey) {
         // The key is kept so the next similar-products reload targets the same row.
         adapterKeyword = adapterKey;
     }
