@@ -398,18 +398,18 @@ public class ExpressShopFragment extends BaseFragment
      * The local cart is updated before the request so the UI reacts at once. The callbacks then
      * correct it.
      */
-    public final void addItemToCart(int quantity, String productId, String sellableId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, String itemId, int addedQuantity) {
+    public final void addItemToCart(int quantity, String productId, String weightId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, String previousWeightId, int previousQuantity) {
 
-        cartCaching.addToCartWithItemId(cartItemId, productId, sellableId, quantity, replacement, note);
+        cartCaching.addToCartWithItemId(cartItemId, productId, weightId, quantity, replacement, note);
 
         apiController.add_item_to_cart_listener(quantity, productId,
-                sellableId, cartItemId, note, replacement,
+                weightId, cartItemId, note, replacement,
                 options, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse entityResponse) {
                         // Stores the cart item id the server assigned, so later updates and
                         // removals refer to the same line.
-                        cartCaching.memoizeItemId(entityResponse.data.relationships.product.data.id, entityResponse.data.id, sellableId, quantity, replacement, note);
+                        cartCaching.memoizeItemId(entityResponse.data.relationships.product.data.id, entityResponse.data.id, weightId, quantity, replacement, note);
                         List<Entity> included = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(entityResponse.included)));
                         ((ExpressStoreMainActivity) getParentActivity()).processSingleEntityResponse(entityResponse, Request.ADD_TO_CART, included);
                     }
@@ -425,12 +425,12 @@ public class ExpressShopFragment extends BaseFragment
                         // The limit failure is recognized by this message text. It must keep
                         // matching the server's wording, and it shares that wording with the local
                         // toast in onAddItem. On this failure the local count goes back to
-                        // addedQuantity. Any other failure drops the product from the local cart.
+                        // previousQuantity. Any other failure drops the product from the local cart.
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> {
                                 showMaxItemMessage(error);
                             });
-                            cartCaching.addToCart(cartItemId, productId, itemId, addedQuantity, replacement, note);
+                            cartCaching.addToCart(cartItemId, productId, previousWeightId, previousQuantity, replacement, note);
                         } else {
                             cartCaching.removeFromCart(productId);
                         }
@@ -777,14 +777,14 @@ public class ExpressShopFragment extends BaseFragment
             }
 
             @Override
-            public void onFailed(Object data) {
+            public void onFailed(Object error) {
 
             }
         });
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> memoItems, List<ProductItem> items, int totalCount) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> items, int totalCount) {
         // Cart callbacks can arrive off the main thread, so the UI work is posted to it. Nothing
         // happens once the fragment has no activity.
         if (getParentActivity() != null) {
@@ -794,14 +794,14 @@ public class ExpressShopFragment extends BaseFragment
     }
 
     @Override
-    public void onAddToCart(ProductItem productItem, List<ProductItem> memoItems, List<ProductItem> items, int totalCount) {
+    public void onAddToCart(ProductItem productItem, List<ProductItem> productItems, List<ProductItem> items, int totalCount) {
         if (getParentActivity() != null) {
             getParentActivity().runOnUiThread(() -> onProductAdded(productItem, items));
         }
     }
 
     @Override
-    public void onCartPageRemoved(int totalCount, Entity oldItem, Entity newItem) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
     }
 
     @Override
@@ -1081,18 +1081,18 @@ public class ExpressShopFragment extends BaseFragment
      * quantity is re-sent instead of the new one.
      */
     @Override
-    public void onUpdateItem(int quantity, String productId, String sellableId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, int productType, String itemId, int addedQuantity) {
+    public void onUpdateItem(int quantity, String productId, String weightId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
         if (canAddMoreItems()) {
             pendingQuantity = -1;
-            updateItemInCart(quantity, productId, sellableId, cartItemId, note, replacement, options, request, productType, itemId, addedQuantity);
+            updateItemInCart(quantity, productId, weightId, cartItemId, note, replacement, options, request, sectionPosition, previousWeightId, previousQuantity);
         } else {
-            pendingQuantity = addedQuantity;
+            pendingQuantity = previousQuantity;
             AppUtil.displayToast(getParentActivity(), "You can order a maximum of " + shop.attributes.max_express_product_count + " items");
-            String message2 = "onUpdateItem: previous quantity: " + addedQuantity + "\tquantity: " + quantity;
-            if (addedQuantity == 0) {
+            String message2 = "onUpdateItem: previous quantity: " + previousQuantity + "\tquantity: " + quantity;
+            if (previousQuantity == 0) {
                 cartCaching.removeFromCart(productId);
             } else if (pendingQuantity > 0) {
-                updateItemInCart(pendingQuantity, productId, sellableId, cartItemId, note, replacement, options, request, productType, itemId, addedQuantity);
+                updateItemInCart(pendingQuantity, productId, weightId, cartItemId, note, replacement, options, request, sectionPosition, previousWeightId, previousQuantity);
             }
         }
     }
@@ -1103,18 +1103,18 @@ public class ExpressShopFragment extends BaseFragment
      * quantity of 0 just removes the product from the local cart without a request.
      */
     @Override
-    public void onAddItem(int quantity, String productId, String sellableId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, String itemId, int addedQuantity) {
+    public void onAddItem(int quantity, String productId, String weightId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, String previousWeightId, int previousQuantity) {
         if (canAddMoreItems()) {
             pendingQuantity = -1;
-            addItemToCart(quantity, productId, sellableId, cartItemId, note, replacement, options, request, itemId, addedQuantity);
+            addItemToCart(quantity, productId, weightId, cartItemId, note, replacement, options, request, previousWeightId, previousQuantity);
         } else {
-            pendingQuantity = addedQuantity;
+            pendingQuantity = previousQuantity;
             AppUtil.displayToast(getParentActivity(), "You can order a maximum of " + shop.attributes.max_express_product_count + " items");
-            String message2 = "onAddItem: previous quantity: " + addedQuantity + "\tquantity: " + quantity;
-            if (addedQuantity == 0) {
+            String message2 = "onAddItem: previous quantity: " + previousQuantity + "\tquantity: " + quantity;
+            if (previousQuantity == 0) {
                 cartCaching.removeFromCart(productId);
             } else if (pendingQuantity > 0) {
-                addItemToCart(pendingQuantity, productId, sellableId, cartItemId, note, replacement, options, request, itemId, addedQuantity);
+                addItemToCart(pendingQuantity, productId, weightId, cartItemId, note, replacement, options, request, previousWeightId, previousQuantity);
             }
         }
     }
@@ -1124,15 +1124,15 @@ public class ExpressShopFragment extends BaseFragment
      * before the request is sent.
      */
     @Override
-    public void onReduceItem(int quantity, String productId, String sellableId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, int addedQuantity, String itemId, int previousQauntity) {
+    public void onReduceItem(int quantity, String productId, String weightId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, int sectionPosition, String previousWeightId, int reducedQuantity) {
 
-        cartCaching.addToCartWithItemId(cartItemId, productId, sellableId, quantity, replacement, note);
+        cartCaching.addToCartWithItemId(cartItemId, productId, weightId, quantity, replacement, note);
 
         if (cartItemId != null) {
-            cartCaching.memoizeItemId(productId, cartItemId, sellableId, quantity, replacement, note);
+            cartCaching.memoizeItemId(productId, cartItemId, weightId, quantity, replacement, note);
         }
         apiController.add_item_to_cart_listener(quantity, productId,
-                sellableId, cartItemId, note, replacement,
+                weightId, cartItemId, note, replacement,
                 options, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse entityResponse) {
@@ -1159,16 +1159,16 @@ public class ExpressShopFragment extends BaseFragment
                             // failures for it keep restoring that same value. A success resets it
                             // to -1.
                             if (pendingCount == -1 || !TextUtils.equals(pendingCountProductId, productId)) {
-                                pendingCount = previousQauntity;
+                                pendingCount = reducedQuantity;
                                 pendingCountProductId = productId;
                             }
-                            cartCaching.memoizeItemId(productId, cartItemId, sellableId, pendingCount, replacement, note);
+                            cartCaching.memoizeItemId(productId, cartItemId, weightId, pendingCount, replacement, note);
 
-                            cartCaching.addToCart(cartItemId, productId, itemId, pendingCount, replacement, note);
+                            cartCaching.addToCart(cartItemId, productId, previousWeightId, pendingCount, replacement, note);
                         } else {
-                            // A reduce reports the new count; a weighted one (itemId, its old
-                            // weight) keeps its count of 1 and goes back to itemId.
-                            cartCaching.addToCart(cartItemId, productId, itemId, itemId != null ? previousQauntity : previousQauntity + 1, replacement, note);
+                            // A reduce reports the new count; a weighted one (previousWeightId, its old
+                            // weight) keeps its count of 1 and goes back to previousWeightId.
+                            cartCaching.addToCart(cartItemId, productId, previousWeightId, previousWeightId != null ? reducedQuantity : reducedQuantity + 1, replacement, note);
                         }
                     }
                 });
@@ -1178,16 +1178,16 @@ public class ExpressShopFragment extends BaseFragment
      * The id is memoized only when the item already has a server id. New items get theirs in the
      * response.
      */
-    public final void updateItemInCart(int quantity, String productId, String sellableId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, int productType, String itemId, int addedQuantity) {
+    public final void updateItemInCart(int quantity, String productId, String weightId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
 
         if (cartItemId != null) {
-            cartCaching.memoizeItemId(productId, cartItemId, sellableId, quantity, replacement, note);
+            cartCaching.memoizeItemId(productId, cartItemId, weightId, quantity, replacement, note);
         }
 
-        cartCaching.addToCart(cartItemId, productId, sellableId, quantity, replacement, note);
+        cartCaching.addToCart(cartItemId, productId, weightId, quantity, replacement, note);
 
         apiController.add_item_to_cart_listener(quantity, productId,
-                sellableId, cartItemId, note, replacement,
+                weightId, cartItemId, note, replacement,
                 options, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse entityResponse) {
@@ -1209,16 +1209,16 @@ public class ExpressShopFragment extends BaseFragment
                                 showMaxItemMessage(error);
                             });
 
-                            // Same latch as in onReduceItem, but it restores addedQuantity.
+                            // Same latch as in onReduceItem, but it restores previousQuantity.
                             if (pendingCount == -1 || !TextUtils.equals(pendingCountProductId, productId)) {
-                                pendingCount = addedQuantity;
+                                pendingCount = previousQuantity;
                                 pendingCountProductId = productId;
                             }
-                            cartCaching.memoizeItemId(productId, cartItemId, sellableId, pendingCount, replacement, note);
+                            cartCaching.memoizeItemId(productId, cartItemId, weightId, pendingCount, replacement, note);
 
-                            cartCaching.addToCart(cartItemId, productId, itemId, pendingCount, replacement, note);
-                        } else if (addedQuantity > 0) {
-                            cartCaching.addToCart(cartItemId, productId, itemId, addedQuantity, replacement, note);
+                            cartCaching.addToCart(cartItemId, productId, previousWeightId, pendingCount, replacement, note);
+                        } else if (previousQuantity > 0) {
+                            cartCaching.addToCart(cartItemId, productId, previousWeightId, previousQuantity, replacement, note);
                         } else {
                             cartCaching.removeFromCart(productId);
                         }
@@ -1227,7 +1227,7 @@ public class ExpressShopFragment extends BaseFragment
     }
 
     @Override
-    public void onRemoveItem(int quantity, String productId, String sellableId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request) {
+    public void onRemoveItem(int quantity, String productId, String weightId, String cartItemId, String note, String replacement, AddItemToCartJob.Option options, Request request) {
         // The memoized server item id is preferred over the one passed in, since the caller's id
         // may not be set yet.
         ProductItem item = cartCaching.getMemoizedItem(productId);
@@ -1238,7 +1238,7 @@ public class ExpressShopFragment extends BaseFragment
         // rebuilds the local cart from the server's.
         cartCaching.removeFromCart(productId);
         apiController.add_item_to_cart_listener(quantity, productId,
-                sellableId, cartItemId, note, replacement,
+                weightId, cartItemId, note, replacement,
                 options, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse entityResponse) {
@@ -1342,7 +1342,7 @@ public class ExpressShopFragment extends BaseFragment
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int index, int totalSize, String searchKey) {
+    public void onMarkAdapterToUpdate(int index, int sectionPosition, String searchKey) {
         filterKey = searchKey;
     }
     public void subscribeShopStatus(String shopId) {
