@@ -124,11 +124,11 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
      */
     public int page = 1;
     /**
-     * -1 means unset. The first max-quantity failure for a product stores the adapter position
+     * -1 means unset. The first max-quantity failure for a product stores the count to restore
      * here, and the next successful update resets it.
      */
-    public int itemPosition = -1;
-    private String itemPositionProductId = null;
+    public int pendingCount = -1;
+    private String pendingCountProductId = null;
 
     /**
      * The bundle is kept in a field, not set as fragment arguments. Keys read from it are
@@ -528,13 +528,13 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                             requireActivity().runOnUiThread(() -> showApiError(error));
                             // Keeps the product's first failing adapter position until a success
                             // resets it.
-                            if (itemPosition == -1 || !quantity.equals(itemPositionProductId)) {
-                                itemPosition = adapterPos;
-                                itemPositionProductId = quantity;
+                            if (pendingCount == -1 || !quantity.equals(pendingCountProductId)) {
+                                pendingCount = adapterPos;
+                                pendingCountProductId = quantity;
                             }
-                            cartCaching.memoizeItemId(quantity, uuid, productId, itemPosition, replacement,
+                            cartCaching.memoizeItemId(quantity, uuid, productId, pendingCount, replacement,
                                     instruction);
-                            cartCaching.addToCart(uuid, quantity, itemId, itemPosition, replacement,
+                            cartCaching.addToCart(uuid, quantity, itemId, pendingCount, replacement,
                                     instruction);
                         } else {
                             // A reduce reports the new count; a weighted one (itemId, its old
@@ -550,7 +550,7 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
 
                     @Override
                     public void onSuccess(SingleEntityResponse body) {
-                        itemPosition = -1;
+                        pendingCount = -1;
                     }
                 });
     }
@@ -574,12 +574,12 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                         final APIError error = AppUtil.getError(requireActivity(), api_error);
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> showApiError(error));
-                            if (itemPosition == -1 || !quantity.equals(itemPositionProductId)) {
-                                itemPosition = adapterPos;
-                                itemPositionProductId = quantity;
+                            if (pendingCount == -1 || !quantity.equals(pendingCountProductId)) {
+                                pendingCount = adapterPos;
+                                pendingCountProductId = quantity;
                             }
-                            cartCaching.memoizeItemId(quantity, uuid, productId, itemPosition, replacement, instruction);
-                            cartCaching.addToCart(uuid, quantity, itemId, itemPosition, replacement, instruction);
+                            cartCaching.memoizeItemId(quantity, uuid, productId, pendingCount, replacement, instruction);
+                            cartCaching.addToCart(uuid, quantity, itemId, pendingCount, replacement, instruction);
                         } else if (adapterPos > 0) {
                             cartCaching.addToCart(uuid, quantity, itemId, adapterPos, replacement, instruction);
                         } else {
@@ -594,7 +594,7 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
 
                     @Override
                     public void onSuccess(SingleEntityResponse body) {
-                        itemPosition = -1;
+                        pendingCount = -1;
                     }
                 });
     }
