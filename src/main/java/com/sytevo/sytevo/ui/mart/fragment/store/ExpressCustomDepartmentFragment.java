@@ -453,7 +453,7 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int start, int end, @NonNull String tag) {
+    public void onMarkAdapterToUpdate(int itemPosition, int sectionPosition, @NonNull String sectionTag) {
 
     }
 
@@ -464,16 +464,16 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
     }
 
     @Override
-    public void onAddItem(int productPos, String quantity, String productId, String uuid,
+    public void onAddItem(int quantity, String productId, String weightId, String itemId,
                           String instruction, String replacement, AddItemToCartJob.Option option,
-                          Request request, String itemId, int maxItems) {
+                          Request request, String previousWeightId, int previousQuantity) {
 
         // The cache is updated before the request. A failure then either restores the cache or
         // removes the entry.
-        cartCaching.addToCartWithItemId(uuid, quantity, productId, productPos, replacement, instruction);
+        cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, replacement, instruction);
 
-        controller.add_item_to_cart_listener(productPos, quantity, productId,
-                uuid, instruction, replacement, option, new CallbackListener.SingleEntityResponseListener() {
+        controller.add_item_to_cart_listener(quantity, productId, weightId,
+                itemId, instruction, replacement, option, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onFailed(Object api_error) {
                         if (getActivity() == null)
@@ -483,11 +483,11 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                         // server wording sends it to the removal branch.
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> showApiError(error));
-                            // On the max-quantity error, the cache is re-added with maxItems
+                            // On the max-quantity error, the cache is re-added with previousQuantity
                             // instead of the rejected quantity.
-                            cartCaching.addToCart(uuid, quantity, itemId, maxItems, replacement, instruction);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacement, instruction);
                         } else {
-                            cartCaching.removeFromCart(quantity);
+                            cartCaching.removeFromCart(productId);
                         }
                     }
 
@@ -501,23 +501,23 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                         // Stores the server's cart item id and product id, so later updates and
                         // removals can find this entry.
                         cartCaching.memoizeItemId(body.data.relationships.product.data.id, body.data.id,
-                                productId, productPos, replacement, instruction);
+                                weightId, quantity, replacement, instruction);
                     }
                 });
     }
 
     @Override
-    public void onReduceItem(int productPos, String quantity, String productId, String uuid,
+    public void onReduceItem(int quantity, String productId, String weightId, String itemId,
                              String instruction, String replacement, AddItemToCartJob.Option option,
-                             Request request, int maxItems, String itemId, int adapterPos) {
-        // Same pattern as onAddItem: the cache is updated first, then memoized when a uuid exists,
+                             Request request, int sectionPosition, String previousWeightId, int reducedQuantity) {
+        // Same pattern as onAddItem: the cache is updated first, then memoized when an item id exists,
         // then the request is sent.
-        cartCaching.addToCart(uuid, quantity, productId, productPos, replacement, instruction);
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacement, instruction);
 
-        if (uuid != null)
-            cartCaching.memoizeItemId(quantity, uuid, productId, productPos, replacement, instruction);
+        if (itemId != null)
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacement, instruction);
 
-        controller.add_item_to_cart_listener(productPos, quantity, productId, uuid, instruction,
+        controller.add_item_to_cart_listener(quantity, productId, weightId, itemId, instruction,
                 replacement, option, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onFailed(Object api_error) {
@@ -526,20 +526,20 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                         final APIError error = AppUtil.getError(requireActivity(), api_error);
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> showApiError(error));
-                            // Keeps the product's first failing adapter position until a success
+                            // Keeps the product's first failing count until a success
                             // resets it.
-                            if (pendingCount == -1 || !quantity.equals(pendingCountProductId)) {
-                                pendingCount = adapterPos;
-                                pendingCountProductId = quantity;
+                            if (pendingCount == -1 || !productId.equals(pendingCountProductId)) {
+                                pendingCount = reducedQuantity;
+                                pendingCountProductId = productId;
                             }
-                            cartCaching.memoizeItemId(quantity, uuid, productId, pendingCount, replacement,
+                            cartCaching.memoizeItemId(productId, itemId, weightId, pendingCount, replacement,
                                     instruction);
-                            cartCaching.addToCart(uuid, quantity, itemId, pendingCount, replacement,
+                            cartCaching.addToCart(itemId, productId, previousWeightId, pendingCount, replacement,
                                     instruction);
                         } else {
-                            // A reduce reports the new count; a weighted one (itemId, its old
-                            // weight) keeps its count of 1 and goes back to itemId.
-                            cartCaching.addToCart(uuid, quantity, itemId, itemId != null ? adapterPos : adapterPos + 1,
+                            // A reduce reports the new count; a weighted one (previousWeightId, its old
+                            // weight) keeps its count of 1 and goes back to previousWeightId.
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousWeightId != null ? reducedQuantity : reducedQuantity + 1,
                                     replacement, instruction);
                         }
                     }
@@ -556,16 +556,16 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
     }
 
     @Override
-    public void onUpdateItem(int productPos, String quantity, String productId, String uuid,
+    public void onUpdateItem(int quantity, String productId, String weightId, String itemId,
                              String instruction, String replacement, AddItemToCartJob.Option option,
-                             Request request, int maxItems, String itemId, int adapterPos) {
+                             Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
         // Same pattern as onReduceItem.
-        cartCaching.addToCart(uuid, quantity, productId, productPos, replacement, instruction);
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacement, instruction);
 
-        if (uuid != null)
-            cartCaching.memoizeItemId(quantity, uuid, productId, productPos, replacement, instruction);
+        if (itemId != null)
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacement, instruction);
 
-        controller.add_item_to_cart_listener(productPos, quantity, productId, uuid, instruction,
+        controller.add_item_to_cart_listener(quantity, productId, weightId, itemId, instruction,
                 replacement, option, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onFailed(Object api_error) {
@@ -574,16 +574,16 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
                         final APIError error = AppUtil.getError(requireActivity(), api_error);
                         if (error.message().contains("You can order a maximum")) {
                             requireActivity().runOnUiThread(() -> showApiError(error));
-                            if (pendingCount == -1 || !quantity.equals(pendingCountProductId)) {
-                                pendingCount = adapterPos;
-                                pendingCountProductId = quantity;
+                            if (pendingCount == -1 || !productId.equals(pendingCountProductId)) {
+                                pendingCount = previousQuantity;
+                                pendingCountProductId = productId;
                             }
-                            cartCaching.memoizeItemId(quantity, uuid, productId, pendingCount, replacement, instruction);
-                            cartCaching.addToCart(uuid, quantity, itemId, pendingCount, replacement, instruction);
-                        } else if (adapterPos > 0) {
-                            cartCaching.addToCart(uuid, quantity, itemId, adapterPos, replacement, instruction);
+                            cartCaching.memoizeItemId(productId, itemId, weightId, pendingCount, replacement, instruction);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, pendingCount, replacement, instruction);
+                        } else if (previousQuantity > 0) {
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacement, instruction);
                         } else {
-                            cartCaching.removeFromCart(quantity);
+                            cartCaching.removeFromCart(productId);
                         }
                     }
 
@@ -600,16 +600,16 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
     }
 
     @Override
-    public void onRemoveItem(int productPos, String quantity, String productId, String uuid,
+    public void onRemoveItem(int quantity, String productId, String weightId, String itemId,
                              String instruction, String replacement, AddItemToCartJob.Option option,
                              Request request) {
-        // The memoized server id is preferred over uuid. It is read before removeFromCart changes
+        // The memoized server id is preferred over itemId. It is read before removeFromCart changes
         // the cache.
-        String itemId = cartCaching.getMemoizedItem(quantity) != null
-                ? cartCaching.getMemoizedItem(quantity).getItemId() : uuid;
-        cartCaching.removeFromCart(quantity);
-        controller.add_item_to_cart_standalone(productPos, quantity, productId,
-                itemId, instruction, replacement, option);
+        String cartItemId = cartCaching.getMemoizedItem(productId) != null
+                ? cartCaching.getMemoizedItem(productId).getItemId() : itemId;
+        cartCaching.removeFromCart(productId);
+        controller.add_item_to_cart_standalone(quantity, productId, weightId,
+                cartItemId, instruction, replacement, option);
     }
 
     /**
@@ -639,15 +639,15 @@ public class ExpressCustomDepartmentFragment extends BaseFragment implements Pro
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> cartItems,
-                                List<ProductItem> refreshedItems, int cartSize) {
+    public void onCartRefreshed(List<ProductItem> productItems,
+                                List<ProductItem> cartItems, int cartSize) {
         // Skipped once the fragment is detached, since getActivity() is then null.
         if (getActivity() != null)
-            getActivity().runOnUiThread(() -> showRefreshedProducts(refreshedItems));
+            getActivity().runOnUiThread(() -> showRefreshedProducts(cartItems));
     }
 
     @Override
-    public void onCartPageRemoved(int productPos, Entity productItem, Entity variationItem) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
