@@ -232,20 +232,20 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
     }
 
     @Override
-    public void onAddToCart(ProductItem cartItem, List<ProductItem> oldCartList, List<ProductItem> newCartList, int size) {
-        getParentActivity().runOnUiThread(()->applyCartItems(newCartList));
+    public void onAddToCart(ProductItem cartItem, List<ProductItem> productItems, List<ProductItem> cartItems, int size) {
+        getParentActivity().runOnUiThread(()->applyCartItems(cartItems));
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> oldCartList, List<ProductItem> newCartList, int size) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int size) {
         if(getActivity()!=null){
-            getActivity().runOnUiThread(()->applyRefreshedCartItems(newCartList));
+            getActivity().runOnUiThread(()->applyRefreshedCartItems(cartItems));
         }
 
     }
 
     @Override
-    public void onCartPageRemoved(int size, Entity removeProduct, Entity removeItem) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
@@ -255,7 +255,7 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int index, int id, String itemId) {
+    public void onMarkAdapterToUpdate(int index, int sectionPosition, String sectionTag) {
 
     }
 
@@ -488,27 +488,27 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
     }
 
     /**
-     * When an express store's limit is hit, expressPosition decides what happens. 0 drops the
+     * When an express store's limit is hit, previousQuantity decides what happens. 0 drops the
      * product from the cart, a positive value adds that many instead of quantity, and a negative
      * value only shows the toast. Below the limit, expressPosition is reset to -1.
      */
     @Override
-    public void onAddItem(int quantity, String pId, String weightId, String itemId, String sku, String comment, AddItemToCartJob.Option option, Request request, String addcartRequest, int expressPosition) {
+    public void onAddItem(int quantity, String pId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, String previousWeightId, int previousQuantity) {
         if (store.attributes.express){
             if (!canAddExpressItem()){
-                this.expressPosition=expressPosition;
+                this.expressPosition=previousQuantity;
                 AppUtil.displayToast(getParentActivity(),"You can order a maximum of "+store.attributes.max_express_product_count+" items");
-                if (expressPosition==0){
+                if (previousQuantity==0){
                     cartCaching.removeFromCart(pId);
                 }else if (this.expressPosition>0){
-                    addItemWithId(this.expressPosition, pId, weightId, itemId, sku, comment, option);
+                    addItemWithId(this.expressPosition, pId, weightId, itemId, note, replacementPreference, option);
                 }
             }else{
                 this.expressPosition=-1;
-                addItemWithId(quantity, pId, weightId, itemId, sku, comment, option);
+                addItemWithId(quantity, pId, weightId, itemId, note, replacementPreference, option);
             }
         }else{
-            addItemWithId(quantity, pId, weightId, itemId, sku, comment, option);
+            addItemWithId(quantity, pId, weightId, itemId, note, replacementPreference, option);
         }
 
     }
@@ -517,22 +517,22 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
      * Same express-limit rule as onAddItem, but the sync keeps the item id that was passed in.
      */
     @Override
-    public void onUpdateItem(int quantity, String pId, String weightId, String itemId, String sku, String comment, AddItemToCartJob.Option option, Request request, int value, String addcartRequest, int expressPosition) {
+    public void onUpdateItem(int quantity, String pId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
         if (store.attributes.express){
             if (!canAddExpressItem()){
-                this.expressPosition=expressPosition;
+                this.expressPosition=previousQuantity;
                 AppUtil.displayToast(getParentActivity(),"You can order a maximum of "+store.attributes.max_express_product_count+" items");
-                if (expressPosition==0){
+                if (previousQuantity==0){
                     cartCaching.removeFromCart(pId);
                 }else if (this.expressPosition>0){
-                    addItemToCartAndSync(this.expressPosition,pId,weightId,itemId,sku,comment,option,request,value,addcartRequest,expressPosition);
+                    addItemToCartAndSync(this.expressPosition,pId,weightId,itemId,note,replacementPreference,option,request,sectionPosition,previousWeightId,previousQuantity);
                 }
             }else {
                 this.expressPosition=-1;
-                addItemToCartAndSync(quantity,pId,weightId,itemId,sku,comment,option,request,value,addcartRequest,expressPosition);
+                addItemToCartAndSync(quantity,pId,weightId,itemId,note,replacementPreference,option,request,sectionPosition,previousWeightId,previousQuantity);
             }
         }else{
-            addItemToCartAndSync(quantity,pId,weightId,itemId,sku,comment,option,request,value,addcartRequest,expressPosition);
+            addItemToCartAndSync(quantity,pId,weightId,itemId,note,replacementPreference,option,request,sectionPosition,previousWeightId,previousQuantity);
         }
 
     }
@@ -542,12 +542,12 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
      * removed from the cache rather than restored to its previous quantity.
      */
     @Override
-    public void onReduceItem(int quantity, String pId, String weightId, String itemId, String sku, String comment, AddItemToCartJob.Option option, Request request, int value, String addcartRequest, int expressPosition) {
-        cartCaching.addToCart(itemId,pId,weightId,quantity,comment,sku);
+    public void onReduceItem(int quantity, String pId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int reducedQuantity) {
+        cartCaching.addToCart(itemId,pId,weightId,quantity,replacementPreference,note);
         if(itemId!=null){
-            cartCaching.memoizeItemId(pId,itemId,weightId,quantity,comment,sku);
+            cartCaching.memoizeItemId(pId,itemId,weightId,quantity,replacementPreference,note);
         }
-        apiController.add_item_to_cart_listener(quantity, pId, weightId, itemId, sku, comment, option, new CallbackListener.SingleEntityResponseListener() {
+        apiController.add_item_to_cart_listener(quantity, pId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse result) {
 
@@ -565,22 +565,22 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
      * so the lookup sees the entry as it was before removal.
      */
     @Override
-    public void onRemoveItem(int quantity, String pId, String weightId, String itemId, String sku, String comment, AddItemToCartJob.Option option, Request request) {
+    public void onRemoveItem(int quantity, String pId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request) {
 
             String existId=cartCaching.getMemoizedItem(pId)!=null?cartCaching.getMemoizedItem(pId).getItemId():itemId;
             cartCaching.removeFromCart(pId);
-            apiController.add_item_to_cart_standalone(quantity, pId, weightId, existId, sku, comment, option);
+            apiController.add_item_to_cart_standalone(quantity, pId, weightId, existId, note, replacementPreference, option);
     }
 
     /**
      * Optimistic update. The item id is memoized only when the caller already knows it.
      */
-    public final void addItemToCartAndSync(int quantity, String pId, String weightId, String itemId, String sku, String comment, AddItemToCartJob.Option option, Request request, int value, String addcartRequest, int expressPosition) {
-        cartCaching.addToCart(itemId,pId,weightId,quantity,comment,sku);
+    public final void addItemToCartAndSync(int quantity, String pId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCart(itemId,pId,weightId,quantity,replacementPreference,note);
         if(itemId!=null){
-            cartCaching.memoizeItemId(pId,itemId,weightId,quantity,comment,sku);
+            cartCaching.memoizeItemId(pId,itemId,weightId,quantity,replacementPreference,note);
         }
-        apiController.add_item_to_cart_listener(quantity, pId, weightId, itemId, sku, comment, option, new CallbackListener.SingleEntityResponseListener() {
+        apiController.add_item_to_cart_listener(quantity, pId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse result) {
             }
@@ -596,12 +596,12 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
      * The server-assigned item id is only known after the response arrives, so it is memoized in
      * onSuccess. The product id is read from the response, not from pId.
      */
-    public final void addItemWithId(int quantity, String pId, String weightId, String itemId, String sku, String comment, AddItemToCartJob.Option option) {
-        cartCaching.addToCartWithItemId(itemId,pId,weightId,quantity,comment,sku);
-        apiController.add_item_to_cart_listener(quantity, pId, weightId, itemId, sku, comment, option, new CallbackListener.SingleEntityResponseListener() {
+    public final void addItemWithId(int quantity, String pId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option) {
+        cartCaching.addToCartWithItemId(itemId,pId,weightId,quantity,replacementPreference,note);
+        apiController.add_item_to_cart_listener(quantity, pId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onSuccess(SingleEntityResponse result) {
-                cartCaching.memoizeItemId(result.data.relationships.product.data.id,result.data.id,weightId,quantity,comment,sku);
+                cartCaching.memoizeItemId(result.data.relationships.product.data.id,result.data.id,weightId,quantity,replacementPreference,note);
 
             }
 
