@@ -71,7 +71,7 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
     /**
      * -1 means no limited express quantity is pending.
      */
-    public int expressPosition=-1;
+    public int expressQuantity=-1;
     public Type type;
     public CartCaching cartCaching;
     public Entity store = null;
@@ -490,21 +490,21 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
     /**
      * When an express store's limit is hit, previousQuantity decides what happens. 0 drops the
      * product from the cart, a positive value adds that many instead of quantity, and a negative
-     * value only shows the toast. Below the limit, expressPosition is reset to -1.
+     * value only shows the toast. Below the limit, expressQuantity is reset to -1.
      */
     @Override
     public void onAddItem(int quantity, String pId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, String previousWeightId, int previousQuantity) {
         if (store.attributes.express){
             if (!canAddExpressItem()){
-                this.expressPosition=previousQuantity;
+                this.expressQuantity=previousQuantity;
                 AppUtil.displayToast(getParentActivity(),"You can order a maximum of "+store.attributes.max_express_product_count+" items");
                 if (previousQuantity==0){
                     cartCaching.removeFromCart(pId);
-                }else if (this.expressPosition>0){
-                    addItemWithId(this.expressPosition, pId, weightId, itemId, note, replacementPreference, option);
+                }else if (this.expressQuantity>0){
+                    addItemWithId(this.expressQuantity, pId, weightId, itemId, note, replacementPreference, option);
                 }
             }else{
-                this.expressPosition=-1;
+                this.expressQuantity=-1;
                 addItemWithId(quantity, pId, weightId, itemId, note, replacementPreference, option);
             }
         }else{
@@ -520,15 +520,15 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
     public void onUpdateItem(int quantity, String pId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
         if (store.attributes.express){
             if (!canAddExpressItem()){
-                this.expressPosition=previousQuantity;
+                this.expressQuantity=previousQuantity;
                 AppUtil.displayToast(getParentActivity(),"You can order a maximum of "+store.attributes.max_express_product_count+" items");
                 if (previousQuantity==0){
                     cartCaching.removeFromCart(pId);
-                }else if (this.expressPosition>0){
-                    addItemToCartAndSync(this.expressPosition,pId,weightId,itemId,note,replacementPreference,option,request,sectionPosition,previousWeightId,previousQuantity);
+                }else if (this.expressQuantity>0){
+                    addItemToCartAndSync(this.expressQuantity,pId,weightId,itemId,note,replacementPreference,option,request,sectionPosition,previousWeightId,previousQuantity);
                 }
             }else {
-                this.expressPosition=-1;
+                this.expressQuantity=-1;
                 addItemToCartAndSync(quantity,pId,weightId,itemId,note,replacementPreference,option,request,sectionPosition,previousWeightId,previousQuantity);
             }
         }else{
