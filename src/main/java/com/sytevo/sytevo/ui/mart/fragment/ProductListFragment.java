@@ -617,36 +617,36 @@ public class ProductListFragment extends BaseFragment implements
 
 	@Override
 	public void onAddItem(int quantity, String productId, String weightId,
-			String itemId, String replacementPreference, String noteFromCustomer, AddItemToCartJob.Option options, Request request, String aisle, int chzPosition) {
+			String itemId, String noteFromCustomer, String replacementPreference, AddItemToCartJob.Option options, Request request, String previousWeightId, int previousQuantity) {
 		// Fragments from newInstanceDHZ never get a shopEntity; they take the non-express path.
 		if(shopEntity != null && shopEntity.attributes.express) {
 			if(canAddExpressItem()) {
 				expressQuantity = -1;
-				cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, noteFromCustomer, replacementPreference);
-				scheduleAddItem(quantity, productId, weightId, itemId, replacementPreference, noteFromCustomer, options, request, aisle,  chzPosition);
+				cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, replacementPreference, noteFromCustomer);
+				scheduleAddItem(quantity, productId, weightId, itemId, noteFromCustomer, replacementPreference, options, request, previousWeightId,  previousQuantity);
 			} else {
-				// Over the limit, chzPosition becomes the quantity. A value of 0 removes the
+				// Over the limit, previousQuantity becomes the quantity. A value of 0 removes the
 				// product locally. A positive value re-adds the product with that count and
 				// schedules the server sync. A negative value only shows the toast.
-				expressQuantity = chzPosition;
+				expressQuantity = previousQuantity;
 				AppUtil.displayToast(getParentActivity(), "You can order a maximum of " + shopEntity.attributes.max_express_product_count + " items");
-				if(chzPosition == 0){
+				if(previousQuantity == 0){
 					cartCaching.removeFromCart(productId);
 				} else if(expressQuantity > 0){
-					cartCaching.addToCartWithItemId(itemId, productId, weightId, expressQuantity, noteFromCustomer, replacementPreference);
-					scheduleAddItem(expressQuantity, productId, weightId, itemId, replacementPreference, noteFromCustomer, options, request, aisle,  chzPosition);
+					cartCaching.addToCartWithItemId(itemId, productId, weightId, expressQuantity, replacementPreference, noteFromCustomer);
+					scheduleAddItem(expressQuantity, productId, weightId, itemId, noteFromCustomer, replacementPreference, options, request, previousWeightId,  previousQuantity);
 				}
 			}
 		} else {
-			cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, noteFromCustomer, replacementPreference);
-			scheduleAddItem(quantity, productId, weightId, itemId, replacementPreference, noteFromCustomer, options, request, aisle,  chzPosition);
+			cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, replacementPreference, noteFromCustomer);
+			scheduleAddItem(quantity, productId, weightId, itemId, noteFromCustomer, replacementPreference, options, request, previousWeightId,  previousQuantity);
 		}
 	}
 
     public final void scheduleAddItem(int quantity, String productId, String weightId, String itemId,
-                                 String replacementPreference, String noteFromCustomer,
-                                 AddItemToCartJob.Option options, Request request, String aisle,
-                                 int chzPosition) {
+                                 String noteFromCustomer, String replacementPreference,
+                                 AddItemToCartJob.Option options, Request request, String previousWeightId,
+                                 int previousQuantity) {
         // Debounces server adds to 300 ms. A pending add is cancelled only when the new tap is for
         // the same product, or when no product id has been recorded yet, so rapid taps on one
         // product send just the last quantity. A pending add for a different product stays posted
@@ -662,24 +662,24 @@ public class ProductListFragment extends BaseFragment implements
             }
         }
         addRunnable = createAddRunnable(quantity, productId, weightId, itemId,
-                replacementPreference, noteFromCustomer, options, request, aisle, chzPosition);
+                noteFromCustomer, replacementPreference, options, request, previousWeightId, previousQuantity);
         addHandler.postDelayed(addRunnable, 300);
         pendingAddId = productId;
     }
 
     public final Runnable createAddRunnable(int quantity, String productId, String weightId,
-                                       String itemId, String replacementPreference, String noteFromCustomer,
-                                       AddItemToCartJob.Option options, Request request, String aisle,
-                                       int chzPosition) {
+                                       String itemId, String noteFromCustomer, String replacementPreference,
+                                       AddItemToCartJob.Option options, Request request, String previousWeightId,
+                                       int previousQuantity) {
         return () -> addItemToCart(quantity, productId, weightId, itemId,
-                replacementPreference, noteFromCustomer, options);
+                noteFromCustomer, replacementPreference, options);
     }
 
 	private void addItemToCart(int quantity, String productId, String weightId,
-			String itemId, String replacementPreference, String noteFromCustomer,
+			String itemId, String noteFromCustomer, String replacementPreference,
 							   AddItemToCartJob.Option options) {
 		apiController.add_item_to_cart_listener(quantity, productId, weightId,
-                itemId, replacementPreference, noteFromCustomer, options,
+                itemId, noteFromCustomer, replacementPreference, options,
 				new CallbackListener.SingleEntityResponseListener() {
 					@Override
 					public void onSuccess(SingleEntityResponse object) {
@@ -695,7 +695,7 @@ public class ProductListFragment extends BaseFragment implements
 						// Remembers the server's item id for the product, so later updates and
 						// removals can address that cart line.
 						cartCaching.memoizeItemId(object.data.relationships.product.data.id, object.data.id, weightId, quantity,
-                                noteFromCustomer, replacementPreference);
+                                replacementPreference, noteFromCustomer);
 					}
 
 					@Override
@@ -727,40 +727,40 @@ public class ProductListFragment extends BaseFragment implements
 
 	@Override
 	public void onUpdateItem(int quantity, String productId, String weightId,
-			String itemId, String name, String replacementPreference, AddItemToCartJob.Option options, Request request, int position, String aisle, int chzPosition) {
+			String itemId, String note, String replacementPreference, AddItemToCartJob.Option options, Request request, int position, String previousWeightId, int previousQuantity) {
 		if(shopEntity != null && shopEntity.attributes.express){
 			if(canAddExpressItem()) {
 				expressQuantity = -1;
-				cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, name);
+				cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, note);
 				if(itemId != null) {
-					cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, name);
+					cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
 				}
-				scheduleUpdateItem(quantity, productId, weightId, itemId, name, replacementPreference, options, request, position, aisle, chzPosition);
+				scheduleUpdateItem(quantity, productId, weightId, itemId, note, replacementPreference, options, request, position, previousWeightId, previousQuantity);
 			} else {
-				expressQuantity = chzPosition;
+				expressQuantity = previousQuantity;
 				AppUtil.displayToast(getParentActivity(), "You can order a maximum of " + shopEntity.attributes.max_express_product_count + " items");
-				if(chzPosition == 0) {
+				if(previousQuantity == 0) {
 					cartCaching.removeFromCart(productId);
 				} else if(expressQuantity > 0){
-					cartCaching.addToCart(itemId, productId, weightId, expressQuantity, replacementPreference, name);
+					cartCaching.addToCart(itemId, productId, weightId, expressQuantity, replacementPreference, note);
 					if(itemId != null) {
-						cartCaching.memoizeItemId(productId, itemId, weightId, expressQuantity, replacementPreference, name);
+						cartCaching.memoizeItemId(productId, itemId, weightId, expressQuantity, replacementPreference, note);
 					}
-					scheduleUpdateItem(expressQuantity, productId, weightId, itemId, name, replacementPreference, options, request, position, aisle, chzPosition);
+					scheduleUpdateItem(expressQuantity, productId, weightId, itemId, note, replacementPreference, options, request, position, previousWeightId, previousQuantity);
 				}
 			}
 		} else {
-			cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, name);
+			cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, note);
 			if(itemId != null) {
-                cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, name);
+                cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
 			}
-			scheduleUpdateItem(quantity, productId, weightId, itemId, name, replacementPreference, options, request, position, aisle, chzPosition);
+			scheduleUpdateItem(quantity, productId, weightId, itemId, note, replacementPreference, options, request, position, previousWeightId, previousQuantity);
 		}
 	}
 
     public final void scheduleUpdateItem(int quantity, String productId, String weightId, String itemId,
-                                    String name, String replacementPreference, AddItemToCartJob.Option options,
-                                    Request request, int position, String aisle, int chzPosition) {
+                                    String note, String replacementPreference, AddItemToCartJob.Option options,
+                                    Request request, int position, String previousWeightId, int previousQuantity) {
         if (updateRunnable != null) {
             if (pendingUpdateId.isEmpty()) {
                 updateHandler.removeCallbacks(updateRunnable);
@@ -771,23 +771,23 @@ public class ProductListFragment extends BaseFragment implements
             }
         }
         updateRunnable = createUpdateRunnable(quantity, productId, weightId, itemId,
-                name, replacementPreference, options, request, position, aisle, chzPosition);
+                note, replacementPreference, options, request, position, previousWeightId, previousQuantity);
         updateHandler.postDelayed(updateRunnable, 300);
         pendingUpdateId = productId;
     }
 
 	public final Runnable createUpdateRunnable(int quantity, String productId, String weightId,
-                                         String itemId, String name, String replacementPreference,
+                                         String itemId, String note, String replacementPreference,
                                          AddItemToCartJob.Option options, Request request, int position,
-                                         String aisle, int chzPosition) {
-        return () -> updateCartItemExpressFirst(quantity, productId, weightId, itemId, name,
-                replacementPreference, options, chzPosition, aisle);
+                                         String previousWeightId, int previousQuantity) {
+        return () -> updateCartItemExpressFirst(quantity, productId, weightId, itemId, note,
+                replacementPreference, options, previousQuantity, previousWeightId);
     }
 
     private void updateCartItemExpressFirst(int quantity, String productId, String weightId,
-                                            String itemId, String name, String replacementPreference,
-                                            AddItemToCartJob.Option options, int chzPosition, String aisle) {
-        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, name,
+                                            String itemId, String note, String replacementPreference,
+                                            AddItemToCartJob.Option options, int previousQuantity, String previousWeightId) {
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note,
                 replacementPreference, options, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse object) {
@@ -814,20 +814,20 @@ public class ProductListFragment extends BaseFragment implements
                             String message = error.message();
                             if (message.contains("You can order a maximum")) {
                                 activity.runOnUiThread(() -> showMaxItemError(error));
-                                // The first maximum-count failure records chzPosition. Later
+                                // The first maximum-count failure records previousQuantity. Later
                                 // failures reuse that value until a success resets it to -1. The
                                 // cart entry is then rewritten with the recorded quantity rather
                                 // than removed.
                                 if (pendingQuantity == -1) {
-                                    pendingQuantity = chzPosition;
+                                    pendingQuantity = previousQuantity;
                                 }
-                                cartCaching.memoizeItemId(productId, itemId, weightId, pendingQuantity, replacementPreference, name);
-                                cartCaching.addToCart(itemId, productId, aisle, pendingQuantity, replacementPreference, name);
+                                cartCaching.memoizeItemId(productId, itemId, weightId, pendingQuantity, replacementPreference, note);
+                                cartCaching.addToCart(itemId, productId, previousWeightId, pendingQuantity, replacementPreference, note);
                             } else {
-                                cartCaching.addToCart(itemId, productId, aisle, chzPosition, replacementPreference, name);
+                                cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, note);
                             }
                         } else {
-                            cartCaching.addToCart(itemId, productId, aisle, chzPosition, replacementPreference, name);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, note);
                         }
                     }
 
@@ -841,17 +841,17 @@ public class ProductListFragment extends BaseFragment implements
 
 	@Override
 	public void onReduceItem(int quantity, String productId, String weightId,
-			String itemId, String name, String replacementPreference, AddItemToCartJob.Option options, Request request, int position, String aisle, int chzPosition) {
-		cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, name);
+			String itemId, String note, String replacementPreference, AddItemToCartJob.Option options, Request request, int position, String previousWeightId, int reducedQuantity) {
+		cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, note);
 		if(itemId != null) {
-            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, name);
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
 		}
-		scheduleReduceItem(quantity, productId, weightId, itemId, name, replacementPreference, options, request, position, aisle, chzPosition);
+		scheduleReduceItem(quantity, productId, weightId, itemId, note, replacementPreference, options, request, position, previousWeightId, reducedQuantity);
 	}
 
     public final void scheduleReduceItem(int quantity, String productId, String weightId, String itemId,
-                                    String name, String replacementPreference, AddItemToCartJob.Option options,
-                                    Request request, int position, String aisle, int chzPosition) {
+                                    String note, String replacementPreference, AddItemToCartJob.Option options,
+                                    Request request, int position, String previousWeightId, int reducedQuantity) {
         if (reduceRunnable != null) {
             if (pendingReduceId.isEmpty()) {
                 reduceHandler.removeCallbacks(reduceRunnable);
@@ -862,23 +862,23 @@ public class ProductListFragment extends BaseFragment implements
             }
         }
         reduceRunnable = createReduceRunnable(quantity, productId, weightId, itemId,
-                name, replacementPreference, options, request, position, aisle, chzPosition);
+                note, replacementPreference, options, request, position, previousWeightId, reducedQuantity);
         reduceHandler.postDelayed(reduceRunnable, 300);
         pendingReduceId = productId;
     }
 
 	public final Runnable createReduceRunnable(int quantity, String productId, String weightId,
-                                         String itemId, String name, String replacementPreference,
+                                         String itemId, String note, String replacementPreference,
                                          AddItemToCartJob.Option options, Request request, int position,
-                                         String aisle, int chzPosition) {
-        return () -> updateCartItemStoreFirst(quantity, productId, weightId, itemId, name,
-                replacementPreference, options, chzPosition, aisle);
+                                         String previousWeightId, int reducedQuantity) {
+        return () -> updateCartItemStoreFirst(quantity, productId, weightId, itemId, note,
+                replacementPreference, options, reducedQuantity, previousWeightId);
     }
 
     private void updateCartItemStoreFirst(int quantity, String productId, String weightId,
-                                          String itemId, String name, String replacementPreference,
-                                          AddItemToCartJob.Option options, int chzPosition, String aisle) {
-        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, name,
+                                          String itemId, String note, String replacementPreference,
+                                          AddItemToCartJob.Option options, int reducedQuantity, String previousWeightId) {
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note,
                 replacementPreference, options, new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse object) {
@@ -900,10 +900,10 @@ public class ProductListFragment extends BaseFragment implements
                             if (error.message().contains("You can order a maximum")) {
                                 activity.runOnUiThread(() -> showMaxItemError(error));
                                 if (pendingQuantity == -1) {
-                                    pendingQuantity = chzPosition;
+                                    pendingQuantity = reducedQuantity;
                                 }
-                                cartCaching.memoizeItemId(productId, itemId, weightId, pendingQuantity, replacementPreference, name);
-                                cartCaching.addToCart(itemId, productId, aisle, pendingQuantity, replacementPreference, name);
+                                cartCaching.memoizeItemId(productId, itemId, weightId, pendingQuantity, replacementPreference, note);
+                                cartCaching.addToCart(itemId, productId, previousWeightId, pendingQuantity, replacementPreference, note);
                             } else {
                                 cartCaching.removeFromCart(productId);
                             }
@@ -922,7 +922,7 @@ public class ProductListFragment extends BaseFragment implements
 
 	@Override
 	public void onRemoveItem(int quantity, String productId, String weightId,
-			String itemId, String name, String replacementPreference, AddItemToCartJob.Option options, Request request) {
+			String itemId, String note, String replacementPreference, AddItemToCartJob.Option options, Request request) {
 		String id = itemId;
 		// The item id memoized from the server's add response takes precedence over the caller's
 		// itemId. It is read before the local removal.
@@ -930,11 +930,11 @@ public class ProductListFragment extends BaseFragment implements
 			id = cartCaching.getMemoizedItem(productId).getItemId();
 		}
 		cartCaching.removeFromCart(productId);
-		scheduleRemoveItem(quantity, productId, weightId, id, name, replacementPreference, options, request);
+		scheduleRemoveItem(quantity, productId, weightId, id, note, replacementPreference, options, request);
 	}
 
     public final void scheduleRemoveItem(int quantity, String productId, String weightId, String itemId,
-                                    String name, String replacementPreference, AddItemToCartJob.Option options,
+                                    String note, String replacementPreference, AddItemToCartJob.Option options,
                                     Request request) {
         if (removeRunnable != null) {
             if (pendingRemoveId.isEmpty()) {
@@ -945,23 +945,23 @@ public class ProductListFragment extends BaseFragment implements
                 }
             }
         }
-        removeRunnable = createRemoveRunnable(quantity, productId, weightId, itemId, name,
+        removeRunnable = createRemoveRunnable(quantity, productId, weightId, itemId, note,
                 replacementPreference, options, request);
         removeHandler.postDelayed(removeRunnable, 300);
         pendingRemoveId = productId;
     }
 
 	public final Runnable createRemoveRunnable(int quantity, String productId, String weightId,
-                                          String itemId, String name, String replacementPreference,
+                                          String itemId, String note, String replacementPreference,
                                           AddItemToCartJob.Option options, Request request) {
-        return () -> removeCartItem(quantity, productId, weightId, itemId, name,
+        return () -> removeCartItem(quantity, productId, weightId, itemId, note,
                 replacementPreference, options);
     }
 
 	private void removeCartItem(int quantity, String productId, String weightId, String itemId,
-                                String name, String replacementPreference,
+                                String note, String replacementPreference,
                                 AddItemToCartJob.Option options) {
-		apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, name,
+		apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note,
                 replacementPreference, options, new CallbackListener.SingleEntityResponseListener() {
 					@Override
 					public void onSuccess(SingleEntityResponse object) {
@@ -987,27 +987,27 @@ public class ProductListFragment extends BaseFragment implements
 	public void onRefreshCache(java.util.List<Object> object) {}
 
 	@Override
-	public void onCartRefreshed(List<ProductItem> cartItems, List<ProductItem> cartItem, int position) {
+	public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
 		if(getActivity() != null) {
 
 			// Of the two lists, only the second is kept and shown.
-			this.cartItems = cartItem;
-			getActivity().runOnUiThread(() -> updateAdapterItems(cartItem));
+			this.cartItems = cartItems;
+			getActivity().runOnUiThread(() -> updateAdapterItems(cartItems));
 		}
 	}
 
 	@Override
-	public void onAddToCart(ProductItem productItem, List<ProductItem> CartItems, List<ProductItem> updateCartItems, int position) {
-		getParentActivity().runOnUiThread(() -> updateCartItems(updateCartItems));
+	public void onAddToCart(ProductItem productItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
+		getParentActivity().runOnUiThread(() -> updateCartItems(cartItems));
 	}
 
 	@Override
-	public void onCartPageRemoved(int positionRemoved, Entity cartEntity, Entity campaignEntity) {
+	public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
 	}
 
 	@Override
-	public void onMarkAdapterToUpdate(int position, int size, String productId) {
+	public void onMarkAdapterToUpdate(int position, int sectionPosition, String sectionTag) {
 
 	}
 
