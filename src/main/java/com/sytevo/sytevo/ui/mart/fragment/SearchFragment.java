@@ -237,7 +237,7 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
                             }
 
                             @Override
-                            public void onSuccess(List<Object> entities, List<Object> foods1) {
+                            public void onSuccess(List<Object> entities, List<Object> included) {
                                 // This replaces the list reference, and updateLabelVisibility
                                 // reads it afterwards.
                                 recentAndPopularSearches = AppUtil.cast(entities);
@@ -380,16 +380,16 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
 
 
     @Override
-    public void onCartRefreshed(List<ProductItem> cartItems, List<ProductItem> allItems, int cartBadge) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartBadge) {
         // Cart callbacks are posted to the UI thread because onResume starts refreshCart on a new
         // worker thread.
         if (getParentActivity() != null)
-            getParentActivity().runOnUiThread(() -> updateCartAndItems(allItems, cartBadge));
+            getParentActivity().runOnUiThread(() -> updateCartAndItems(cartItems, cartBadge));
     }
 
     @Override
-    public void onAddToCart(ProductItem cartItem, List<ProductItem> all, List<ProductItem> product, int totalItems) {
-        getParentActivity().runOnUiThread(() -> updateProductItems(product));
+    public void onAddToCart(ProductItem cartItem, List<ProductItem> productItems, List<ProductItem> cartItems, int totalItems) {
+        getParentActivity().runOnUiThread(() -> updateProductItems(cartItems));
     }
 
     /**
@@ -413,10 +413,10 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
      * dropped from the local cart again.
      */
     @Override
-    public void onAddItem(int position, String productId, String weightId, String itemId, String requestedWeight, String replacementPreference, AddItemToCartJob.Option option, Request request, String extra, int extra2) {
-        cartCaching.addToCartWithItemId(itemId, productId, weightId, position, replacementPreference, requestedWeight);
+    public void onAddItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, replacementPreference, note);
 
-        apiController.add_item_to_cart_listener(position, productId, weightId, itemId, requestedWeight, replacementPreference, option,
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse singleEntityResponse) {
@@ -425,7 +425,7 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
                         // delete request.
                         cartCaching.memoizeItemId(singleEntityResponse.data.relationships.product.data.id,
                                 singleEntityResponse.data.id, weightId,
-                                position, replacementPreference, requestedWeight);
+                                quantity, replacementPreference, note);
                         if (productUpdateListener != null)
                             productUpdateListener.onShowOrHideFMCG(singleEntityResponse, request);
                     }
@@ -442,13 +442,13 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
      * away instead of waiting for the response. A failed request restores the previous count.
      */
     @Override
-    public void onReduceItem(int position, String productId, String id, String requestedItemId, String noteFromCustomer, String weight, AddItemToCartJob.Option option, Request request, int storeid, String shopName, int quantity) {
-        cartCaching.addToCart(requestedItemId, productId, id, position, weight, noteFromCustomer);
-        if (requestedItemId != null)
+    public void onReduceItem(int quantity, String productId, String weightId, String itemId, String noteFromCustomer, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int reducedQuantity) {
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, noteFromCustomer);
+        if (itemId != null)
             cartCaching.memoizeItemId(productId,
-                    requestedItemId, id,
-                    position, weight, noteFromCustomer);
-        apiController.add_item_to_cart_listener(position, productId, id, requestedItemId, noteFromCustomer, weight, option,
+                    itemId, weightId,
+                    quantity, replacementPreference, noteFromCustomer);
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, noteFromCustomer, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse singleEntityResponse) {
@@ -458,10 +458,10 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
 
                     @Override
                     public void onFailed(Object volleyError) {
-                        // A reduce reports the new count; a weighted one (shopName, its old weight)
-                        // keeps its count of 1 and goes back to shopName.
-                        if (quantity > 0) {
-                            cartCaching.addToCart(requestedItemId, productId, shopName, shopName != null ? quantity : quantity + 1, weight, noteFromCustomer);
+                        // A reduce reports the new count; a weighted one (previousWeightId, its old weight)
+                        // keeps its count of 1 and goes back to previousWeightId.
+                        if (reducedQuantity > 0) {
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousWeightId != null ? reducedQuantity : reducedQuantity + 1, replacementPreference, noteFromCustomer);
                         } else {
                             cartCaching.removeFromCart(productId);
                         }
@@ -474,15 +474,15 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
      * the previous count if the request fails.
      */
     @Override
-    public void onUpdateItem(int position, String productId, String id, String requestedItemId, String noteFromCustomer, String weight, AddItemToCartJob.Option option, Request request, int storeid, String shopName, int quantity) {
-        cartCaching.addToCart(requestedItemId, productId, id, position, weight, noteFromCustomer);
+    public void onUpdateItem(int quantity, String productId, String weightId, String itemId, String noteFromCustomer, String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, noteFromCustomer);
 
-        if (requestedItemId != null)
+        if (itemId != null)
             cartCaching.memoizeItemId(productId,
-                    requestedItemId, id,
-                    position, weight, noteFromCustomer);
+                    itemId, weightId,
+                    quantity, replacementPreference, noteFromCustomer);
 
-        apiController.add_item_to_cart_listener(position, productId, id, requestedItemId, noteFromCustomer, weight, option,
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, noteFromCustomer, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse singleEntityResponse) {
@@ -492,8 +492,8 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
 
                     @Override
                     public void onFailed(Object volleyError) {
-                        if (quantity > 0) {
-                            cartCaching.addToCart(requestedItemId, productId, shopName, quantity, weight, noteFromCustomer);
+                        if (previousQuantity > 0) {
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, noteFromCustomer);
                         } else {
                             cartCaching.removeFromCart(productId);
                         }
@@ -503,16 +503,16 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
     }
 
     @Override
-    public void onRemoveItem(int position, String productId, String id, String requestedItemId, String noteFromCustomer, String weight, AddItemToCartJob.Option option, Request request) {
+    public void onRemoveItem(int quantity, String productId, String weightId, String itemId, String noteFromCustomer, String replacementPreference, AddItemToCartJob.Option option, Request request) {
         // The server item id saved after a successful add takes precedence over the id passed in.
         // It is read before removeFromCart runs, so the lookup sees the cart entry as it was
         // before removal. A failed delete shows the error and rebuilds the local cart from the
         // server's.
         String deleteItemId = cartCaching.getMemoizedItem(productId) != null ?
-                cartCaching.getMemoizedItem(productId).getItemId() : requestedItemId;
+                cartCaching.getMemoizedItem(productId).getItemId() : itemId;
         cartCaching.removeFromCart(productId);
 
-        apiController.add_item_to_cart_listener(position, productId, id, deleteItemId, noteFromCustomer, weight, option,
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, deleteItemId, noteFromCustomer, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse singleEntityResponse) {
@@ -530,7 +530,7 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int position, int adapterPosition, String searchText) {
+    public void onMarkAdapterToUpdate(int itemPosition, int sectionPosition, String searchText) {
         // Only the search text is kept, and updateProductItems passes it to the adapter.
         this.searchText = searchText;
     }
@@ -617,7 +617,7 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
     }
 
     @Override
-    public void onCartPageRemoved(int position, Entity venueCartItem, Entity cartItem) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
