@@ -458,16 +458,16 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
     }
 
     @Override
-    public void setIncludes(boolean addAll, List<Entity> includedItems) {
+    public void setIncludes(boolean isClear, List<Entity> includedItems) {
         // A true flag replaces the list rather than appending to it. A false flag adds to the
         // current contents, as when a later page arrives.
-        if (addAll) includes = new ArrayList<>();
+        if (isClear) includes = new ArrayList<>();
         includes.addAll(includedItems);
     }
 
     @Override
-    public void setFilteredProducts(boolean addAll, List<Entity> products) {
-        if (addAll) filteredProducts = new ArrayList<>();
+    public void setFilteredProducts(boolean isClear, List<Entity> products) {
+        if (isClear) filteredProducts = new ArrayList<>();
         filteredProducts.addAll(products);
     }
 
@@ -577,7 +577,7 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
 // ###############################################################
 
     @Override
-    public void onMarkAdapterToUpdate(int unitIndex, int pageIndex, String source) {
+    public void onMarkAdapterToUpdate(int itemPosition, int sectionPosition, String sectionTag) {
         // No-op
     }
 
@@ -646,16 +646,16 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
 // ###############################################################
 
     @Override
-    public void onAddItem(int quantity, String productId, String grams,
-                          String itemId, String options, String addons,
+    public void onAddItem(int quantity, String productId, String weightId,
+                          String itemId, String note, String replacementPreference,
                           AddItemToCartJob.Option option, Request request,
-                          String clientUUID, int tag) {
+                          String previousWeightId, int previousQuantity) {
         // The local cart is updated before the request is sent so the UI reflects the change at
         // once. A failed request removes the product from the local cart again.
-        cartCaching.addToCartWithItemId(itemId, productId, grams, quantity, addons, options);
+        cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, replacementPreference, note);
 
-        apiController.add_item_to_cart_listener(quantity, productId, grams, itemId,
-                options, addons, option,
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId,
+                note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse response) {
@@ -663,7 +663,7 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
                         // response, so later updates and removals can reference it.
                         cartCaching.memoizeItemId(
                                 response.data.relationships.product.data.id,
-                                response.data.id, grams, quantity, addons, options);
+                                response.data.id, weightId, quantity, replacementPreference, note);
                         List<Entity> products = AppUtil.getEntitiesByType("products",
                                 AppUtil.cast(Arrays.asList(response.included)));
                         processAddResponse(response, Request.ADD_TO_CART, products);
@@ -677,18 +677,18 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
     }
 
     @Override
-    public void onUpdateItem(int quantity, String productId, String grams, String itemId,
-                             String options, String addons, AddItemToCartJob.Option option,
-                             Request request, int pageIndex, String clientUUID, int tag) {
-        cartCaching.addToCart(itemId, productId, grams, quantity, addons, options);
+    public void onUpdateItem(int quantity, String productId, String weightId, String itemId,
+                             String note, String replacementPreference, AddItemToCartJob.Option option,
+                             Request request, int sectionPosition, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, note);
         // The item id is memoized only when the caller already has one. Without it, only the local
         // cart entry is updated.
         if (itemId != null) {
-            cartCaching.memoizeItemId(productId, itemId, grams, quantity, addons, options);
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
         }
 
-        apiController.add_item_to_cart_listener(quantity, productId, grams, itemId,
-                options, addons, option,
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId,
+                note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse response) {
@@ -707,18 +707,18 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
     }
 
     @Override
-    public void onReduceItem(int quantity, String productId, String grams, String itemId,
-                             String options, String addons, AddItemToCartJob.Option option,
-                             Request request, int pageIndex, String clientUUID, int tag) {
+    public void onReduceItem(int quantity, String productId, String weightId, String itemId,
+                             String note, String replacementPreference, AddItemToCartJob.Option option,
+                             Request request, int sectionPosition, String previousWeightId, int reducedQuantity) {
         // Reducing goes through the same local update and request as onUpdateItem. The response is
         // handled as UPDATE_ITEM.
-        cartCaching.addToCart(itemId, productId, grams, quantity, addons, options);
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, note);
         if (itemId != null) {
-            cartCaching.memoizeItemId(productId, itemId, grams, quantity, addons, options);
+            cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, note);
         }
 
-        apiController.add_item_to_cart_listener(quantity, productId, grams, itemId,
-                options, addons, option,
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId,
+                note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse response) {
@@ -735,8 +735,8 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
     }
 
     @Override
-    public void onRemoveItem(int quantity, String productId, String grams, String itemId,
-                             String options, String addons, AddItemToCartJob.Option option,
+    public void onRemoveItem(int quantity, String productId, String weightId, String itemId,
+                             String note, String replacementPreference, AddItemToCartJob.Option option,
                              Request request) {
         // The memoized id is read before removeFromCart runs. When no memo exists for the product,
         // the id passed in is used.
@@ -745,8 +745,8 @@ public class OrderAgainFragment extends BaseFragment implements OrderAgainFragme
 
         // Removal is applied locally before the request is sent.
         cartCaching.removeFromCart(productId);
-        apiController.add_item_to_cart_listener(quantity, productId, grams,
-                memoizedItemId, options, addons, option,
+        apiController.add_item_to_cart_listener(quantity, productId, weightId,
+                memoizedItemId, note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse response) {
