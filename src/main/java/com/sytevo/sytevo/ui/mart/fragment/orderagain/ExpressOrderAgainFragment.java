@@ -308,7 +308,7 @@ public class ExpressOrderAgainFragment extends BaseFragment
     public void onBackClicked() { getParentActivity().onBackPressed(); }
 
     @Override
-    public void onMarkAdapterToUpdate(int addedQty, int position, String area) {
+    public void onMarkAdapterToUpdate(int itemPosition, int sectionPosition, String sectionTag) {
     }
 
     @Override
@@ -404,24 +404,24 @@ public class ExpressOrderAgainFragment extends BaseFragment
     }
 
     @Override
-    public void onAddToCart(ProductItem productItem, List<ProductItem> allNotAdded, List<ProductItem> productItems, int position) {
+    public void onAddToCart(ProductItem productItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
         Activity activity = getActivity();
-        if (activity != null) activity.runOnUiThread(() -> applyAddedCart(productItems, position));
+        if (activity != null) activity.runOnUiThread(() -> applyAddedCart(cartItems, cartSize));
     }
 
     @Override
-    public void onAddItem(int productQty, String cartId, String weightId, String productId, String instruction,
-                          String blacklist, AddItemToCartJob.Option option, Request request,
-                          String productName, int index) {
+    public void onAddItem(int productQty, String productId, String weightId, String itemId, String instruction,
+                          String replacementPreference, AddItemToCartJob.Option option, Request request,
+                          String previousWeightId, int previousQuantity) {
         // The local cart is updated before the request. onFailed then either restores the entry
         // (maximum-quantity error) or removes it (any other error).
-        cartCaching.addToCartWithItemId(productId, cartId, weightId, productQty, blacklist, instruction);
-        apiController.add_item_to_cart_listener(productQty, cartId, weightId, productId, instruction, blacklist,
+        cartCaching.addToCartWithItemId(itemId, productId, weightId, productQty, replacementPreference, instruction);
+        apiController.add_item_to_cart_listener(productQty, productId, weightId, itemId, instruction, replacementPreference,
                 option, new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
                         Entity data = response.data;
                         cartCaching.memoizeItemId(data.relationships.product.data.id, data.id, weightId, productQty,
-                                blacklist, instruction);
+                                replacementPreference, instruction);
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         dispatchCartResponse(response, Request.ADD_TO_CART, products);
                     }
@@ -432,9 +432,9 @@ public class ExpressOrderAgainFragment extends BaseFragment
                         // cart and shows a toast. Every other failure drops the cart entry.
                         if (error.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showErrorToast(error));
-                            cartCaching.addToCart(productId, cartId, productName, index, blacklist, instruction);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, instruction);
                         } else
-                            cartCaching.removeFromCart(cartId);
+                            cartCaching.removeFromCart(productId);
                     }
 
                     private void showErrorToast(APIError error) {
@@ -444,14 +444,14 @@ public class ExpressOrderAgainFragment extends BaseFragment
     }
 
     @Override
-    public void onReduceItem(int productQty, String cartId, String weightId, String productId, String instruction,
-                             String blacklist, AddItemToCartJob.Option option, Request request,
-                             int position, String productName, int index) {
-        cartCaching.addToCart(productId, cartId, weightId, productQty, blacklist, instruction);
-        if (productId != null) {
-            cartCaching.memoizeItemId(cartId, productId, weightId, productQty, blacklist, instruction);
+    public void onReduceItem(int productQty, String productId, String weightId, String itemId, String instruction,
+                             String replacementPreference, AddItemToCartJob.Option option, Request request,
+                             int sectionPosition, String previousWeightId, int reducedQuantity) {
+        cartCaching.addToCart(itemId, productId, weightId, productQty, replacementPreference, instruction);
+        if (itemId != null) {
+            cartCaching.memoizeItemId(productId, itemId, weightId, productQty, replacementPreference, instruction);
         }
-        apiController.add_item_to_cart_listener(productQty, cartId, weightId, productId, instruction, blacklist,
+        apiController.add_item_to_cart_listener(productQty, productId, weightId, itemId, instruction, replacementPreference,
                 option, new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
                         pendingItemIndex = -1;
@@ -465,16 +465,16 @@ public class ExpressOrderAgainFragment extends BaseFragment
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showErrorToast(error));
                             // A product's first failing index is kept across its repeated failures.
                             // This lets a second failure restore the same index instead of the newer one.
-                            if (pendingItemIndex == -1 || !cartId.equals(pendingItemCartId)) {
-                                pendingItemIndex = index;
-                                pendingItemCartId = cartId;
+                            if (pendingItemIndex == -1 || !productId.equals(pendingItemCartId)) {
+                                pendingItemIndex = reducedQuantity;
+                                pendingItemCartId = productId;
                             }
-                            cartCaching.memoizeItemId(cartId, productId, weightId, pendingItemIndex, blacklist, instruction);
-                            cartCaching.addToCart(productId, cartId, productName, pendingItemIndex, blacklist, instruction);
+                            cartCaching.memoizeItemId(productId, itemId, weightId, pendingItemIndex, replacementPreference, instruction);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, pendingItemIndex, replacementPreference, instruction);
                         } else
-                            // A reduce reports the new count; a weighted one (productName, its old
-                            // weight) keeps its count of 1 and goes back to productName.
-                            cartCaching.addToCart(productId, cartId, productName, productName != null ? index : index + 1, blacklist, instruction);
+                            // A reduce reports the new count; a weighted one (previousWeightId, its old
+                            // weight) keeps its count of 1 and goes back to previousWeightId.
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousWeightId != null ? reducedQuantity : reducedQuantity + 1, replacementPreference, instruction);
                     }
 
                     private void showErrorToast(APIError error) {
@@ -484,14 +484,14 @@ public class ExpressOrderAgainFragment extends BaseFragment
     }
 
     @Override
-    public void onUpdateItem(int productQty, String cartId, String weightId, String productId, String instruction,
-                             String blacklist, AddItemToCartJob.Option option, Request request,
-                             int position, String productName, int index) {
-        cartCaching.addToCart(productId, cartId, weightId, productQty, blacklist, instruction);
-        if (productId != null) {
-            cartCaching.memoizeItemId(cartId, productId, weightId, productQty, blacklist, instruction);
+    public void onUpdateItem(int productQty, String productId, String weightId, String itemId, String instruction,
+                             String replacementPreference, AddItemToCartJob.Option option, Request request,
+                             int sectionPosition, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCart(itemId, productId, weightId, productQty, replacementPreference, instruction);
+        if (itemId != null) {
+            cartCaching.memoizeItemId(productId, itemId, weightId, productQty, replacementPreference, instruction);
         }
-        apiController.add_item_to_cart_listener(productQty, cartId, weightId, productId, instruction, blacklist,
+        apiController.add_item_to_cart_listener(productQty, productId, weightId, itemId, instruction, replacementPreference,
                 option, new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
                         pendingItemIndex = -1;
@@ -503,16 +503,16 @@ public class ExpressOrderAgainFragment extends BaseFragment
                         APIError error = AppUtil.getError(SyteVo.context, errorResponse);
                         if (error.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showErrorToast(error));
-                            if (pendingItemIndex == -1 || !cartId.equals(pendingItemCartId)) {
-                                pendingItemIndex = index;
-                                pendingItemCartId = cartId;
+                            if (pendingItemIndex == -1 || !productId.equals(pendingItemCartId)) {
+                                pendingItemIndex = previousQuantity;
+                                pendingItemCartId = productId;
                             }
-                            cartCaching.memoizeItemId(cartId, productId, weightId, pendingItemIndex, blacklist, instruction);
-                            cartCaching.addToCart(productId, cartId, productName, pendingItemIndex, blacklist, instruction);
-                        } else if (index > 0)
-                            cartCaching.addToCart(productId, cartId, productName, index, blacklist, instruction);
+                            cartCaching.memoizeItemId(productId, itemId, weightId, pendingItemIndex, replacementPreference, instruction);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, pendingItemIndex, replacementPreference, instruction);
+                        } else if (previousQuantity > 0)
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, instruction);
                         else
-                            cartCaching.removeFromCart(cartId);
+                            cartCaching.removeFromCart(productId);
                     }
 
                     private void showErrorToast(APIError error) {
@@ -522,16 +522,16 @@ public class ExpressOrderAgainFragment extends BaseFragment
     }
 
     @Override
-    public void onRemoveItem(int productQty, String cartId, String weightId, String productId, String instruction,
-                             String blacklist, AddItemToCartJob.Option option, Request request) {
-        // The memoized item id is preferred over the passed productId, and it is read before the
-        // cart entry is removed. When nothing is memoized for this cart id, productId is used.
-        String actualProductId = cartCaching.getMemoizedItem(cartId) != null
-                ? cartCaching.getMemoizedItem(cartId).getItemId() : productId;
+    public void onRemoveItem(int productQty, String productId, String weightId, String itemId, String instruction,
+                             String replacementPreference, AddItemToCartJob.Option option, Request request) {
+        // The memoized item id is preferred over the passed itemId, and it is read before the
+        // cart entry is removed. When nothing is memoized for this product id, itemId is used.
+        String cartItemId = cartCaching.getMemoizedItem(productId) != null
+                ? cartCaching.getMemoizedItem(productId).getItemId() : itemId;
 
-        cartCaching.removeFromCart(cartId);
+        cartCaching.removeFromCart(productId);
 
-        apiController.add_item_to_cart_listener(productQty, cartId, weightId, actualProductId, instruction, blacklist,
+        apiController.add_item_to_cart_listener(productQty, productId, weightId, cartItemId, instruction, replacementPreference,
                 option, new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
@@ -561,9 +561,9 @@ public class ExpressOrderAgainFragment extends BaseFragment
     }
 
     @Override
-    public void onCartRefreshed(List<ProductItem> allNotAdded, List<ProductItem> productItems, int position) {
+    public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> applyRefreshedCart(productItems, position));
+            getActivity().runOnUiThread(() -> applyRefreshedCart(cartItems, cartSize));
         }
     }
 
@@ -575,22 +575,22 @@ public class ExpressOrderAgainFragment extends BaseFragment
         if (cartCaching != null) cartCaching.refreshCart(getClass().getSimpleName());
     }
 
-    private void applyAddedCart(List<ProductItem> productItems, int position) {
+    private void applyAddedCart(List<ProductItem> productItems, int cartSize) {
         if (productAdapter != null) productAdapter.notifyProductItems(productItems);
-        updateCartButton2(position);
+        updateCartButton2(cartSize);
     }
 
-    private void applyRefreshedCart(List<ProductItem> productItems, int position) {
+    private void applyRefreshedCart(List<ProductItem> productItems, int cartSize) {
         if (productAdapter != null) productAdapter.notifyProductItems(productItems);
-        updateCartButton2(position);
+        updateCartButton2(cartSize);
     }
 
     /**
      * Cart callbacks can arrive after the fragment is detached. In that case nothing is updated.
      */
-    public final void updateCartButton2(int addedQty) {
+    public final void updateCartButton2(int cartSize) {
         if (getParentActivity() == null || !isAdded() || cartCaching == null) return;
-        ((ExpressStoreMainActivity) getParentActivity()).updateCartButton(tvCartItems, viewCart, addedQty);
+        ((ExpressStoreMainActivity) getParentActivity()).updateCartButton(tvCartItems, viewCart, cartSize);
     }
 
     @Override
@@ -799,7 +799,7 @@ public class ExpressOrderAgainFragment extends BaseFragment
     }
 
     @Override
-    public void onCartPageRemoved(int totalItems, Entity cart, Entity cartAttached) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
     }
 
     @Override
