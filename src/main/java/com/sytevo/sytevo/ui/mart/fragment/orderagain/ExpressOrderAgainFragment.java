@@ -129,12 +129,12 @@ public class ExpressOrderAgainFragment extends BaseFragment
     public Bundle extraBundle;
     public CartCaching cartCaching;
     /**
-     * -1 means no index is pending. The first index that fails with a maximum-quantity error is
-     * kept until a later update succeeds and sets this back to -1. The index belongs to the
-     * product in pendingItemCartId.
+     * -1 means no count is pending. The first count that fails with a maximum-quantity error is
+     * kept until a later update succeeds and sets this back to -1. The count belongs to the
+     * product in pendingCountProductId.
      */
-    public int pendingItemIndex = -1;
-    private String pendingItemCartId = null;
+    public int pendingCount = -1;
+    private String pendingCountProductId = null;
 
     public static ExpressOrderAgainFragment newInstance(Bundle bundle) {
         ExpressOrderAgainFragment fragment = new ExpressOrderAgainFragment();
@@ -454,7 +454,7 @@ public class ExpressOrderAgainFragment extends BaseFragment
         apiController.add_item_to_cart_listener(productQty, productId, weightId, itemId, instruction, replacementPreference,
                 option, new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
-                        pendingItemIndex = -1;
+                        pendingCount = -1;
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         dispatchCartResponse(response, Request.UPDATE_ITEM, products);
                     }
@@ -463,14 +463,14 @@ public class ExpressOrderAgainFragment extends BaseFragment
                         APIError error = AppUtil.getError(SyteVo.context, errorResponse);
                         if (error.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showErrorToast(error));
-                            // A product's first failing index is kept across its repeated failures.
-                            // This lets a second failure restore the same index instead of the newer one.
-                            if (pendingItemIndex == -1 || !productId.equals(pendingItemCartId)) {
-                                pendingItemIndex = reducedQuantity;
-                                pendingItemCartId = productId;
+                            // A product's first failing count is kept across its repeated failures.
+                            // This lets a second failure restore the same count instead of the newer one.
+                            if (pendingCount == -1 || !productId.equals(pendingCountProductId)) {
+                                pendingCount = reducedQuantity;
+                                pendingCountProductId = productId;
                             }
-                            cartCaching.memoizeItemId(productId, itemId, weightId, pendingItemIndex, replacementPreference, instruction);
-                            cartCaching.addToCart(itemId, productId, previousWeightId, pendingItemIndex, replacementPreference, instruction);
+                            cartCaching.memoizeItemId(productId, itemId, weightId, pendingCount, replacementPreference, instruction);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, pendingCount, replacementPreference, instruction);
                         } else
                             // A reduce reports the new count; a weighted one (previousWeightId, its old
                             // weight) keeps its count of 1 and goes back to previousWeightId.
@@ -494,7 +494,7 @@ public class ExpressOrderAgainFragment extends BaseFragment
         apiController.add_item_to_cart_listener(productQty, productId, weightId, itemId, instruction, replacementPreference,
                 option, new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
-                        pendingItemIndex = -1;
+                        pendingCount = -1;
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         dispatchCartResponse(response, Request.UPDATE_ITEM, products);
                     }
@@ -503,12 +503,12 @@ public class ExpressOrderAgainFragment extends BaseFragment
                         APIError error = AppUtil.getError(SyteVo.context, errorResponse);
                         if (error.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showErrorToast(error));
-                            if (pendingItemIndex == -1 || !productId.equals(pendingItemCartId)) {
-                                pendingItemIndex = previousQuantity;
-                                pendingItemCartId = productId;
+                            if (pendingCount == -1 || !productId.equals(pendingCountProductId)) {
+                                pendingCount = previousQuantity;
+                                pendingCountProductId = productId;
                             }
-                            cartCaching.memoizeItemId(productId, itemId, weightId, pendingItemIndex, replacementPreference, instruction);
-                            cartCaching.addToCart(itemId, productId, previousWeightId, pendingItemIndex, replacementPreference, instruction);
+                            cartCaching.memoizeItemId(productId, itemId, weightId, pendingCount, replacementPreference, instruction);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, pendingCount, replacementPreference, instruction);
                         } else if (previousQuantity > 0)
                             cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, instruction);
                         else
