@@ -565,14 +565,14 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
   }
 
   @Override
-  public void onAddItem(int quantity, String productId, String sellingWeight, String itemId, String sellingUnit, String notes, AddItemToCartJob.Option weightOption, Request request, String itemType, int position) {
+  public void onAddItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, String previousWeightId, int previousQuantity) {
     // The local cart is updated before the request is sent. On failure the product is removed from
     // the local cart again. On success the item id returned by the server is memoized for later
     // removals.
-    cartCaching.addToCartWithItemId(itemId,productId,sellingWeight,quantity,notes,sellingUnit);
-    apiController.add_item_to_cart_listener(quantity, productId, sellingWeight, itemId, sellingUnit, notes, weightOption, new CallbackListener.SingleEntityResponseListener() {
+    cartCaching.addToCartWithItemId(itemId,productId,weightId,quantity,replacementPreference,note);
+    apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
       @Override public void onSuccess(SingleEntityResponse singleEntityResponse) {
-        cartCaching.memoizeItemId(singleEntityResponse.data.relationships.product.data.id,singleEntityResponse.data.id,sellingWeight,quantity,notes,sellingUnit);
+        cartCaching.memoizeItemId(singleEntityResponse.data.relationships.product.data.id,singleEntityResponse.data.id,weightId,quantity,replacementPreference,note);
 
         List<Object> included = Arrays.asList(singleEntityResponse.included);
         List<Entity> items = AppUtil.getEntitiesByType("products", AppUtil.cast(included));
@@ -587,13 +587,13 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
   }
 
   @Override
-  public void onRemoveItem(int quantity, String productId, String sellingWeight, String itemId, String sellingUnit, String notes, AddItemToCartJob.Option weightOption, Request request) {
+  public void onRemoveItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request) {
     // A server item id memoized by a successful add takes precedence over the id passed in. The
     // local removal happens before the request; a failure rebuilds the local cart from the
     // server's.
     String newItemId = cartCaching.getMemoizedItem(productId) != null ? cartCaching.getMemoizedItem(productId).getItemId() : itemId;
     cartCaching.removeFromCart(productId);
-    apiController.add_item_to_cart_listener(quantity, productId, sellingWeight, newItemId, sellingUnit, notes, weightOption, new CallbackListener.SingleEntityResponseListener() {
+    apiController.add_item_to_cart_listener(quantity, productId, weightId, newItemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
       @Override public void onSuccess(SingleEntityResponse singleEntityResponse) {
         List<Object> included = Arrays.asList(singleEntityResponse.included);
         List<Entity> items = AppUtil.getEntitiesByType("products", AppUtil.cast(included));
@@ -608,14 +608,14 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
   }
 
   @Override
-  public void onUpdateItem(int quantity, String productId, String sellingWeight, String itemId, String sellingUnit, String notes, AddItemToCartJob.Option weightOption, Request request, int position, String itemType, int oldQuantity) {
+  public void onUpdateItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int position, String previousWeightId, int previousQuantity) {
     // The item id is memoized only when one is known. Failure restores the previous weight
-    // (itemType) and quantity in the local cart, or removes the product when it had none.
-    cartCaching.addToCart(itemId,productId,sellingWeight,quantity,notes,sellingUnit);
+    // (previousWeightId) and quantity in the local cart, or removes the product when it had none.
+    cartCaching.addToCart(itemId,productId,weightId,quantity,replacementPreference,note);
     if(itemId != null) {
-      cartCaching.memoizeItemId(productId,itemId,sellingWeight,quantity,notes,sellingUnit);
+      cartCaching.memoizeItemId(productId,itemId,weightId,quantity,replacementPreference,note);
     }
-    apiController.add_item_to_cart_listener(quantity, productId, sellingWeight, itemId, sellingUnit, notes, weightOption, new CallbackListener.SingleEntityResponseListener() {
+    apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
       @Override public void onSuccess(SingleEntityResponse singleEntityResponse) {
         List<Object> included = Arrays.asList(singleEntityResponse.included);
         List<Entity> items = AppUtil.getEntitiesByType("products", AppUtil.cast(included));
@@ -624,8 +624,8 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
       }
 
       @Override public void onFailed(Object errorResponse) {
-        if (oldQuantity > 0) {
-          cartCaching.addToCart(itemId,productId,itemType,oldQuantity,notes,sellingUnit);
+        if (previousQuantity > 0) {
+          cartCaching.addToCart(itemId,productId,previousWeightId,previousQuantity,replacementPreference,note);
         } else {
           cartCaching.removeFromCart(productId);
         }
@@ -634,12 +634,12 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
   }
 
   @Override
-  public void onReduceItem(int quantity, String productId, String sellingWeight, String itemId, String sellingUnit, String notes, AddItemToCartJob.Option weightOption, Request request, int position, String itemType, int oldQuantity) {
-    cartCaching.addToCart(itemId,productId,sellingWeight,quantity,notes,sellingUnit);
+  public void onReduceItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request, int position, String previousWeightId, int reducedQuantity) {
+    cartCaching.addToCart(itemId,productId,weightId,quantity,replacementPreference,note);
     if(itemId != null) {
-      cartCaching.memoizeItemId(productId,itemId,sellingWeight,quantity,notes,sellingUnit);
+      cartCaching.memoizeItemId(productId,itemId,weightId,quantity,replacementPreference,note);
     }
-    apiController.add_item_to_cart_listener(quantity, productId, sellingWeight, itemId, sellingUnit, notes, weightOption, new CallbackListener.SingleEntityResponseListener() {
+    apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, option, new CallbackListener.SingleEntityResponseListener() {
       @Override public void onSuccess(SingleEntityResponse singleEntityResponse) {
         List<Object> included = Arrays.asList(singleEntityResponse.included);
         List<Entity> items = AppUtil.getEntitiesByType("products", AppUtil.cast(included));
@@ -673,9 +673,9 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
     apiController.get_track_job_orders(Request.TRACK_DELIVERY);
   }
 
-  @Override public void onMarkAdapterToUpdate(int adapterPosition, int position, String productId) {
-    // Records the product id that reloadSimilarProducts receives as the selected tag.
-    selectedTag = productId;
+  @Override public void onMarkAdapterToUpdate(int adapterPosition, int sectionPosition, String sectionTag) {
+    // Records the section tag that reloadSimilarProducts receives as the selected tag.
+    selectedTag = sectionTag;
   }
 
   @Override @Subscribe public void onItemsResponseWrapperReceiver(ItemsResponseWrapper itemsResponseWrapper) {
@@ -684,23 +684,23 @@ public class SavingsFragment extends BaseFragment implements ProductGridListener
   }
 
   /**
-   * Only stops the spinner. The error list passed in is not used.
+   * Only stops the spinner. The items passed in are not used.
    */
-  @Override public void onRefreshCache(List<Object> errorResponse) {
+  @Override public void onRefreshCache(List<Object> items) {
     swipeLayout.setRefreshing(false);
   }
 
-  @Override public void onCartRefreshed(List<ProductItem> addedItems, List<ProductItem> productItems, int cartSize) {
+  @Override public void onCartRefreshed(List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
     if (getParentActivity() != null) {
-      getParentActivity().runOnUiThread(() -> applyProductItems(productItems));
+      getParentActivity().runOnUiThread(() -> applyProductItems(cartItems));
     }
   }
 
-  @Override public void onAddToCart(ProductItem selectedItem, List<ProductItem> addedItems, List<ProductItem> productItems, int cartSize) {
-    getParentActivity().runOnUiThread(() -> reloadSimilarProducts(productItems));
+  @Override public void onAddToCart(ProductItem selectedItem, List<ProductItem> productItems, List<ProductItem> cartItems, int cartSize) {
+    getParentActivity().runOnUiThread(() -> reloadSimilarProducts(cartItems));
   }
 
-  @Override public void onCartPageRemoved(int cartSize, Entity itemMapCached, Entity itemCached) {
+  @Override public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
   }
 
