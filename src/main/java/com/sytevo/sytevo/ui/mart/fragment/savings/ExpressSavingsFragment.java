@@ -931,21 +931,21 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     }
 
     @Override
-    public void onRefreshCache(List<Object> cartItems) {
+    public void onRefreshCache(List<Object> items) {
 
     }
 
     @Override
-    public void onCartPageRemoved(int firstVisiblePosition, Entity firstItem, Entity lastItem) {
+    public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
     @Override
-    public void onAddItem(int quantity, String productId, String weight, String weightId, String replacementPreference, String notes, AddItemToCartJob.Option cartOp, final Request requestType, String itemId, int position) {
+    public void onAddItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option cartOp, final Request requestType, String previousWeightId, int previousQuantity) {
         // The local cache is updated before the request, so the UI reflects the add at once. The
         // failure branches below undo or adjust it.
-        cartCaching.addToCartWithItemId(weightId, productId, weight, quantity, notes, replacementPreference);
-        apiController.add_item_to_cart_listener(quantity, productId, weight, weightId, replacementPreference, notes, cartOp, new CallbackListener.SingleEntityResponseListener() {
+        cartCaching.addToCartWithItemId(itemId, productId, weightId, quantity, replacementPreference, note);
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, note, replacementPreference, cartOp, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(@Nullable Object errors) {
                 APIError error = AppUtil.getError(getParentActivity(), errors);
@@ -953,7 +953,7 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
                 // local cart.
                 if (error.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showMaxOrderMessage(error));
-                    cartCaching.addToCart(weightId, productId, itemId, position, notes, replacementPreference);
+                    cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, note);
                 } else {
                     cartCaching.removeFromCart(productId);
                 }
@@ -963,7 +963,7 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
             public void onSuccess(SingleEntityResponse response) {
                 // Stores the server cart-item id per product. onRemoveItem needs it to address the
                 // item.
-                cartCaching.memoizeItemId(response.data.relationships.product.data.id, response.data.id, weight, quantity, notes, replacementPreference);
+                cartCaching.memoizeItemId(response.data.relationships.product.data.id, response.data.id, weightId, quantity, replacementPreference, note);
 
                 List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                 ((ExpressStoreMainActivity) getParentActivity()).processSingleEntityResponse(response, Request.ADD_TO_CART, products);
@@ -976,17 +976,17 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int position, int adapterPosition, String productId) {
-        markKey = productId;
+    public void onMarkAdapterToUpdate(int itemPosition, int sectionPosition, String sectionTag) {
+        markKey = sectionTag;
     }
 
     @Override
-    public void onUpdateItem(int quantity, String productId, String weight, String weightId, String notes, String replacementPreference, AddItemToCartJob.Option cartOp, Request requestType, int buyXTakeY, String itemId, int position) {
-        // Updates the cache before the request. The item id is memoized only when a weightId is
+    public void onUpdateItem(int quantity, String productId, String weightId, String itemId, String notes, String replacementPreference, AddItemToCartJob.Option cartOp, Request requestType, int sectionPosition, String previousWeightId, int previousQuantity) {
+        // Updates the cache before the request. The item id is memoized only when an itemId is
         // present.
-        cartCaching.addToCart(weightId, productId, weight, quantity, replacementPreference, notes);
-        if (weightId != null) cartCaching.memoizeItemId(productId, weightId, weight, quantity, replacementPreference, notes);
-        apiController.add_item_to_cart_listener(quantity, productId, weight, weightId, notes, replacementPreference, cartOp, new CallbackListener.SingleEntityResponseListener() {
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, notes);
+        if (itemId != null) cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, notes);
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, notes, replacementPreference, cartOp, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(@Nullable Object errors) {
                 APIError error = AppUtil.getError(getParentActivity(), errors);
@@ -995,15 +995,15 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
                     // Only the product's first failing position is kept. Its later failures reuse
                     // it until a success clears it.
                     if (reducePosition == -1 || !productId.equals(reducePositionProductId)) {
-                        reducePosition = position;
+                        reducePosition = previousQuantity;
                         reducePositionProductId = productId;
                     }
-                    cartCaching.memoizeItemId(productId, weightId, weight, reducePosition, replacementPreference, notes);
-                    cartCaching.addToCart(weightId, productId, itemId, reducePosition, replacementPreference, notes);
+                    cartCaching.memoizeItemId(productId, itemId, weightId, reducePosition, replacementPreference, notes);
+                    cartCaching.addToCart(itemId, productId, previousWeightId, reducePosition, replacementPreference, notes);
 
                 } else {
-                    // The server still holds the previous weight (itemId) and quantity (position).
-                    cartCaching.addToCart(weightId, productId, itemId, position, replacementPreference, notes);
+                    // The server still holds the previous weight (previousWeightId) and quantity (previousQuantity).
+                    cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, notes);
                 }
             }
 
@@ -1022,21 +1022,21 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     }
 
     @Override
-    public void onReduceItem(int quantity, String productId, String weight, String weightId, String notes, String replacementPreference, AddItemToCartJob.Option cartOp, Request requestType, int buyXTakeY, String itemId, int position) {
-        cartCaching.addToCart(weightId, productId, weight, quantity, replacementPreference, notes);
-        if (weightId != null) cartCaching.memoizeItemId(productId, weightId, weight, quantity, replacementPreference, notes);
-        apiController.add_item_to_cart_listener(quantity, productId, weight, weightId, notes, replacementPreference, cartOp, new CallbackListener.SingleEntityResponseListener() {
+    public void onReduceItem(int quantity, String productId, String weightId, String itemId, String notes, String replacementPreference, AddItemToCartJob.Option cartOp, Request requestType, int sectionPosition, String previousWeightId, int reducedQuantity) {
+        cartCaching.addToCart(itemId, productId, weightId, quantity, replacementPreference, notes);
+        if (itemId != null) cartCaching.memoizeItemId(productId, itemId, weightId, quantity, replacementPreference, notes);
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, itemId, notes, replacementPreference, cartOp, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(@Nullable Object errors) {
                 APIError error = AppUtil.getError(getParentActivity(), errors);
                 if (error.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showMaxOrderMessage(error));
                     if (reducePosition == -1 || !productId.equals(reducePositionProductId)) {
-                        reducePosition = position;
+                        reducePosition = reducedQuantity;
                         reducePositionProductId = productId;
                     }
-                    cartCaching.memoizeItemId(productId, weightId, weight, reducePosition, replacementPreference, notes);
-                    cartCaching.addToCart(weightId, productId, itemId, reducePosition, replacementPreference, notes);
+                    cartCaching.memoizeItemId(productId, itemId, weightId, reducePosition, replacementPreference, notes);
+                    cartCaching.addToCart(itemId, productId, previousWeightId, reducePosition, replacementPreference, notes);
 
                 } else {
                     cartCaching.removeFromCart(productId);
@@ -1057,13 +1057,13 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     }
 
     @Override
-    public void onRemoveItem(int quantity, String productId, String weight, String weightId, String replacementPreference, String notes, AddItemToCartJob.Option cartOp, Request requestType) {
-        // Prefers the memoized server item id and falls back to weightId.
-        String id = cartCaching.getMemoizedItem(productId) != null ? cartCaching.getMemoizedItem(productId).getItemId() : weightId;
+    public void onRemoveItem(int quantity, String productId, String weightId, String itemId, String note, String replacementPreference, AddItemToCartJob.Option cartOp, Request requestType) {
+        // Prefers the memoized server item id and falls back to itemId.
+        String id = cartCaching.getMemoizedItem(productId) != null ? cartCaching.getMemoizedItem(productId).getItemId() : itemId;
         // The local removal happens before the request. A failure shows the error and rebuilds the
         // local cart from the server's.
         cartCaching.removeFromCart(productId);
-        apiController.add_item_to_cart_listener(quantity, productId, weight, id, replacementPreference, notes, cartOp, new CallbackListener.SingleEntityResponseListener() {
+        apiController.add_item_to_cart_listener(quantity, productId, weightId, id, note, replacementPreference, cartOp, new CallbackListener.SingleEntityResponseListener() {
             @Override
             public void onFailed(@Nullable Object errors) {
                 AppUtil.showError(getParentActivity(), errors);
