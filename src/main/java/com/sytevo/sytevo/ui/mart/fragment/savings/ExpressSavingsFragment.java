@@ -138,11 +138,11 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
     ConstraintLayout viewCart;
 
     /**
-     * Holds the position from the first update or reduce of a product that fails with a
+     * Holds the count from the first update or reduce of a product that fails with a
      * max-quantity error. It stays latched until a successful update resets it to -1.
      */
-    private int reducePosition = -1;
-    private String reducePositionProductId = null;
+    private int pendingCount = -1;
+    private String pendingCountProductId = null;
     private String markKey = "";
     /**
      * The one Bundle this fragment owns. It is mutated on every tap and handed to child fragments,
@@ -992,14 +992,14 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
                 APIError error = AppUtil.getError(getParentActivity(), errors);
                 if (error.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showMaxOrderMessage(error));
-                    // Only the product's first failing position is kept. Its later failures reuse
+                    // Only the product's first failing count is kept. Its later failures reuse
                     // it until a success clears it.
-                    if (reducePosition == -1 || !productId.equals(reducePositionProductId)) {
-                        reducePosition = previousQuantity;
-                        reducePositionProductId = productId;
+                    if (pendingCount == -1 || !productId.equals(pendingCountProductId)) {
+                        pendingCount = previousQuantity;
+                        pendingCountProductId = productId;
                     }
-                    cartCaching.memoizeItemId(productId, itemId, weightId, reducePosition, replacementPreference, notes);
-                    cartCaching.addToCart(itemId, productId, previousWeightId, reducePosition, replacementPreference, notes);
+                    cartCaching.memoizeItemId(productId, itemId, weightId, pendingCount, replacementPreference, notes);
+                    cartCaching.addToCart(itemId, productId, previousWeightId, pendingCount, replacementPreference, notes);
 
                 } else {
                     // The server still holds the previous weight (previousWeightId) and quantity (previousQuantity).
@@ -1010,7 +1010,7 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
             @Override
             public void onSuccess(SingleEntityResponse response) {
                 // Success ends the max-quantity sequence.
-                reducePosition = -1;
+                pendingCount = -1;
                 List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                 ((ExpressStoreMainActivity) getParentActivity()).processSingleEntityResponse(response, Request.UPDATE_ITEM, products);
             }
@@ -1031,12 +1031,12 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
                 APIError error = AppUtil.getError(getParentActivity(), errors);
                 if (error.message().contains("You can order a maximum")) {
                     requireActivity().runOnUiThread(() -> showMaxOrderMessage(error));
-                    if (reducePosition == -1 || !productId.equals(reducePositionProductId)) {
-                        reducePosition = reducedQuantity;
-                        reducePositionProductId = productId;
+                    if (pendingCount == -1 || !productId.equals(pendingCountProductId)) {
+                        pendingCount = reducedQuantity;
+                        pendingCountProductId = productId;
                     }
-                    cartCaching.memoizeItemId(productId, itemId, weightId, reducePosition, replacementPreference, notes);
-                    cartCaching.addToCart(itemId, productId, previousWeightId, reducePosition, replacementPreference, notes);
+                    cartCaching.memoizeItemId(productId, itemId, weightId, pendingCount, replacementPreference, notes);
+                    cartCaching.addToCart(itemId, productId, previousWeightId, pendingCount, replacementPreference, notes);
 
                 } else {
                     cartCaching.removeFromCart(productId);
@@ -1045,7 +1045,7 @@ public class ExpressSavingsFragment extends BaseFragment implements ProductGridL
 
             @Override
             public void onSuccess(SingleEntityResponse response) {
-                reducePosition = -1;
+                pendingCount = -1;
                 List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                 ((ExpressStoreMainActivity) getParentActivity()).processSingleEntityResponse(response, Request.UPDATE_ITEM, products);
             }
