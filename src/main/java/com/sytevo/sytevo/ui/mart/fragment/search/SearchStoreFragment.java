@@ -988,18 +988,18 @@ public class SearchStoreFragment extends BaseFragment
      * The local cart is updated before the request so the UI reflects the change at once. Success
      * memoizes the server item id keyed by product id, and failure removes the entry again.
      */
-    @Override public void onAddItem(int count, String itemId, String productId, String anotherItemId, String weight, String note,
-            AddItemToCartJob.Option option, Request request, String uuid, int marketDepartmentId) {
-        cartCaching.addToCartWithItemId(anotherItemId, itemId, productId, count, note, weight);
-        apiController.add_item_to_cart_listener(count, itemId, productId, anotherItemId, weight, note, option,
+    @Override public void onAddItem(int count, String productId, String weightId, String itemId, String note, String replacementPreference,
+            AddItemToCartJob.Option option, Request request, String previousWeightId, int previousQuantity) {
+        cartCaching.addToCartWithItemId(itemId, productId, weightId, count, replacementPreference, note);
+        apiController.add_item_to_cart_listener(count, productId, weightId, itemId, note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
-                        cartCaching.memoizeItemId(response.data.relationships.product.data.id, response.data.id, productId, count, note, weight);
+                        cartCaching.memoizeItemId(response.data.relationships.product.data.id, response.data.id, weightId, count, replacementPreference, note);
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         handleAddToCartResponse(response, Request.ADD_TO_CART, products);
                     }
                     @Override public void onFailed(Object failedResponse) {
-                        cartCaching.removeFromCart(itemId);
+                        cartCaching.removeFromCart(productId);
                     }
                 });
     }
@@ -1170,7 +1170,7 @@ public class SearchStoreFragment extends BaseFragment
         storeLoaded = true;
     }
 
-    @Override public void onMarkAdapterToUpdate(int position, int count, String itemId) {
+    @Override public void onMarkAdapterToUpdate(int position, int sectionPosition, String sectionTag) {
 
     }
 
@@ -1178,39 +1178,39 @@ public class SearchStoreFragment extends BaseFragment
      * Same optimistic pattern as onAddItem. The id is memoized right away only when the caller
      * already knows the server item id.
      */
-    @Override public void onReduceItem(int count, String cartKey, String productId, String itemId, String weight,
-            String note, AddItemToCartJob.Option option, Request request, int marketDepartmentId, String uuid,
-            int previousCount) {
-        cartCaching.addToCart(itemId, cartKey, productId, count, note, weight);
+    @Override public void onReduceItem(int count, String productId, String weightId, String itemId, String note,
+            String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId,
+            int reducedQuantity) {
+        cartCaching.addToCart(itemId, productId, weightId, count, replacementPreference, note);
         if (itemId != null) {
-            cartCaching.memoizeItemId(cartKey, itemId, productId, count, note, weight);
+            cartCaching.memoizeItemId(productId, itemId, weightId, count, replacementPreference, note);
         }
-        apiController.add_item_to_cart_listener(count, cartKey, productId, itemId, weight, note, option,
+        apiController.add_item_to_cart_listener(count, productId, weightId, itemId, note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         handleAddToCartResponse(response, Request.UPDATE_ITEM, products);
                     }
                     @Override public void onFailed(Object failedResponse) {
-                        // A reduce reports the new count; a weighted one (uuid, its old weight)
-                        // keeps its count of 1 and goes back to uuid.
-                        if (previousCount > 0) {
-                            cartCaching.addToCart(itemId, cartKey, uuid, uuid != null ? previousCount : previousCount + 1, note, weight);
+                        // A reduce reports the new count; a weighted one (previousWeightId, its old weight)
+                        // keeps its count of 1 and goes back to previousWeightId.
+                        if (reducedQuantity > 0) {
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousWeightId != null ? reducedQuantity : reducedQuantity + 1, replacementPreference, note);
                         } else {
-                            cartCaching.removeFromCart(cartKey);
+                            cartCaching.removeFromCart(productId);
                         }
                     }
                 });
     }
 
-    @Override public void onUpdateItem(int count, String cartKey, String productId, String itemId, String weight,
-            String note, AddItemToCartJob.Option option, Request request, int marketDepartmentId, String uuid,
+    @Override public void onUpdateItem(int count, String productId, String weightId, String itemId, String note,
+            String replacementPreference, AddItemToCartJob.Option option, Request request, int sectionPosition, String previousWeightId,
             int previousCount) {
-        cartCaching.addToCart(itemId, cartKey, productId, count, note, weight);
+        cartCaching.addToCart(itemId, productId, weightId, count, replacementPreference, note);
         if (itemId != null) {
-            cartCaching.memoizeItemId(cartKey, itemId, productId, count, note, weight);
+            cartCaching.memoizeItemId(productId, itemId, weightId, count, replacementPreference, note);
         }
-        apiController.add_item_to_cart_listener(count, cartKey, productId, itemId, weight, note, option,
+        apiController.add_item_to_cart_listener(count, productId, weightId, itemId, note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
@@ -1218,9 +1218,9 @@ public class SearchStoreFragment extends BaseFragment
                     }
                     @Override public void onFailed(Object failedResponse) {
                         if (previousCount > 0) {
-                            cartCaching.addToCart(itemId, cartKey, uuid, previousCount, note, weight);
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousCount, replacementPreference, note);
                         } else {
-                            cartCaching.removeFromCart(cartKey);
+                            cartCaching.removeFromCart(productId);
                         }
                     }
                 });
@@ -1231,12 +1231,12 @@ public class SearchStoreFragment extends BaseFragment
      * memoized, the passed itemId is used. A failed request shows the error and rebuilds the local
      * cart from the server's.
      */
-    @Override public void onRemoveItem(int count, String cartKey, String productId, String itemId, String weight, String note,
+    @Override public void onRemoveItem(int count, String productId, String weightId, String itemId, String note, String replacementPreference,
             AddItemToCartJob.Option option, Request request) {
-        String resolvedItemId = cartCaching.getMemoizedItem(cartKey) != null
-                ? cartCaching.getMemoizedItem(cartKey).getItemId() : itemId;
-        cartCaching.removeFromCart(cartKey);
-        apiController.add_item_to_cart_listener(count, cartKey, productId, resolvedItemId, weight, note, option,
+        String resolvedItemId = cartCaching.getMemoizedItem(productId) != null
+                ? cartCaching.getMemoizedItem(productId).getItemId() : itemId;
+        cartCaching.removeFromCart(productId);
+        apiController.add_item_to_cart_listener(count, productId, weightId, resolvedItemId, note, replacementPreference, option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override public void onSuccess(SingleEntityResponse response) {
                         List<Entity> products = AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
@@ -1332,11 +1332,11 @@ public class SearchStoreFragment extends BaseFragment
     }
     }
 
-    @Override public void onCartPageRemoved(int newCount, Entity removedChange, Entity changeItem) {
+    @Override public void onCartPageRemoved(int position, Entity entity, Entity selectedProduct) {
 
     }
 
-    @Override public void onRefreshCache(List<Object> removed) {
+    @Override public void onRefreshCache(List<Object> items) {
 
     }
 
