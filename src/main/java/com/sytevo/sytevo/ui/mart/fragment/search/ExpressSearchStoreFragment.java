@@ -762,26 +762,26 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public void onAddItem(
             int quantity
             , String productId
-            , String campaignId
-            , String cartId
-            , String id
-            , String selectedStore
+            , String weightId
+            , String itemId
+            , String note
+            , String replacementPreference
             , AddItemToCartJob.Option option
             , Request request
-            , String element
-            , int itemId
+            , String previousWeightId
+            , int previousQuantity
     ) {
         // The local cart changes before the server answers. The callbacks below either record the
         // server's item id or roll the change back.
-        cartCaching.addToCartWithItemId(cartId,
-                productId, campaignId, quantity, selectedStore, id);
+        cartCaching.addToCartWithItemId(itemId,
+                productId, weightId, quantity, replacementPreference, note);
 
         apiController.add_item_to_cart_listener(quantity,
                 productId,
-                campaignId,
-                cartId,
-                id,
-                selectedStore,
+                weightId,
+                itemId,
+                note,
+                replacementPreference,
                 option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
@@ -790,10 +790,10 @@ public class ExpressSearchStoreFragment extends BaseFragment
                         // removals can address that item.
                         cartCaching.memoizeItemId(response.data.relationships.product.data.id,
                                 response.data.id,
-                                campaignId,
+                                weightId,
                                 quantity,
-                                selectedStore,
-                                id);
+                                replacementPreference,
+                                note);
                         handleCartResponse(response, Request.ADD_TO_CART,
                                 AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included))));
                     }
@@ -803,17 +803,17 @@ public class ExpressSearchStoreFragment extends BaseFragment
                         APIError apiError = AppUtil.getError(SyteVo.context, error);
 
                         // Only the maximum-order error keeps the item locally, written back with
-                        // the element and itemId the caller passed. Any other failure drops the
+                        // the previousWeightId and previousQuantity the caller passed. Any other failure drops the
                         // product from the local cart.
                         if (apiError.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showLimitToast(apiError));
 
-                            cartCaching.addToCart(cartId,
+                            cartCaching.addToCart(itemId,
                                     productId,
-                                    element,
-                                    itemId,
-                                    selectedStore,
-                                    id);
+                                    previousWeightId,
+                                    previousQuantity,
+                                    replacementPreference,
+                                    note);
                         } else {
                             cartCaching.removeFromCart(productId);
                         }
@@ -830,39 +830,39 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public void onUpdateItem(
             int quantity
             , String productId
-            , String campaignId
-            , String cartId
-            , String id
-            , String selectedStore
+            , String weightId
+            , String itemId
+            , String note
+            , String replacementPreference
             , AddItemToCartJob.Option option
             , Request request
-            , int itemId
-            , String element
-            , int x) {
-        cartCaching.addToCart(cartId,
-                productId, campaignId, quantity, selectedStore, id);
+            , int sectionPosition
+            , String previousWeightId
+            , int previousQuantity) {
+        cartCaching.addToCart(itemId,
+                productId, weightId, quantity, replacementPreference, note);
 
         // The memo is only written when a cart item id is already known.
-        if (cartId != null) {
+        if (itemId != null) {
             cartCaching.memoizeItemId(productId,
-                    cartId,
-                    campaignId,
+                    itemId,
+                    weightId,
                     quantity,
-                    selectedStore,
-                    id);
+                    replacementPreference,
+                    note);
         }
 
         apiController.add_item_to_cart_listener(quantity,
                 productId,
-                campaignId,
-                cartId,
-                id,
-                selectedStore,
+                weightId,
+                itemId,
+                note,
+                replacementPreference,
                 option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse response) {
-                        // Reset so the next limit failure captures a fresh x.
+                        // Reset so the next limit failure captures a fresh previousQuantity.
                         lastItemId = -1;
                         List<Entity> includedProduct =
                                 AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
@@ -875,29 +875,29 @@ public class ExpressSearchStoreFragment extends BaseFragment
                         if (apiError.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showLimitToast(apiError));
                             // lastItemId holds -1 between successes. A product's first limit
-                            // failure stores x, and its later failures keep that value until a
-                            // success resets it. For example, failures with x = 5 and then x = 6
+                            // failure stores previousQuantity, and its later failures keep that value until a
+                            // success resets it. For example, failures with previousQuantity = 5 and then 6
                             // both write 5.
                             if (lastItemId == -1 || !productId.equals(lastItemProductId)) {
-                                lastItemId = x;
+                                lastItemId = previousQuantity;
                                 lastItemProductId = productId;
                             }
 
                             cartCaching.memoizeItemId(productId,
-                                    cartId,
-                                    campaignId,
+                                    itemId,
+                                    weightId,
                                     lastItemId,
-                                    selectedStore,
-                                    id);
+                                    replacementPreference,
+                                    note);
 
-                            cartCaching.addToCart(cartId,
+                            cartCaching.addToCart(itemId,
                                     productId,
-                                    element,
+                                    previousWeightId,
                                     lastItemId,
-                                    selectedStore,
-                                    id);
-                        } else if (x > 0) {
-                            cartCaching.addToCart(cartId, productId, element, x, selectedStore, id);
+                                    replacementPreference,
+                                    note);
+                        } else if (previousQuantity > 0) {
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousQuantity, replacementPreference, note);
                         } else {
                             cartCaching.removeFromCart(productId);
                         }
@@ -913,32 +913,32 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public void onReduceItem(
             int quantity
             , String productId
-            , String campaignId
-            , String cartId
-            , String id
-            , String selectedStore
+            , String weightId
+            , String itemId
+            , String note
+            , String replacementPreference
             , AddItemToCartJob.Option option
             , Request request
-            , int itemId
-            , String element
-            , int x) {
-        cartCaching.addToCart(cartId,
-                productId, campaignId, quantity, selectedStore, id);
+            , int sectionPosition
+            , String previousWeightId
+            , int reducedQuantity) {
+        cartCaching.addToCart(itemId,
+                productId, weightId, quantity, replacementPreference, note);
 
-        if (cartId != null) {
+        if (itemId != null) {
             cartCaching.memoizeItemId(productId,
-                    cartId,
-                    campaignId,
+                    itemId,
+                    weightId,
                     quantity,
-                    selectedStore,
-                    id);
+                    replacementPreference,
+                    note);
         }
         apiController.add_item_to_cart_listener(quantity,
                 productId,
-                campaignId,
-                cartId,
-                id,
-                selectedStore,
+                weightId,
+                itemId,
+                note,
+                replacementPreference,
                 option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
@@ -955,28 +955,28 @@ public class ExpressSearchStoreFragment extends BaseFragment
                         if (apiError.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showLimitToast(apiError));
                             if (lastItemId == -1 || !productId.equals(lastItemProductId)) {
-                                lastItemId = x;
+                                lastItemId = reducedQuantity;
                                 lastItemProductId = productId;
                             }
 
                             cartCaching.memoizeItemId(productId,
-                                    cartId,
-                                    campaignId,
+                                    itemId,
+                                    weightId,
                                     lastItemId,
-                                    selectedStore,
-                                    id);
+                                    replacementPreference,
+                                    note);
 
-                            cartCaching.addToCart(cartId,
+                            cartCaching.addToCart(itemId,
                                     productId,
-                                    element,
+                                    previousWeightId,
                                     lastItemId,
-                                    selectedStore,
-                                    id);
+                                    replacementPreference,
+                                    note);
 
                         } else {
-                            // A reduce reports the new count; a weighted one (element, its old weight)
-                            // keeps its count of 1 and goes back to element.
-                            cartCaching.addToCart(cartId, productId, element, element != null ? x : x + 1, selectedStore, id);
+                            // A reduce reports the new count; a weighted one (previousWeightId, its old weight)
+                            // keeps its count of 1 and goes back to previousWeightId.
+                            cartCaching.addToCart(itemId, productId, previousWeightId, previousWeightId != null ? reducedQuantity : reducedQuantity + 1, replacementPreference, note);
                         }
                     }
 
@@ -990,31 +990,31 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public void onRemoveItem(
             int quantity
             , String productId
-            , String campaignId
-            , String cartId
-            , String id
-            , String selectedStore
+            , String weightId
+            , String itemId
+            , String note
+            , String replacementPreference
             , AddItemToCartJob.Option option
             , Request request) {
         // A local cart item has a memoized id.
-        String itemId;
+        String cartItemId;
         if (cartCaching.getMemoizedItem(productId) != null) {
-            itemId = cartCaching.getMemoizedItem(productId).getItemId();
+            cartItemId = cartCaching.getMemoizedItem(productId).getItemId();
         } else {
-            itemId = cartId;
+            cartItemId = itemId;
         }
         // Remove local item.
         cartCaching.removeFromCart(productId);
 
-        // The memoized item id, or cartId without one, goes in the cart id slot. The local entry
+        // The memoized item id, or itemId without one, goes in the cart id slot. The local entry
         // is already gone, so a failed request shows the error and rebuilds the local cart from
         // the server's.
         apiController.add_item_to_cart_listener(quantity,
                 productId,
-                campaignId,
-                itemId,
-                id,
-                selectedStore,
+                weightId,
+                cartItemId,
+                note,
+                replacementPreference,
                 option,
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
@@ -1156,12 +1156,12 @@ public class ExpressSearchStoreFragment extends BaseFragment
     }
 
     @Override
-    public void onMarkAdapterToUpdate(int added, int removed, String entityId) {
+    public void onMarkAdapterToUpdate(int itemPosition, int sectionPosition, String sectionTag) {
 
     }
 
     @Override
-    public void onCartPageRemoved(final int added, final Entity removedItem, final Entity oldItem) {
+    public void onCartPageRemoved(final int position, final Entity entity, final Entity selectedProduct) {
 
     }
 
