@@ -176,10 +176,10 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public String FILTER_VALUE = "";
     /**
      * -1 marks that no limit failure has been recorded since the last success. The value belongs
-     * to the product in lastItemProductId.
+     * to the product in pendingCountProductId.
      */
-    public int lastItemId = -1;
-    private String lastItemProductId = null;
+    public int pendingCount = -1;
+    private String pendingCountProductId = null;
 
     public List<List<SearchDepartmentItem>> searchDepartmentItems = new ArrayList<>();
     public List<ProductItem> searchItems = new ArrayList<>();
@@ -863,7 +863,7 @@ public class ExpressSearchStoreFragment extends BaseFragment
                     @Override
                     public void onSuccess(SingleEntityResponse response) {
                         // Reset so the next limit failure captures a fresh previousQuantity.
-                        lastItemId = -1;
+                        pendingCount = -1;
                         List<Entity> includedProduct =
                                 AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         handleCartResponse(response, Request.UPDATE_ITEM, includedProduct);
@@ -874,26 +874,26 @@ public class ExpressSearchStoreFragment extends BaseFragment
                         APIError apiError = AppUtil.getError(SyteVo.context, error);
                         if (apiError.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showLimitToast(apiError));
-                            // lastItemId holds -1 between successes. A product's first limit
+                            // pendingCount holds -1 between successes. A product's first limit
                             // failure stores previousQuantity, and its later failures keep that value until a
                             // success resets it. For example, failures with previousQuantity = 5 and then 6
                             // both write 5.
-                            if (lastItemId == -1 || !productId.equals(lastItemProductId)) {
-                                lastItemId = previousQuantity;
-                                lastItemProductId = productId;
+                            if (pendingCount == -1 || !productId.equals(pendingCountProductId)) {
+                                pendingCount = previousQuantity;
+                                pendingCountProductId = productId;
                             }
 
                             cartCaching.memoizeItemId(productId,
                                     itemId,
                                     weightId,
-                                    lastItemId,
+                                    pendingCount,
                                     replacementPreference,
                                     note);
 
                             cartCaching.addToCart(itemId,
                                     productId,
                                     previousWeightId,
-                                    lastItemId,
+                                    pendingCount,
                                     replacementPreference,
                                     note);
                         } else if (previousQuantity > 0) {
@@ -943,7 +943,7 @@ public class ExpressSearchStoreFragment extends BaseFragment
                 new CallbackListener.SingleEntityResponseListener() {
                     @Override
                     public void onSuccess(SingleEntityResponse response) {
-                        lastItemId = -1;
+                        pendingCount = -1;
                         List<Entity> includedProduct =
                                 AppUtil.getEntitiesByType("products", AppUtil.cast(Arrays.asList(response.included)));
                         handleCartResponse(response, Request.UPDATE_ITEM, includedProduct);
@@ -954,22 +954,22 @@ public class ExpressSearchStoreFragment extends BaseFragment
                         APIError apiError = AppUtil.getError(SyteVo.context, error);
                         if (apiError.message().contains("You can order a maximum")) {
                             if (getActivity() != null) requireActivity().runOnUiThread(() -> showLimitToast(apiError));
-                            if (lastItemId == -1 || !productId.equals(lastItemProductId)) {
-                                lastItemId = reducedQuantity;
-                                lastItemProductId = productId;
+                            if (pendingCount == -1 || !productId.equals(pendingCountProductId)) {
+                                pendingCount = reducedQuantity;
+                                pendingCountProductId = productId;
                             }
 
                             cartCaching.memoizeItemId(productId,
                                     itemId,
                                     weightId,
-                                    lastItemId,
+                                    pendingCount,
                                     replacementPreference,
                                     note);
 
                             cartCaching.addToCart(itemId,
                                     productId,
                                     previousWeightId,
-                                    lastItemId,
+                                    pendingCount,
                                     replacementPreference,
                                     note);
 
