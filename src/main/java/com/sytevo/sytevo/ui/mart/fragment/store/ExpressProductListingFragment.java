@@ -798,13 +798,13 @@ public class ExpressProductListingFragment
   }
 
   /**
-   * A loaded result goes through a background thread before reaching the UI. A not-loaded result
+   * A campaign result goes through a background thread before reaching the UI. A non-campaign result
    * goes to the UI thread directly, and is dropped if the activity is gone.
    */
   @Override
-  public void onAddAllAisles(List<AisleItem> list, boolean isLoaded) {
-    if (isLoaded) {
-      new Thread(() -> handleCampaignAisles(list, isLoaded)).start();
+  public void onAddAllAisles(List<AisleItem> list, boolean isCampaign) {
+    if (isCampaign) {
+      new Thread(() -> handleCampaignAisles(list, isCampaign)).start();
     } else {
       if (getParentActivity() == null) return;
 
@@ -814,24 +814,24 @@ public class ExpressProductListingFragment
     }
   }
 
-  private void handleCampaignAisles(List<AisleItem> list, boolean isLoaded) {
+  private void handleCampaignAisles(List<AisleItem> list, boolean isCampaign) {
     Preferences.remove(Prefkey.dismissed_fmcg_tier);
     if (getParentActivity() != null) {
       getParentActivity().runOnUiThread(() ->
-          applyCampaignAislesDelayed(list, isLoaded)
+          applyCampaignAislesDelayed(list, isCampaign)
       );
     }
   }
 
-  private void applyCampaignAislesDelayed(List<AisleItem> list, boolean isLoaded) {
+  private void applyCampaignAislesDelayed(List<AisleItem> list, boolean isCampaign) {
     new Handler().postDelayed(() ->
-        applyCampaignAisles(list, isLoaded), 150);
+        applyCampaignAisles(list, isCampaign), 150);
   }
 
-  private void applyCampaignAisles(List<AisleItem> list, boolean isLoaded) {
-    // Only the first loaded callback, while hasLoaded is still false, builds the campaign tabs.
+  private void applyCampaignAisles(List<AisleItem> list, boolean isCampaign) {
+    // Only the first campaign callback, while hasLoaded is still false, builds the campaign tabs.
     // Later callbacks pass false, so they only swap the list in the existing adapter.
-    applyCampaignState(args, list, isLoaded && !hasLoaded);
+    applyCampaignState(args, list, isCampaign && !hasLoaded);
     hasLoaded = true;
     swipeRefreshLayout.post(this::stopSwipeRefresh);
   }
@@ -862,11 +862,11 @@ public class ExpressProductListingFragment
   }
 
   @Override
-  public void onRefreshed(List<AisleItem> list, int length, boolean isLoaded) {
+  public void onRefreshed(List<AisleItem> list, int length, boolean isCampaign) {
     // An empty or null list means nothing is cached yet, so loadAisles fetches or rebuilds the
     // aisles off the main thread. The department header is posted before the savings titles, so
     // SALE and BUYXTAKEY labels overwrite the department name.
-    if (getParentActivity() != null && isLoaded) {
+    if (getParentActivity() != null && isCampaign) {
       new Thread(() -> handleCampaignAislesRefresh(list)).start();
     } else {
       if (getParentActivity() != null) {
@@ -1108,17 +1108,17 @@ public class ExpressProductListingFragment
   }
 
   /**
-   * A new adapter is built on each call. isLoaded chooses CAMPAIGN or AISLE pages. The starting
+   * A new adapter is built on each call. isCampaign chooses CAMPAIGN or AISLE pages. The starting
    * sort is POPULAR with the same query as the default branch of applySortType, and the starting
    * filter is empty.
    */
-  public final void buildAisleTabs(final List<AisleItem> list, boolean isLoaded) {
+  public final void buildAisleTabs(final List<AisleItem> list, boolean isCampaign) {
     if (list.size() > 0) {
       AisleItem item = list.get(0);
     }
 
     String pageType = "";
-    if (isLoaded) pageType = "CAMPAIGN";
+    if (isCampaign) pageType = "CAMPAIGN";
     else pageType = "AISLE";
 
     pagerAdapter = new AislePagerAdapter(getChildFragmentManager(), getParentActivity(), list,
@@ -1126,7 +1126,7 @@ public class ExpressProductListingFragment
         "fmcg-campaign.status=active,-monthly-popular-score,-updated-at",
         "POPULAR", "", this);
 
-    if (isLoaded) {
+    if (isCampaign) {
       // The constructor takes no campaign, so it must be set here before the pager asks for pages.
       AislePagerAdapter.setCampaign(pagerAdapter, campaign);
     }
