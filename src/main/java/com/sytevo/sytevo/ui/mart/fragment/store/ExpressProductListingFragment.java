@@ -953,13 +953,13 @@ public class ExpressProductListingFragment
   }
 
   @Override
-  public void onUpdateCart(int items) {
+  public void onUpdateCart(int cartItemsCount) {
     if (args.containsKey("is_from_cart") && args.getBoolean("is_from_cart")) {
       viewCart.setVisibility(View.GONE);
     } else {
       if (getParentActivity() != null) {
         ((ExpressStoreMainActivity) getParentActivity()).updateCartButton(tvCartItems,
-            viewCart, items);
+            viewCart, cartItemsCount);
       }
     }
   }
@@ -1024,8 +1024,8 @@ public class ExpressProductListingFragment
         new CallbackListener.MultiEntityListener() {
 
           @Override
-          public void onSuccess(List<Object> included, List<Object> orphans) {
-            new Thread(() -> handleAisles(orphans)).start();
+          public void onSuccess(List<Object> data, List<Object> included) {
+            new Thread(() -> handleAisles(included)).start();
           }
 
           @Override
