@@ -1227,10 +1227,10 @@ public class ExpressSearchStoreFragment extends BaseFragment
     }
 
     @Override
-    public void onClickSuggestion(SearchSuggestionItem searchRecentItem) {
+    public void onClickSuggestion(SearchSuggestionItem item) {
         updateToProductState();
 
-        searchKeyword = searchRecentItem.searchSuggestion;
+        searchKeyword = item.searchSuggestion;
         // Results are kept only when page one of the same keyword is already loaded. Any other
         // keyword starts from an empty list.
         if (!lastSearchKey.equals(searchKeyword + "_1")) {
