@@ -86,10 +86,10 @@ public class ViewPagerSlider2Fragment extends BaseFragment {
     public final void animateIn() {
         // The array holds one view, so the start delay i * 50 is always 0 here. Any views added
         // later would start 50 ms apart.
-        View[] imackImages = {imagePhone};
+        View[] phoneImages = {imagePhone};
 
-        for (int i = 0; i < imackImages.length; i++) {
-            View zoomImage = imackImages[i];
+        for (int i = 0; i < phoneImages.length; i++) {
+            View zoomImage = phoneImages[i];
             zoomImage.setVisibility(View.INVISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(zoomImage, View.TRANSLATION_Y, 400f, 0f);
             animator.setInterpolator(new OvershootInterpolator());
