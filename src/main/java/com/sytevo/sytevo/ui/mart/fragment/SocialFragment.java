@@ -242,7 +242,7 @@ public class SocialFragment extends BaseFragment {
                     // so an invalid email keeps the dialog open instead of the default dismiss.
                     dialogBuilder.setPositiveButton("Send", null);
                     AlertDialog dialog = dialogBuilder.create();
-                    dialog.setOnShowListener(dialog1 -> bindEmailDialogButton(dialog, etEmail, dialog1));
+                    dialog.setOnShowListener(dialogInterface -> bindEmailDialogButton(dialog, etEmail, dialogInterface));
                     dialog.show();
                 } else {
                     if (!StringUtil.isNullOrBlank(attributesBase.message)) {
@@ -273,22 +273,22 @@ public class SocialFragment extends BaseFragment {
      * The dialog's button exists only once the dialog is shown, which is why this runs from
      * onShow.
      */
-    private void bindEmailDialogButton(AlertDialog dialog, EditText etEmail, DialogInterface dialog1) {
+    private void bindEmailDialogButton(AlertDialog dialog, EditText etEmail, DialogInterface dialogInterface) {
         Button btnEmail = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        btnEmail.setOnClickListener(view -> validateAndSubmitEmail(etEmail, dialog1, view));
+        btnEmail.setOnClickListener(view -> validateAndSubmitEmail(etEmail, dialogInterface, view));
     }
 
     /**
      * Blank input and an invalid format get separate errors. The dialog closes only after the
      * request is sent.
      */
-    private void validateAndSubmitEmail(EditText etEmail, DialogInterface dialog1, View view1) {
+    private void validateAndSubmitEmail(EditText etEmail, DialogInterface dialogInterface, View view) {
         if (!StringUtil.isNullOrBlank(etEmail.getText().toString())) {
             if (StringUtil.validateEmail(etEmail.getText().toString())) {
                 String email = etEmail.getText().toString();
                 parentActivityFor(SocialFragment.this).showProgressDialog("Finishing sign up...");
                 apiController.finishing_sign_up(email, Request.FINISHING_SIGN_UP);
-                dialog1.dismiss();
+                dialogInterface.dismiss();
             } else {
                 etEmail.setError("Email is not valid");
             }
