@@ -167,7 +167,7 @@ public class SignUpFragment extends BaseFragment {
     public void signup() {
         // Becomes true only when the password is present and passes isValidPassword. A blank or
         // rejected password keeps the request from being sent.
-        boolean flag = false;
+        boolean passwordValid = false;
         String firstname = etFirstname.getText().toString();
         String lastname = etLastname.getText().toString();
         String email = etEmail.getText().toString();
@@ -195,7 +195,7 @@ public class SignUpFragment extends BaseFragment {
             etPassword.setError("Password is required");
         } else {
             if (StringUtil.isValidPassword(password)) {
-                flag = true;
+                passwordValid = true;
                 password = etPassword.getText().toString();
             } else {
                 etPassword.setError("Password is too short(minimum of 6 characters)");
@@ -204,7 +204,7 @@ public class SignUpFragment extends BaseFragment {
 
         // All four fields must pass before the progress dialog shows and the request is sent.
         // Otherwise only the field errors are displayed.
-        if (!StringUtil.isNullOrBlank(email) && flag && !StringUtil.isNullOrBlank(firstname) && !StringUtil.isNullOrBlank(lastname)) {
+        if (!StringUtil.isNullOrBlank(email) && passwordValid && !StringUtil.isNullOrBlank(firstname) && !StringUtil.isNullOrBlank(lastname)) {
             getNoRedirectParentActivity().showProgressDialog("Creating account...");
             apiController.sign_up(firstname, lastname, email, password, Request.SIGN_UP);
         }
