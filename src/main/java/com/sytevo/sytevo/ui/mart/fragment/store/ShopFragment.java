@@ -1236,7 +1236,7 @@ public class ShopFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     @Subscribe
-    public void onCountRefreshReceiver(CountRefresh picker) {
+    public void onCountRefreshReceiver(CountRefresh countRefresh) {
 
         if (cartCaching != null) {
             int cartCount = cartCaching.getCartSize();
