@@ -1003,8 +1003,8 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
 
 
     @Subscribe
-    public void onBannerRedirectReceiver(BannerRedirect tagId) {
-        if (tagId.send_to.equalsIgnoreCase("tag")) {
+    public void onBannerRedirectReceiver(BannerRedirect event) {
+        if (event.send_to.equalsIgnoreCase("tag")) {
             if (storeType != CATEGORY){
                 return;
             }
@@ -1013,7 +1013,7 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
 
                 for (Object item : listItems) {
                     if (item instanceof TagWithShopWithLocation
-                            && ((TagWithShopWithLocation) item).tag.id.equalsIgnoreCase(tagId.id)) {
+                            && ((TagWithShopWithLocation) item).tag.id.equalsIgnoreCase(event.id)) {
                         tagWithShopWithLocation = (TagWithShopWithLocation) item;
                         break;
                     }
@@ -1028,7 +1028,7 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
 
             }else{
                 // the tag list is not loaded yet, redirect once it is
-                pendingTagId = tagId.id;
+                pendingTagId = event.id;
             }
 
 
