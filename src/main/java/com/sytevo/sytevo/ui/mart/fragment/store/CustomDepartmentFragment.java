@@ -323,7 +323,7 @@ public class CustomDepartmentFragment extends BaseFragment implements ProductGri
         });
         recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int i, int i1) {
+            public void onLoadMore(int page, int totalItemsCount) {
                 // meta is null until the first page arrives, and next == 0 means there is no
                 // further page. The page size of 21 matches loadNewArrivals.
                 if (meta != null && meta.page.next != 0 && type == Type.NEW_ARRIVAL) {
