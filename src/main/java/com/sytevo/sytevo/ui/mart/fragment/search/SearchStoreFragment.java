@@ -1112,7 +1112,7 @@ public class SearchStoreFragment extends BaseFragment
      */
     public final void setupFmcgSwipeDismiss(String id) {
         SwipeDismissBehavior2 swipe = new SwipeDismissBehavior2<>();
-        swipe.setSwipeDirection(1);
+        swipe.setSwipeDirection(SwipeDismissBehavior2.SWIPE_DIRECTION_END_TO_START);
         CoordinatorLayout.LayoutParams coordinatorLayoutParams =
                 (CoordinatorLayout.LayoutParams) fmcg_pop_up.getLayoutParams();
         coordinatorLayoutParams.setBehavior(swipe);
