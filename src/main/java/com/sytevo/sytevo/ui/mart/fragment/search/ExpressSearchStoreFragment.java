@@ -1524,7 +1524,7 @@ public class ExpressSearchStoreFragment extends BaseFragment
     public final void setupPopUpSwipe(String fmcgTier) {
         SwipeDismissBehavior2 swipeDismissBehavior2 = new SwipeDismissBehavior2<>();
 
-        swipeDismissBehavior2.setSwipeDirection(1);
+        swipeDismissBehavior2.setSwipeDirection(SwipeDismissBehavior2.SWIPE_DIRECTION_END_TO_START);
 
         // The card's parent must be a CoordinatorLayout, or this cast throws ClassCastException.
         CoordinatorLayout.LayoutParams coordinatorParams =
