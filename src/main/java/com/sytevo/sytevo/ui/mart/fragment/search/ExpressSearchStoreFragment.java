@@ -1998,7 +1998,7 @@ public class ExpressSearchStoreFragment extends BaseFragment
 
         // A result code of 1 clears the filter. The work is posted so it runs after this callback
         // returns.
-        if (resultCode == 1) {
+        if (resultCode == Activity.RESULT_FIRST_USER) {
             new Handler().post(this::clearFilterSelection);
         }
     }

@@ -961,7 +961,7 @@ public class SearchStoreFragment extends BaseFragment
         if (Activity.RESULT_OK == resultCode && (requestCode == 10004 || requestCode == 10003)) {
             updateProductFromData(requestCode, data);
         }
-        if (resultCode == 1) {
+        if (resultCode == Activity.RESULT_FIRST_USER) {
             Handler mHandler = new Handler();
             mHandler.post(this::resetSearch);
         }

@@ -1299,7 +1299,7 @@ public class ExpressProductListingFragment
     }
 
     // result code 1 asks for the filters to be reset
-    if (resultCode == 1) {
+    if (resultCode == Activity.RESULT_FIRST_USER) {
       new Handler().post(() ->
         clearFilters()
       );

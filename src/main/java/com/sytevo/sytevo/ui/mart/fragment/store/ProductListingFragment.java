@@ -604,7 +604,7 @@ public class ProductListingFragment extends BaseFragment implements CartUpdateLi
 
         // Result code 1 (Activity.RESULT_FIRST_USER) clears the filters. It is posted so the work
         // runs after result delivery returns.
-        if (resultCode == 1) {
+        if (resultCode == Activity.RESULT_FIRST_USER) {
             new Handler().post(this::clearFilters);
         }
     }
