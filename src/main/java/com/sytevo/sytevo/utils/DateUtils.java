@@ -457,7 +457,7 @@ public class DateUtils {
      * True once a booking can no longer be cancelled: its reserved time has come. The booking
      * page hides its cancel button then.
      */
-    public static boolean isCancelableBooking(String reservedOn) {
+    public static boolean isPastReservedTime(String reservedOn) {
         Date reserved = parseServerDate(reservedOn);
         return reserved != null && !reserved.after(new Date());
     }

@@ -478,7 +478,7 @@ public class ConfirmedBookingActivity extends BaseActivity implements PostDataVi
             btn_cancel.setVisibility(View.GONE);
             tv_number_of_seat.setEnabled(true);
         } else {
-            if (DateUtils.isCancelableBooking(reservation.getReserved_on())) {
+            if (DateUtils.isPastReservedTime(reservation.getReserved_on())) {
                 btn_cancel.setVisibility(View.GONE);
             } else {
                 btn_cancel.setVisibility(View.VISIBLE);
