@@ -64,8 +64,8 @@ public class ItemReplacementPresenter {
      * Two calls in sequence: create the replacement, then link it using the id the server returns.
      * If the link call fails, nothing here undoes the created replacement.
      */
-    public void saveReplacementItem(final String replacementItemId, int count, String productId, String replacementType, final String originalItemId) {
-        api.save_replacement_item(count, productId, replacementType, new CallbackListener.SingleEntityListener(){
+    public void saveReplacementItem(final String replacementItemId, int count, String productId, String weightId, final String originalItemId) {
+        api.save_replacement_item(count, productId, weightId, new CallbackListener.SingleEntityListener(){
             @Override
             public void onFailed(Object response) {
                 view.setError(response);
@@ -98,7 +98,7 @@ public class ItemReplacementPresenter {
      * The note is updated first. For customer-choice with a replacement, the view refreshes only
      * after the relationship call succeeds.
      */
-    public void updateItemNote(String noteId, final String replacementItemId, final String replacementType, final Item item, final Entity replacementItem, final String strippedHtml) {
+    public void updateItemNote(String noteId, final String replacementItemId, final String replacementType, final Item item, final Entity replacementItem, final String weightId) {
         api.update_item_note_with_replacement(noteId, replacementType, item, item.item.id, item.product.id, new CallbackListener.SingleEntityListener(){
             @Override
             public void onFailed(Object response) {
@@ -110,7 +110,7 @@ public class ItemReplacementPresenter {
                 Entity UpdatedItem = (Entity) response;
                 // A customer-chosen replacement is saved before the item is refreshed
                 if (replacementType.equals("customer-choice") && replacementItem != null) {
-                    saveReplacementItem(replacementItemId, item.item.attributes.count, replacementItem.id, strippedHtml, item.item.id);
+                    saveReplacementItem(replacementItemId, item.item.attributes.count, replacementItem.id, weightId, item.item.id);
                 } else view.updateItem(UpdatedItem);
             }
         });
