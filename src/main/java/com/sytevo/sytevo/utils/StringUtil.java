@@ -58,7 +58,7 @@ public class StringUtil {
 
     public static int convertToInt(int amountInCents) {
         // Integer division truncates toward zero: 199 gives 1, and -150 gives -1.
-        return (int)(amountInCents / 100);
+        return amountInCents / 100;
     }
 
     public static long convertToLong(double priceOriginalDouble) {
@@ -114,7 +114,7 @@ public class StringUtil {
         // example, 123456 gives "₱1,234.56".
         float amount = (float) (Math.round((amountInCents * 100.0) / 100.00) / 100.00);
 
-        float amountDouble = ((float)amount);
+        float amountDouble = amount;
         String message = "getDisplayCurrencyBill: " + amountInCents;
         message += String.valueOf(amount);
         return String.format("₱%,.2f", amountDouble);
@@ -138,7 +138,7 @@ public class StringUtil {
         // example, 12345 gives "₱123.00".
         float amount = Math.round(((float)displayedeSNRPrivilegeFee)/100);
 
-        float amountDouble = ((float)amount);
+        float amountDouble = amount;
         return String.format("₱%,.2f", amountDouble);
     }
 
