@@ -4177,7 +4177,7 @@ public class AppUtil {
                             if (code == 401) {
                                 logMessage = " Response Error: " + code;
                                 Intent intent = new Intent(activity, ViewPagerWalkThroughActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                                 return;
                             }
@@ -4264,7 +4264,7 @@ public class AppUtil {
                             logMessage = " Exception showError: " + message;
                             if (code == 401) {
                                 Intent intent = new Intent(activity, ViewPagerWalkThroughActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                                 return;
                             }
@@ -4380,7 +4380,7 @@ public class AppUtil {
                             if (code == 401) {
                                 logMessage = " Response Error: " + code;
                                 Intent intent = new Intent(activity, ViewPagerWalkThroughActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                                 return;
                             }
