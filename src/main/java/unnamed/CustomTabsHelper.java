@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
@@ -42,11 +43,11 @@ public class CustomTabsHelper
             {
                 CustomTabsIntent customTabsIntent = (new CustomTabsIntent.Builder(session)).build();
                 customTabsIntent.intent.setData(uri);
-                // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required because the activity
-                // is started from the application context, not from an activity.
-                customTabsIntent.intent.addFlags(0x10000000);
+                // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+                // application context, not from an activity.
+                customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // startActivity with an options bundle exists only from API 16.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 {
                     OneSignal.appContext.startActivity(customTabsIntent.intent, customTabsIntent.startAnimationBundle);
                     return;
