@@ -30,7 +30,7 @@ public class ShapeClipHelper {
      * which updateMorph builds.
      */
     public void applyClip(Canvas canvas) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             canvas.clipPath(mergedPath);
         } else {
             // Path.op is unavailable, so clip to both paths in turn
@@ -63,7 +63,7 @@ public class ShapeClipHelper {
         );
         pathProvider.calculatePath(this.shapeAppearanceModel, 1.0f, rectF2, startPath);
         pathProvider.calculatePath(this.shapeAppearanceModel, 1.0f, rectF3, endPath);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // op overwrites mergedPath with the union, so it needs no reset between frames.
             mergedPath.op(startPath, endPath, Path.Op.UNION);
         }
