@@ -4030,8 +4030,8 @@ public class AppUtil {
      */
     public static SpannableString setSpanTextColor(Context context, String str, String asset, int textColor) {
         SpannableString ss = new SpannableString(str);
-        Typeface tp = Typeface.createFromAsset(context.getAssets(), asset);
-        ss.setSpan(new CustomTypefaceSpan("", tp), 0, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), asset);
+        ss.setSpan(new CustomTypefaceSpan("", typeface), 0, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         if (textColor != 0) {
             ss.setSpan(new ForegroundColorSpan(textColor), 0, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
@@ -4044,8 +4044,8 @@ public class AppUtil {
      */
     public static void setSpanTextColor(Context context, TextView textView, String text, String to, String asset, int textColor) {
         SpannableString ss = new SpannableString(text);
-        Typeface tp = Typeface.createFromAsset(context.getAssets(), asset);
-        ss.setSpan(new CustomTypefaceSpan("", tp), 0, text.indexOf(to), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), asset);
+        ss.setSpan(new CustomTypefaceSpan("", typeface), 0, text.indexOf(to), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         if (textColor != 0) {
             ss.setSpan(new ForegroundColorSpan(textColor), 0, text.indexOf(to), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
@@ -4057,8 +4057,8 @@ public class AppUtil {
      */
     public static void setSpanTextColorEnd(Context context, TextView textView, String text, String to, String asset){
         SpannableString ss = new SpannableString(text);
-        Typeface tp = Typeface.createFromAsset(context.getAssets(), asset);
-        ss.setSpan(new CustomTypefaceSpan("", tp), text.indexOf(to) + to.length(), text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), asset);
+        ss.setSpan(new CustomTypefaceSpan("", typeface), text.indexOf(to) + to.length(), text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(ss);
     }
 
@@ -4073,8 +4073,8 @@ public class AppUtil {
 
     public static void setSpanTextColorWord(Context context, TextView textView, String text, String word, int color, String asset) {
         SpannableString ss = new SpannableString(text);
-        Typeface tp = Typeface.createFromAsset(context.getAssets(), asset);
-        ss.setSpan(new CustomTypefaceSpan("", tp), text.indexOf(word), text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), asset);
+        ss.setSpan(new CustomTypefaceSpan("", typeface), text.indexOf(word), text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(color), text.indexOf(word), text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(ss);
     }
@@ -4126,8 +4126,8 @@ public class AppUtil {
     public static void setSpanTextWord(Context context, TextView textView, String text, String word, int color, String asset) {
         SpannableString ss = new SpannableString(text);
 
-        Typeface tp = Typeface.createFromAsset(context.getAssets(), asset);
-        CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("", tp);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), asset);
+        CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("", typeface);
         ss.setSpan(customTypefaceSpan, text.indexOf(word), text.indexOf(word) + word.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(color), text.indexOf(word), text.indexOf(word) + word.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
