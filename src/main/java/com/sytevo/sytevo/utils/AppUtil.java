@@ -200,34 +200,34 @@ public class AppUtil {
     public static List<Entity> addDefaultItem(Context context, Entity shop, List<Entity> entities, boolean isRecentOrder) {
         List<Entity> items = new ArrayList<>();
         if (context != null) {
-            Entity d1 = new Entity();
-            AttributesBase a1 = new AttributesBase();
-            a1.name = context.getString(R.string.store_page_group_order_again);
-            d1.attributes = a1;
+            Entity orderAgainHeader = new Entity();
+            AttributesBase orderAgainAttributes = new AttributesBase();
+            orderAgainAttributes.name = context.getString(R.string.store_page_group_order_again);
+            orderAgainHeader.attributes = orderAgainAttributes;
 
-            Entity d2 = new Entity();
-            AttributesBase a2 = new AttributesBase();
-            a2.name = context.getString(R.string.store_page_group_new_arrivals);
-            d2.attributes = a2;
+            Entity newArrivalsHeader = new Entity();
+            AttributesBase newArrivalsAttributes = new AttributesBase();
+            newArrivalsAttributes.name = context.getString(R.string.store_page_group_new_arrivals);
+            newArrivalsHeader.attributes = newArrivalsAttributes;
 
-            Entity d3 = new Entity();
-            AttributesBase a3 = new AttributesBase();
-            a3.name = context.getString(R.string.store_page_group_departments);
-            d3.attributes = a3;
+            Entity departmentsHeader = new Entity();
+            AttributesBase departmentsAttributes = new AttributesBase();
+            departmentsAttributes.name = context.getString(R.string.store_page_group_departments);
+            departmentsHeader.attributes = departmentsAttributes;
 
-            Entity d4 = new Entity();
-            AttributesBase a4 = new AttributesBase();
-            a4.name = context.getString(R.string.store_page_group_savings);
-            d4.attributes = a4;
+            Entity savingsHeader = new Entity();
+            AttributesBase savingsAttributes = new AttributesBase();
+            savingsAttributes.name = context.getString(R.string.store_page_group_savings);
+            savingsHeader.attributes = savingsAttributes;
 
             if (isRecentOrder) {
-                items.add(d1);
+                items.add(orderAgainHeader);
             }
             if (shop.attributes.new_arrival_products_count > 0) {
-                items.add(d2);
+                items.add(newArrivalsHeader);
             }
             if (shop.attributes.products_on_sale_count > 0) {
-                items.add(d4);
+                items.add(savingsHeader);
             }
 
             List<Entity> specialItems = new ArrayList<>();
@@ -255,9 +255,9 @@ public class AppUtil {
             // plus three departments give header, header, dept, DEPARTMENTS, dept, dept. With
             // three entries or fewer it is appended last.
             if (items.size() > 3) {
-                items.add(3, d3);
+                items.add(3, departmentsHeader);
             } else {
-                items.add(d3);
+                items.add(departmentsHeader);
             }
 
         }
@@ -272,10 +272,10 @@ public class AppUtil {
     public static List<Entity> addDefaultExpressItem(Context context, Entity shop, List<Entity> entities, boolean isRecentOrder) {
         List<Entity> items = new ArrayList<>();
         if (context != null) {
-            Entity d1 = new Entity();
-            AttributesBase a1 = new AttributesBase();
-            a1.name = context.getString(R.string.store_page_group_departments);
-            d1.attributes = a1;
+            Entity departmentsHeader = new Entity();
+            AttributesBase departmentsAttributes = new AttributesBase();
+            departmentsAttributes.name = context.getString(R.string.store_page_group_departments);
+            departmentsHeader.attributes = departmentsAttributes;
 
             List<Entity> specialItems = new ArrayList<>();
             List<Entity> regularItems = new ArrayList<>();
@@ -291,7 +291,7 @@ public class AppUtil {
             Collections.sort(specialItems, new EntitySort());
             Collections.sort(regularItems, new EntitySort());
 
-            items.add(d1);
+            items.add(departmentsHeader);
             items.addAll(specialItems);
             items.addAll(regularItems);
         }
@@ -306,25 +306,25 @@ public class AppUtil {
     public static List<Entity> addDefaultWithExpress(Context context, Entity shop, List<Entity> entities, boolean isRecentOrder) {
         List<Entity> items = new ArrayList<>();
         if (context != null) {
-            Entity d1 = new Entity();
-            AttributesBase a1 = new AttributesBase();
-            a1.name = context.getString(R.string.store_page_group_order_again);
-            d1.attributes = a1;
+            Entity orderAgainHeader = new Entity();
+            AttributesBase orderAgainAttributes = new AttributesBase();
+            orderAgainAttributes.name = context.getString(R.string.store_page_group_order_again);
+            orderAgainHeader.attributes = orderAgainAttributes;
 
-            Entity d2 = new Entity();
-            AttributesBase a2 = new AttributesBase();
-            a2.name = context.getString(R.string.store_page_group_new_arrivals);
-            d2.attributes = a2;
+            Entity newArrivalsHeader = new Entity();
+            AttributesBase newArrivalsAttributes = new AttributesBase();
+            newArrivalsAttributes.name = context.getString(R.string.store_page_group_new_arrivals);
+            newArrivalsHeader.attributes = newArrivalsAttributes;
 
-            Entity d3 = new Entity();
-            AttributesBase a3 = new AttributesBase();
-            a3.name = context.getString(R.string.store_page_group_departments);
-            d3.attributes = a3;
+            Entity departmentsHeader = new Entity();
+            AttributesBase departmentsAttributes = new AttributesBase();
+            departmentsAttributes.name = context.getString(R.string.store_page_group_departments);
+            departmentsHeader.attributes = departmentsAttributes;
 
-            Entity d4 = new Entity();
-            AttributesBase a4 = new AttributesBase();
-            a4.name = context.getString(R.string.store_page_group_savings);
-            d4.attributes = a4;
+            Entity savingsHeader = new Entity();
+            AttributesBase savingsAttributes = new AttributesBase();
+            savingsAttributes.name = context.getString(R.string.store_page_group_savings);
+            savingsHeader.attributes = savingsAttributes;
 
             List<Entity> specialItems = new ArrayList<>();
             List<Entity> regularItems = new ArrayList<>();
@@ -342,18 +342,18 @@ public class AppUtil {
             Collections.sort(specialItems, new EntitySort());
             Collections.sort(regularItems, new EntitySort());
 
-            items.add(d3);
+            items.add(departmentsHeader);
 
             if (isRecentOrder) {
-                items.add(d1);
+                items.add(orderAgainHeader);
             }
 
             if (shop.attributes.new_arrival_products_count > 0) {
-                items.add(d2);
+                items.add(newArrivalsHeader);
             }
 
             if (shop.attributes.products_on_sale_count > 0) {
-                items.add(d4);
+                items.add(savingsHeader);
             }
             items.addAll(regularItems);
             items.addAll(specialItems);
