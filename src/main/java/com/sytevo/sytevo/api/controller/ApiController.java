@@ -208,15 +208,15 @@ public class ApiController {
      * This only queues the job and returns at once. The request and its result handling happen
      * inside AddItemToCartJob.
      */
-    public void add_item_to_cart(int productId, String optionId, String weight, String old, String oldNote, String newNote, AddItemToCartJob.Option option, Request request) {
-        jobManager.addJobInBackground(new AddItemToCartJob(productId, optionId, weight, old, oldNote, newNote, option, request));
+    public void add_item_to_cart(int quantity, String productId, String weight, String cartItemId, String note, String replacementPreference, AddItemToCartJob.Option option, Request request) {
+        jobManager.addJobInBackground(new AddItemToCartJob(quantity, productId, weight, cartItemId, note, replacementPreference, option, request));
     }
 
     /**
      * The request of a cart change, shared by add_item_to_cart_listener,
      * add_item_to_cart_standalone and AddItemToCartJob.
      */
-    public Call<SingleEntityResponse> add_item_to_cart_call(int productId, String optionId, String weight, String old, String oldNote, String newNote, AddItemToCartJob.Option option) {
+    public Call<SingleEntityResponse> add_item_to_cart_call(int quantity, String productId, String weight, String cartItemId, String note, String replacementPreference, AddItemToCartJob.Option option) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
                 ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
 
@@ -226,29 +226,29 @@ public class ApiController {
                 // A blank weight picks the unweighted endpoint. The weight is sent only when it
                 // has content.
                 if (StringUtil.isNullOrBlank(weight))
-                    mCall = apiService.add_product_to_cart(String.format("Token %s", token), "items", productId, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
+                    mCall = apiService.add_product_to_cart(String.format("Token %s", token), "items", quantity, productId, "product.fmcg-campaign.fmcg-campaign-vouchers");
                 else
-                    mCall = apiService.add_product_to_cart_weight(String.format("Token %s", token), "items", productId, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
+                    mCall = apiService.add_product_to_cart_weight(String.format("Token %s", token), "items", quantity, productId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
                 break;
             case UPDATE:
-                // An UPDATE without an existing item id (old) falls back to the CREATE requests.
+                // An UPDATE without an existing item id (cartItemId) falls back to the CREATE requests.
                 // Notes are sent only when replacing an existing item.
-                if (old != null) {
+                if (cartItemId != null) {
                     if (StringUtil.isNullOrBlank(weight))
-                        mCall = apiService.update_item_note_with_replacement(String.format("Token %s", token), old, "items", productId, oldNote, newNote, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
+                        mCall = apiService.update_item_note_with_replacement(String.format("Token %s", token), cartItemId, "items", quantity, note, replacementPreference, productId, "product.fmcg-campaign.fmcg-campaign-vouchers");
                     else
-                        mCall = apiService.update_weighted_item_note_with_replacement(String.format("Token %s", token), old, "items", productId, oldNote, newNote, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
+                        mCall = apiService.update_weighted_item_note_with_replacement(String.format("Token %s", token), cartItemId, "items", quantity, note, replacementPreference, productId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
                 } else {
                     if (StringUtil.isNullOrBlank(weight))
-                        mCall = apiService.add_product_to_cart(String.format("Token %s", token), "items", productId, optionId, "product.fmcg-campaign.fmcg-campaign-vouchers");
+                        mCall = apiService.add_product_to_cart(String.format("Token %s", token), "items", quantity, productId, "product.fmcg-campaign.fmcg-campaign-vouchers");
                     else
-                        mCall = apiService.add_product_to_cart_weight(String.format("Token %s", token), "items", productId, optionId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
+                        mCall = apiService.add_product_to_cart_weight(String.format("Token %s", token), "items", quantity, productId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers");
                 }
                 break;
             case REMOVE:
-                // REMOVE uses only the existing item id in old. productId, optionId, weight and
+                // REMOVE uses only the existing item id in cartItemId. quantity, productId, weight and
                 // the notes are ignored.
-                mCall = apiService.delete_product_from_cart(String.format("Token %s", token), old, "product.fmcg-campaign.fmcg-campaign-vouchers");
+                mCall = apiService.delete_product_from_cart(String.format("Token %s", token), cartItemId, "product.fmcg-campaign.fmcg-campaign-vouchers");
                 break;
         }
 
@@ -264,8 +264,8 @@ public class ApiController {
      * Same request choice as add_item_to_cart_standalone, but the result goes to the callback. A
      * null callback is allowed and simply drops the result.
      */
-    public void add_item_to_cart_listener(int productId, String optionId, String weight, String old, String oldNote, String newNote, AddItemToCartJob.Option option, final CallbackListener.SingleEntityResponseListener callback) {
-        add_item_to_cart_call(productId, optionId, weight, old, oldNote, newNote, option).enqueue(new Callback<SingleEntityResponse>() {
+    public void add_item_to_cart_listener(int quantity, String productId, String weight, String cartItemId, String note, String replacementPreference, AddItemToCartJob.Option option, final CallbackListener.SingleEntityResponseListener callback) {
+        add_item_to_cart_call(quantity, productId, weight, cartItemId, note, replacementPreference, option).enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
                 // Success is judged by a non-null body, not by isSuccessful(). Retrofit leaves
@@ -290,8 +290,8 @@ public class ApiController {
      * Fire-and-forget variant: the same request selection as the listener version, with both
      * outcomes ignored.
      */
-    public void add_item_to_cart_standalone(int productId, String optionId, String weight, String old, String oldNote, String newNote, AddItemToCartJob.Option option) {
-        add_item_to_cart_call(productId, optionId, weight, old, oldNote, newNote, option).enqueue(new Callback<SingleEntityResponse>() {
+    public void add_item_to_cart_standalone(int quantity, String productId, String weight, String cartItemId, String note, String replacementPreference, AddItemToCartJob.Option option) {
+        add_item_to_cart_call(quantity, productId, weight, cartItemId, note, replacementPreference, option).enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
                 // don't care
