@@ -366,10 +366,10 @@ public class ApiController {
      * The call is built now, with the token read at this moment, and executed later by the job
      * queue. A token change in between is not picked up.
      */
-    public void cancel_checkout(BaseJob.ResponseResultListener listener, String checkoutId, String deliveryScheduleId) {
+    public void cancel_checkout(BaseJob.ResponseResultListener listener, String checkoutId, String cancelledReason) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
                 ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        Call<SingleEntityResponse> mCall = apiService.checkout_cancel(String.format("Token %s", token), checkoutId, deliveryScheduleId);
+        Call<SingleEntityResponse> mCall = apiService.checkout_cancel(String.format("Token %s", token), checkoutId, cancelledReason);
         jobManager.addJobInBackground(new SingleEntityJob(listener, mCall));
     }
 
@@ -416,10 +416,10 @@ public class ApiController {
         jobManager.addJobInBackground(new CheckoutJob(checkoutId, discountId, isWallet, billingDetailsId, paymentMethodId, customerRequests, customerFirstName, customerLastName, customerEmail, customerCountryCode, customerPhone, jobOrdersData, deliverableFavourites, deliveryScheduleId, deliveryDate, deliverySchedule, deliveryAddressId, x, y, userCountryCode, userLatitude, userLongitude, grossEarnings, netEarnings, additionalInfo, request));
     }
 
-    public void checkoutAuthorizeBill(final CallbackListener.SingleEntityListener callback, String clientReference, String paymentMethod) {
+    public void checkoutAuthorizeBill(final CallbackListener.SingleEntityListener callback, String billId, String cardData) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
                 ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        final Call<SingleEntityResponse> mCall = apiService.checkout_authorize_bill(String.format("Token %s", token), clientReference, paymentMethod);
+        final Call<SingleEntityResponse> mCall = apiService.checkout_authorize_bill(String.format("Token %s", token), billId, cardData);
         mCall.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
@@ -442,10 +442,10 @@ public class ApiController {
         });
     }
 
-    public void checkoutAuthorizeLoad(final CallbackListener.SingleEntityListener callback, String clientReference, String metaData) {
+    public void checkoutAuthorizeLoad(final CallbackListener.SingleEntityListener callback, String topUpId, String cardData) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
                 ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        final Call<SingleEntityResponse> mCall = apiService.checkout_authorize_load(String.format("Token %s", token), clientReference, metaData);
+        final Call<SingleEntityResponse> mCall = apiService.checkout_authorize_load(String.format("Token %s", token), topUpId, cardData);
         mCall.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
@@ -496,10 +496,10 @@ public class ApiController {
     /**
      * The callback must be non-null. Both paths call it without a check.
      */
-    public void createBill(final CallbackListener.SingleEntityListener callback, String billerCode, String accountNumber, String paymentType) {
+    public void createBill(final CallbackListener.SingleEntityListener callback, String productId, String amountInCents, String payload) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
                 ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        apiService.create_bill(String.format("Token %s", token), billerCode, accountNumber, paymentType).enqueue(new Callback<SingleEntityResponse>() {
+        apiService.create_bill(String.format("Token %s", token), productId, amountInCents, payload).enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
                 if (response.isSuccessful()) {
@@ -518,12 +518,12 @@ public class ApiController {
         });
     }
 
-    public void createPaymentMethod(String gatewayId, final CallbackListener.SingleEntityListener callback) {
+    public void createPaymentMethod(String bankChannelCode, final CallbackListener.SingleEntityListener callback) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
                 ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
         // The body is a XenditPaymentMethodData passed whole, not the data field of an entity
         // wrapper.
-        apiService.create_payment_method(String.format("Token %s", token), gatewayId).enqueue(new Callback<XenditPaymentMethodData>() {
+        apiService.create_payment_method(String.format("Token %s", token), bankChannelCode).enqueue(new Callback<XenditPaymentMethodData>() {
             @Override
             public void onResponse(@NonNull Call<XenditPaymentMethodData> call, @NonNull Response<XenditPaymentMethodData> response) {
                 // result is read before the checks but is passed on only when the status is
@@ -606,7 +606,7 @@ public class ApiController {
     }
 
 
-    public void createXenditCustomer(String request, final CallbackListener.SingleEntityDataListener callback) {
+    public void createXenditCustomer(String customerId, final CallbackListener.SingleEntityDataListener callback) {
         // The session token takes precedence. When it is null or blank, the temporary session
         // token is used instead, so the request still carries a token when no full session exists.
         Prefkey token = Prefkey.session_token;
@@ -616,7 +616,7 @@ public class ApiController {
         // The header has the form "Token <value>". For example, a stored value of abc123 gives
         // "Token abc123".
         String bearer = String.format("Token %s", Preferences.getString(token));
-        apiService.create_xendit_customer(bearer, request).enqueue(new Callback<SingleEntityResponse>() {
+        apiService.create_xendit_customer(bearer, customerId).enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
                 // Success requires a 2xx status and a non-null body. Any other outcome, including
