@@ -1357,8 +1357,8 @@ public class ApiController {
     /**
      * The token comes from the caller; unlike most methods here, preferences are not consulted.
      */
-    public void getCities(String token, String areaId, BindInteractor.OnBindListener listener) {
-        apiService.get_city(String.format("Token %s", token), areaId, "-priority").enqueue(new Callback<MultiEntityResponse>() {
+    public void getCities(String token, String service, BindInteractor.OnBindListener listener) {
+        apiService.get_city(String.format("Token %s", token), service, "-priority").enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 // An unsuccessful status does not reach the listener; only transport errors reach
@@ -1383,8 +1383,8 @@ public class ApiController {
      * Same request as getCities, but an HTTP error status is reported through onBindErrorFirst
      * with the response.
      */
-    public void getCitiesLocation(String token, String areaId, BindMultipleInteractor.OnBindListenerFirst listener) {
-        apiService.get_city(String.format("Token %s", token), areaId, "-priority").enqueue(new Callback<MultiEntityResponse>() {
+    public void getCitiesLocation(String token, String service, BindMultipleInteractor.OnBindListenerFirst listener) {
+        apiService.get_city(String.format("Token %s", token), service, "-priority").enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 if (response.isSuccessful()) {
@@ -1812,7 +1812,7 @@ public class ApiController {
      * Fetches FAQ entries for a shop, sorted by "-priority"; the leading minus asks for descending
      * order under the JSON:API sort convention.
      */
-    public void getFaqQuestions(String shopId, CallbackListener.MultiEntityListener mListener) {
+    public void getFaqQuestions(String categoryId, CallbackListener.MultiEntityListener mListener) {
         // Fresh lists per call, so results from one request never mix with another's.
         List mData = new ArrayList<>();
         List mResponse = new ArrayList<>();
@@ -1826,7 +1826,7 @@ public class ApiController {
         // holds.
         String p_token = Preferences.getString(mPreftoken);
         // The server expects the header as "Token " followed by the raw token.
-        apiService.getFaqQuestions(String.format("Token %s", p_token), "-priority", shopId).enqueue(new Callback<MultiEntityResponse>() {
+        apiService.getFaqQuestions(String.format("Token %s", p_token), "-priority", categoryId).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 if (response.isSuccessful()) {
@@ -2131,16 +2131,16 @@ public class ApiController {
     }
 
     /**
-     * Lists a shop's FMCG campaigns with their vouchers. The caller's status goes in one filter
-     * and the second filter is always "active".
+     * Lists a shop's FMCG campaigns with their vouchers. The caller's kind goes in the kind filter
+     * and the status filter is always "active".
      */
-    public void getFmcgCampaignsByShopId(String shopId, String status, CallbackListener.MultiEntityListener listener) {
+    public void getFmcgCampaignsByShopId(String shopId, String kind, CallbackListener.MultiEntityListener listener) {
         Prefkey mPreftoken = Prefkey.session_token;
         if (StringUtil.isNullOrBlank(Preferences.getString(mPreftoken))) {
             mPreftoken = Prefkey.session_temporary_token;
         }
         String p_token = Preferences.getString(mPreftoken);
-        apiService.get_fmcg_campaigns_by_shop(String.format("Token %s", p_token), shopId, status, "active", "fmcg-campaign-vouchers").enqueue(new Callback<MultiEntityResponse>() {
+        apiService.get_fmcg_campaigns_by_shop(String.format("Token %s", p_token), shopId, kind, "active", "fmcg-campaign-vouchers").enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onFailure(Call<MultiEntityResponse> call, Throwable t) {
                 if (listener != null) {
@@ -2167,7 +2167,7 @@ public class ApiController {
     /**
      * Delivered items of one job order, grouped server-side.
      */
-    public void getGroupedDeliverablesByJobOrderId(String shopId, String jobOrderId, CallbackListener.MultiEntityListener listener) {
+    public void getGroupedDeliverablesByJobOrderId(String jobOrderId, String include, CallbackListener.MultiEntityListener listener) {
         Prefkey mPreftoken = Prefkey.session_token;
         if (StringUtil.isNullOrBlank(Preferences.getString(mPreftoken))) {
             mPreftoken = Prefkey.session_temporary_token;
@@ -2175,8 +2175,8 @@ public class ApiController {
         String p_token = Preferences.getString(mPreftoken);
         apiService.get_grouped_deliverables_by_job_order_id(
                 String.format("Token %s", p_token),
-                shopId,
-                jobOrderId).enqueue(new Callback<MultiEntityResponse>() {
+                jobOrderId,
+                include).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onFailure(@NonNull Call<MultiEntityResponse> call, @NonNull Throwable throwable) {
                 if (listener != null) {
@@ -2215,7 +2215,7 @@ public class ApiController {
      * Replacement counterpart of getGroupedDeliverablesByJobOrderId; the fixed true flag selects
      * replacement deliverables.
      */
-    public void getGroupedReplacementDeliverablesByJobOrderIds(String shopId, String jobOrderId, CallbackListener.MultiEntityListener listener) {
+    public void getGroupedReplacementDeliverablesByJobOrderIds(String jobOrderId, String include, CallbackListener.MultiEntityListener listener) {
         Prefkey mPreftoken = Prefkey.session_token;
         if (StringUtil.isNullOrBlank(Preferences.getString(mPreftoken))) {
             mPreftoken = Prefkey.session_temporary_token;
@@ -2224,9 +2224,9 @@ public class ApiController {
         // Despite the plural method name, one jobOrderId is sent as given.
         apiService.get_grouped_replacement_deliverables_by_job_order_id(
                 String.format("Token %s", p_token),
-                shopId,
+                jobOrderId,
                 true,
-                jobOrderId).enqueue(new Callback<MultiEntityResponse>() {
+                include).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onFailure(@NonNull Call<MultiEntityResponse> call, @NonNull Throwable throwable) {
                 if (listener != null) {
@@ -2494,12 +2494,12 @@ public class ApiController {
     }
 
     /* Get Landmark Location */
-    public void getLandmarksLocation(String token, final String areaId, 
-                                     final String include,
+    public void getLandmarksLocation(String token, final String name, 
+                                     final String pageSize,
                                      final BindMultipleInteractor.OnBindListenerSecond callback) {
         // The caller supplies the token here; no Preferences fallback is applied.
         apiService.getLandmarks(String.format(TOKEN_PREFIX, token),
-                areaId, include)
+                name, pageSize)
                 .enqueue(new Callback<MultiEntityResponse>() {
                     @Override
                     public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
@@ -2634,13 +2634,13 @@ public class ApiController {
     }
 
     /* Get Menu Images */
-    public void getMenuImages(String poster_include,
+    public void getMenuImages(String tableAddressId,
                               CallbackListener.MultiEntityListener callback) {
         String token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(token)) {
             token = Preferences.getString(Prefkey.session_temporary_token);
         }
-        apiService.getMenuImages(String.format(TOKEN_PREFIX, token), poster_include,
+        apiService.getMenuImages(String.format(TOKEN_PREFIX, token), tableAddressId,
                 "-priority")
                 .enqueue(new Callback<MultiEntityResponse>() {
                     @Override
@@ -2669,13 +2669,13 @@ public class ApiController {
     }
 
     /* Get Menu (Posters) Items */
-    public void getMenuItems(final String poster_include, CallbackListener.MultiEntityListener callback) {
+    public void getMenuItems(final String tableAddressId, CallbackListener.MultiEntityListener callback) {
         String token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(token)) {
             token = Preferences.getString(Prefkey.session_temporary_token);
         }
         // Both paging-style arguments are fixed strings, so callers cannot change them.
-        apiService.getMenuItems(String.format(TOKEN_PREFIX, token), poster_include,
+        apiService.getMenuItems(String.format(TOKEN_PREFIX, token), tableAddressId,
                 "5",
                 "1")
                 .enqueue(new Callback<MultiEntityResponse>() {
@@ -2992,7 +2992,7 @@ public class ApiController {
     }
 
     /* On-Sale Department List */
-    public void getOnSaleDepartment(String areaId,
+    public void getOnSaleDepartment(String shopId,
                                     CallbackListener.MultiEntityListener callback) {
         String token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(token)) {
@@ -3003,7 +3003,7 @@ public class ApiController {
         apiService.get_on_sale_department(String.format(TOKEN_PREFIX, token),
                 true,
                 ENUM_FILTERS,
-                areaId,
+                shopId,
                 "aisles")
                 .enqueue(new Callback<MultiEntityResponse>() {
                     @Override
@@ -3321,13 +3321,13 @@ public class ApiController {
         });
     }
 
-    public void getPromoLandingPage(String shop_id, CallbackListener.MultiEntityListener multiEntityListener) {
+    public void getPromoLandingPage(String promoLandingPageId, CallbackListener.MultiEntityListener multiEntityListener) {
         Prefkey keyPref = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token;
         String token = Preferences.getString(keyPref);
         // Only the shop id and token are sent; ordering and includes are left to the server.
         apiService.get_promo_landing_page(
                 String.format("Token %s", token),
-                shop_id
+                promoLandingPageId
         ).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
