@@ -3351,15 +3351,15 @@ public class ApiController {
      * Observable variant for composing with other streams; it sends no ordering or include fields,
      * so the response carries only what the server returns by default.
      */
-    public Observable<MultiEntityResponse> getOrderAgainItems(String shopId, boolean hasCampaign, boolean isExpress, int pageOffset, int pageLimit) {
+    public Observable<MultiEntityResponse> getOrderAgainItems(String shopId, boolean recentlyBought, boolean frequentlyBought, int pageOffset, int pageLimit) {
         Prefkey keyPref = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token;
         String token = Preferences.getString(keyPref);
         return apiService.get_observable_single_reorder_item(
                 String.format("Token %s", token),
                 shopId,
                 "available,out",
-                hasCampaign,
-                isExpress,
+                recentlyBought,
+                frequentlyBought,
                 pageOffset,
                 pageLimit
         );
@@ -3368,7 +3368,7 @@ public class ApiController {
     /**
      * Unlike the other product calls, only "available" is sent here, not "available,out".
      */
-    public Observable<MultiEntityResponse> getOrderAgainPurchasedProduct(String id, boolean in_campaign, boolean express, int page_offset, int page_limit) {
+    public Observable<MultiEntityResponse> getOrderAgainPurchasedProduct(String id, boolean recently_bought, boolean frequently_bought, int page_offset, int page_limit) {
         Prefkey keyPref = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token;
         String token = Preferences.getString(keyPref);
         String get_ordering_fields = "-purchased-at";
@@ -3379,8 +3379,8 @@ public class ApiController {
                 String.format("Token %s", token),
                 id,
                 "available",
-                in_campaign,
-                express,
+                recently_bought,
+                frequently_bought,
                 page_offset,
                 page_limit,
                 get_ordering_fields,
@@ -3426,15 +3426,15 @@ public class ApiController {
         });
     }
 
-    public void getRecentAndPopularSearch(String ids, String product_name, CallbackListener.MultiEntityListener multiEntityListener) {
+    public void getRecentAndPopularSearch(String forRecent, String kind, CallbackListener.MultiEntityListener multiEntityListener) {
         Prefkey keyPref = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token;
         String token = Preferences.getString(keyPref);
         // Recent searches come newest first, with the searched shop side-loaded for each.
         apiService.getPopularRecentSearch(
                 String.format("Token %s", token),
-                ids,
+                forRecent,
                 "-searched-at",
-                product_name,
+                kind,
                 "searched-shop"
         ).enqueue(new Callback<MultiEntityResponse>() {
             @Override
@@ -3551,16 +3551,16 @@ public class ApiController {
      * The token is supplied by the caller instead of read from Preferences, so the caller controls
      * which session authenticates this request.
      */
-    public void getRestaurantTableAddress(String token, String restaurantId, String date, String time, BindInteractor.OnBindListener onBindListener) {
+    public void getRestaurantTableAddress(String token, String pageSize, String pageNumber, String restaurantId, BindInteractor.OnBindListener onBindListener) {
         String get_include_fields = "restaurant,restaurant.cuisines,city,terms-and-conditions,landmarks,next-daily-discounted-reservation-time-slots,next-available-discounted-reservation-time-slot";
         // No '-' on monthly-popular-score, so it sorts ascending; ties then go by priority,
         // highest first.
         String get_sorting_fields = "monthly-popular-score,-priority";
         apiService.getRestaurantTableAddress(
                 String.format("Token %s", token),
+                pageSize,
+                pageNumber,
                 restaurantId,
-                date,
-                time,
                 "online",
                 "online",
                 get_include_fields,
@@ -3583,10 +3583,10 @@ public class ApiController {
     /**
      * Also uses the caller's token rather than the stored session token.
      */
-    public void getReservationTimeSlotPerTableAddress(String token, String restaurantId, String date, BindInteractor.OnBindListener onBindListener) {
+    public void getReservationTimeSlotPerTableAddress(String token, String tableAddressId, String date, BindInteractor.OnBindListener onBindListener) {
         apiService.getReservationTimeSlotPerTableAddress(
                 String.format("Token %s", token),
-                restaurantId,
+                tableAddressId,
                 date,
                 "",
                 0
@@ -3658,11 +3658,11 @@ public class ApiController {
 
 
     // MARK: - SEARCH
-    public void getSearchCuisines(String query_name, String d_field, CallbackListener.MultiEntityBindListener listener) {
+    public void getSearchCuisines(String token, String keyword, CallbackListener.MultiEntityBindListener listener) {
         // The first parameter is the credential and is not read from Preferences. A value "abc"
         // becomes the header "Token abc", so callers pass the bare token without the prefix.
-        String auth_token = String.format("Token %s", query_name);
-        Call<MultiEntityResponse> call = apiService.getSearchCuisines(auth_token, d_field);
+        String auth_token = String.format("Token %s", token);
+        Call<MultiEntityResponse> call = apiService.getSearchCuisines(auth_token, keyword);
         // Retrofit runs the request off the calling thread and this method returns at once. On
         // Android the callbacks arrive on the main thread.
         call.enqueue(new Callback<MultiEntityResponse>() {
@@ -3731,7 +3731,7 @@ public class ApiController {
         });
     }
 
-    public void getSearchSuggestions(String query_name, String d_field, CallbackListener.MultiEntityListener listener) {
+    public void getSearchSuggestions(String query_name, String areaId, CallbackListener.MultiEntityListener listener) {
         // Get on pref
         String session_token = Preferences.getString(Prefkey.session_token);
         // If session token is null or blank then retrieve temporary token
@@ -3739,8 +3739,8 @@ public class ApiController {
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String auth_token = String.format("Token %s", session_token);
         // The literal arguments are the same for every suggestion query. Only the token,
-        // query_name and d_field vary.
-        Call<MultiEntityResponse> call = apiService.get_search_suggestion(auth_token, query_name, d_field,
+        // query_name and areaId vary.
+        Call<MultiEntityResponse> call = apiService.get_search_suggestion(auth_token, query_name, areaId,
                 "open", 5, 3, 2, "searched-shop");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
@@ -3834,7 +3834,7 @@ public class ApiController {
     }
 
     // MARK: - Shops
-    public void getShops(String auth_token, CallbackListener.MultiEntityDataListener listener) {
+    public void getShops(String shopIds, CallbackListener.MultiEntityDataListener listener) {
         // Get selected area
         Entity selectedArea = new Gson().fromJson(Preferences.getString(Prefkey.selected_area, "{}"), Entity.class);
         // Get on pref
@@ -3843,12 +3843,12 @@ public class ApiController {
         if (StringUtil.isNullOrBlank(session_token))
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String current_token = String.format("Token %s", session_token);
-        // The header uses the stored session token, and the auth_token parameter goes out beside
+        // The header uses the stored session token, and the shopIds parameter goes out beside
         // it as a plain argument. Prefkey.selected_area defaults to "{}", so Gson returns an
         // Entity with unset fields instead of null, and selectedArea.id can be read without a
         // check. With no area saved, the id is sent unset.
         Call<MultiEntityResponse> call = apiService.get_shops_by_id_and_area_id(
-                current_token, auth_token, selectedArea.id, "-priority");
+                current_token, shopIds, selectedArea.id, "-priority");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
@@ -3874,10 +3874,10 @@ public class ApiController {
     }
 
     /**
-     * Unlike getShops, no selected area is read from Preferences. Only the token, auth_token and
+     * Unlike getShops, no selected area is read from Preferences. Only the token, areaId and
      * the sort string are sent.
      */
-    public void getShopsByAreaId(String auth_token, CallbackListener.MultiEntityDataListener listener) {
+    public void getShopsByAreaId(String areaId, CallbackListener.MultiEntityDataListener listener) {
         // Get on pref
         String session_token = Preferences.getString(Prefkey.session_token);
         // If session token is null or blank then retrieve temporary token
@@ -3885,7 +3885,7 @@ public class ApiController {
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String current_token = String.format("Token %s", session_token);
         Call<MultiEntityResponse> call = apiService.get_shops_by_area_id(
-                current_token, auth_token, "-priority");
+                current_token, areaId, "-priority");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
@@ -3910,7 +3910,7 @@ public class ApiController {
     }
 
     // MARK: - Reorder
-    public void getSingleReorderItem(String query, boolean isAval, boolean isOut, int minPrice, int maxPrice, CallbackListener.PaginationMultiEntityDataListener listener) {
+    public void getSingleReorderItem(String shopId, boolean recentlyBought, boolean frequentlyBought, int pageNumber, int pageSize, CallbackListener.PaginationMultiEntityDataListener listener) {
         // Get on pref
         String session_token = Preferences.getString(Prefkey.session_token);
         // If session token is null or blank then retrieve temporary token
@@ -3918,7 +3918,7 @@ public class ApiController {
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String current_token = String.format("Token %s", session_token);
         Call<MultiEntityResponse> call = apiService.get_single_reorder_item(current_token,
-                query, "available,out", isAval, isOut, minPrice, maxPrice);
+                shopId, "available,out", recentlyBought, frequentlyBought, pageNumber, pageSize);
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
@@ -4157,7 +4157,7 @@ public class ApiController {
 
     // MARK: - Shop Tags
 
-    public void getTagsAndCategoriesByShopId(String d_field, CallbackListener.MultiEntityListener listener) {
+    public void getTagsAndCategoriesByShopId(String shopIds, CallbackListener.MultiEntityListener listener) {
         // Get on pref
         String session_token = Preferences.getString(Prefkey.session_token);
         // If session token is null or blank then retrieve temporary token
@@ -4165,7 +4165,7 @@ public class ApiController {
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String current_token = String.format("Token %s", session_token);
         Call<MultiEntityResponse> call = apiService.get_shops_and_tags_by_id(
-                current_token, d_field, "categories.tag");
+                current_token, shopIds, "categories.tag");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
@@ -4351,8 +4351,8 @@ public class ApiController {
      * This is the only direct call whose token comes from the caller instead of preferences. The
      * body goes to the listener as is, so a successful reply can still hand it null.
      */
-    public void getTopRestaurant(String token, String latitude, String longitude, final CallbackListener.MultiEntityBindListener callbackListener) {
-        apiService.get_top_restaurants(String.format("Token %s", token), latitude, longitude, "online", "online", "-priority").enqueue(new Callback<MultiEntityResponse>() {
+    public void getTopRestaurant(String token, String pageSize, String pageCount, final CallbackListener.MultiEntityBindListener callbackListener) {
+        apiService.get_top_restaurants(String.format("Token %s", token), pageSize, pageCount, "online", "online", "-priority").enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 if (response.isSuccessful()) {
@@ -4452,10 +4452,10 @@ public class ApiController {
 
     }
 
-    public void getXenditPaymentMethods(final String xenditChannel, final CallbackListener.MultiEntityListener callback) {
+    public void getXenditPaymentMethods(final String status, final CallbackListener.MultiEntityListener callback) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
 
-        apiService.get_payment_methods(String.format("Token %s", token), xenditChannel).enqueue(new Callback<XenditPaymentMethodData[]>() {
+        apiService.get_payment_methods(String.format("Token %s", token), status).enqueue(new Callback<XenditPaymentMethodData[]>() {
             @Override
             public void onResponse(@NonNull Call<XenditPaymentMethodData[]> call, @NonNull Response<XenditPaymentMethodData[]> response) {
                 if (response.isSuccessful()) {
