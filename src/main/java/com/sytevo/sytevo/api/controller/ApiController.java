@@ -4720,7 +4720,7 @@ public class ApiController {
      * This searches products by name within a shop, category, brand and campaign, and reports one
      * page. Only products with status "available" or "out" are requested.
      */
-    public void get_product_by_name_listener(String name, String shopId, String categoryId, String brandId, String fMCGCampaignId, int page, int pageSize, CallbackListener.MultiEntityResponseListener callback) {
+    public void get_product_by_name_listener(String shopId, String keyword, String departmentId, String brandId, String sort, int page, int pageSize, CallbackListener.MultiEntityResponseListener callback) {
         String filterFMCGCampaignId = "free_delivery";
         // The header uses the session token and falls back to the temporary token only when the
         // session token is null or blank. For example, a blank session token and temporary token
@@ -4730,7 +4730,7 @@ public class ApiController {
         String filterStatus = "available,out";
         // Included resources come back in the response's included array alongside the products.
         String include = "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight";
-        apiService.get_product_by_name(authorization, name, shopId, filterStatus, categoryId, brandId, filterFMCGCampaignId, fMCGCampaignId, include,
+        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, filterFMCGCampaignId, sort, include,
                 String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NotNull Call<MultiEntityResponse> call, @NotNull Response<MultiEntityResponse> response) {
@@ -4765,11 +4765,11 @@ public class ApiController {
         jobManager.addJobInBackground(new ProductSaleDepartmentJob(sectionId, subSectionId, categoryId, sortBy, inStockAvailable, pageNumber, pageSize, requestId));
     }
 
-    public void get_products_for_discontinued(String categoryId, CallbackListener.MultiEntityResponseListener callback) {
+    public void get_products_for_discontinued(String shopId, CallbackListener.MultiEntityResponseListener callback) {
 
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
         String sortBy = "discontinued";
-        apiService.get_products_discontinued(authorization, categoryId, sortBy).enqueue(new Callback<MultiEntityResponse>() {
+        apiService.get_products_discontinued(authorization, shopId, sortBy).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
                 // Success here needs both a 2xx status and a body. A 2xx with no body goes to
@@ -4795,17 +4795,17 @@ public class ApiController {
      * This searches replacement candidates by name and category and reports a page of them with
      * meta, data and included.
      */
-    public void get_products_for_replacement(String name, String categoryId, int page, int pageSize, CallbackListener.PaginationMultiEntityListener callback) {
+    public void get_products_for_replacement(String shopId, String keyword, int page, int pageSize, CallbackListener.PaginationMultiEntityListener callback) {
         String filterFMCGCampaignId = "free_delivery";
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
         String filterStatus = "available,out";
 
-        String shopId = "";
+        String departmentId = "";
         String brandId = "";
         String sortBy = "fmcg-campaign-id,-priority,-percent-off,name,-amount-in-cents";
         String include = "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight";
 
-        apiService.get_product_by_name(authorization, name, categoryId, filterStatus, shopId, brandId, filterFMCGCampaignId, sortBy,
+        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, filterFMCGCampaignId, sortBy,
                 include, String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
@@ -4878,14 +4878,14 @@ public class ApiController {
      * This looks up name suggestions without shop, brand or include filters, so the response
      * carries no related resources.
      */
-    public void get_suggestions_by_name_listener(String name, String categoryId, int page, int pageSize, CallbackListener.MultiEntityResponseListener callback) {
+    public void get_suggestions_by_name_listener(String shopId, String keyword, int page, int pageSize, CallbackListener.MultiEntityResponseListener callback) {
         String filterFMCGCampaignId = "free_delivery";
-        String shopId = "";
+        String departmentId = "";
         String brandId = "";
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
         String filterStatus = "available,out";
         String sortBy = "";
-        apiService.get_product_by_name(authorization, name, categoryId, filterStatus, shopId, brandId, filterFMCGCampaignId, sortBy, "",
+        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, filterFMCGCampaignId, sortBy, "",
                 String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NotNull Call<MultiEntityResponse> call, @NotNull Response<MultiEntityResponse> response) {
@@ -5025,19 +5025,19 @@ public class ApiController {
      * to "available,out". The field lists restrict which attributes come back, so keep them in
      * sync with what the screens read.
      */
-    public void groupSearchShopProduct(String type, String searchQuery, int limit, CallbackListener.PaginationMultiEntityListener callback) {
+    public void groupSearchShopProduct(String keyword, String areaId, int page, CallbackListener.PaginationMultiEntityListener callback) {
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
         String shopSearchQueryType = "text-start";
         String shopStatus = "open,closed";
         String productStatus = "available,out";
-        String productPage = "5";
-        String productLimit = "10";
+        String groupSize = "5";
+        String pageSize = "10";
         String shopFields = "name,status,location-name,express,logo-url,logo-path,banner-background-color,mobile-banner-path,background-color,next-delivery-phrase,next-delivery-from,active-fmcg-campaigns,products-with-buy-x-take-y-count,products-on-sale-count";
         String productFields = "name,image-url,fmcg-campaign,image-path";
         String include = "shop,products,active-fmcg-campaigns,active-fmcg-campaigns.fmcg-campaign-vouchers";
 
-        // The limit is sent as an int while the other paging values are strings.
-        apiService.search_shop_and_product(authorization, type, shopSearchQueryType, searchQuery, shopStatus, productStatus, productPage, productLimit, limit, shopFields, productFields, include).enqueue(new Callback<MultiEntityResponse>() {
+        // The page is sent as an int while the other paging values are strings.
+        apiService.search_shop_and_product(authorization, keyword, shopSearchQueryType, areaId, shopStatus, productStatus, groupSize, pageSize, page, shopFields, productFields, include).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
                 if (callback != null) {
@@ -5067,9 +5067,9 @@ public class ApiController {
     /**
      * The body type is Void, so success is judged by HTTP status alone.
      */
-    public void inviteViaEmail(String email, String message, CallbackListener.EmptyEntityListener callback) {
+    public void inviteViaEmail(String email, String referralUrl, CallbackListener.EmptyEntityListener callback) {
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
-        apiService.invite_email(authorization, email, message).enqueue(new Callback<Void>() {
+        apiService.invite_email(authorization, email, referralUrl).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (callback != null) {
@@ -5116,10 +5116,10 @@ public class ApiController {
         });
     }
 
-    public void isSNRMember(String userId, CallbackListener.SingleEntityListener callback) {
+    public void isSNRMember(String membershipNumber, CallbackListener.SingleEntityListener callback) {
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
 
-        apiService.is_snr_member(authorization, userId).enqueue(new Callback<SingleEntityResponse>() {
+        apiService.is_snr_member(authorization, membershipNumber).enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onFailure(Call<SingleEntityResponse> call, Throwable t) {
                 if (callback != null)
