@@ -5215,8 +5215,8 @@ public class ApiController {
     /**
      * The rating is queued as a job with no callback, so the caller gets no result.
      */
-    public void post_rating(String oid, int rating, String comment, String deliveryMethodId) {
-        jobManager.addJobInBackground(new PostRatingJob(oid, rating, comment, deliveryMethodId));
+    public void post_rating(String checkoutId, int rating, String tags, String comment) {
+        jobManager.addJobInBackground(new PostRatingJob(checkoutId, rating, tags, comment));
     }
 
     public void registerFCMToken(String token, CallbackListener.FCMRegistrationListener callback) {
@@ -5277,15 +5277,15 @@ public class ApiController {
         jobManager.addJobInBackground(new RemoveFavoriteJob(id, request));
     }
 
-    public void save_replacement_item(int consignment_id, String module_id, String weight, final CallbackListener.SingleEntityListener entityListener) {
+    public void save_replacement_item(int count, String productId, String weight, final CallbackListener.SingleEntityListener entityListener) {
         // Uses session_token when it holds non-blank text, and otherwise the temporary token. With
         // "abc" stored, the header becomes "Token abc". Every method below that reads Preferences
         // repeats this choice, so a change to the fallback has to be made in each of them.
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
         // A non-null weight selects the weighted replacement endpoint, and null selects the plain
         // one. Both ask for the same include path.
-        Call<SingleEntityResponse> call = weight != null ? apiService.save_weighted_item_replacement(String.format("Token %s", token), consignment_id, true, module_id, weight, "product.fmcg-campaign.fmcg-campaign-vouchers")
-                : apiService.save_item_replacement(String.format("Token %s", token), consignment_id, true, module_id, "product.fmcg-campaign.fmcg-campaign-vouchers");
+        Call<SingleEntityResponse> call = weight != null ? apiService.save_weighted_item_replacement(String.format("Token %s", token), count, true, productId, weight, "product.fmcg-campaign.fmcg-campaign-vouchers")
+                : apiService.save_item_replacement(String.format("Token %s", token), count, true, productId, "product.fmcg-campaign.fmcg-campaign-vouchers");
 
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
@@ -5315,12 +5315,12 @@ public class ApiController {
         });
     }
 
-    public void save_replacement_item_relationship(String consignment_meta_id, String module_id, String id, final CallbackListener.SingleEntityListener entityListener) {
+    public void save_replacement_item_relationship(String originalItemId, String newItemId, String id, final CallbackListener.SingleEntityListener entityListener) {
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
         // A non-null id updates the existing replacement relationship with that id. A null id
         // creates a new one.
-        Call<SingleEntityResponse> call = id != null ? apiService.update_item_replacement_relationship(String.format("Token %s", token), id, consignment_meta_id, module_id, "product.fmcg-campaign.fmcg-campaign-vouchers")
-                : apiService.save_item_replacement_relationship(String.format("Token %s", token), consignment_meta_id, module_id, "product.fmcg-campaign.fmcg-campaign-vouchers");
+        Call<SingleEntityResponse> call = id != null ? apiService.update_item_replacement_relationship(String.format("Token %s", token), id, originalItemId, newItemId, "product.fmcg-campaign.fmcg-campaign-vouchers")
+                : apiService.save_item_replacement_relationship(String.format("Token %s", token), originalItemId, newItemId, "product.fmcg-campaign.fmcg-campaign-vouchers");
 
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
@@ -5345,16 +5345,16 @@ public class ApiController {
         });
     }
 
-    public void setProfilePrivacyPolicyAcknowledgement(String checkStatus, String profileType, final CallbackListener.SingleEntityListener entityListener) {
+    public void setProfilePrivacyPolicyAcknowledgement(String profileId, String profileType, final CallbackListener.SingleEntityListener entityListener) {
         String token = String.format("Token %s", Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token));
         Call<SingleEntityResponse> call;
         // The match ignores case, so "guestprofile" also selects the guest endpoint. Any other
         // value, including an empty string, goes to the customer endpoint. profileType must not be
         // null.
         if (profileType.equalsIgnoreCase("GuestProfile")) {
-            call = apiService.update_guest_profile_privacy_policy(token, checkStatus);
+            call = apiService.update_guest_profile_privacy_policy(token, profileId);
         } else {
-            call = apiService.update_customer_profile_privacy_policy(token, checkStatus);
+            call = apiService.update_customer_profile_privacy_policy(token, profileId);
         }
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
@@ -5467,9 +5467,9 @@ public class ApiController {
         });
     }
 
-    public void set_rating_categories(String category_id, String module_id, String rate, final CallbackListener.SingleEntityListener entityListener) {
+    public void set_rating_categories(String consignmentId, String ratingCategoryId, String userId, final CallbackListener.SingleEntityListener entityListener) {
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
-        Call<SingleEntityResponse> call = apiService.set_consignment_category(String.format("Token %s", token), category_id, module_id, rate);
+        Call<SingleEntityResponse> call = apiService.set_consignment_category(String.format("Token %s", token), consignmentId, ratingCategoryId, userId);
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
@@ -5496,11 +5496,11 @@ public class ApiController {
     }
 
     /**
-     * Here module_id goes to the server as an int, while the category rating sends string ids.
+     * Here rating goes to the server as an int, while the category rating sends string ids.
      */
-    public void set_rating_consignment(int module_id, String rate, String totalStars, String comment, String selectedQuestions, final CallbackListener.SingleEntityListener entityListener) {
+    public void set_rating_consignment(int rating, String comment, String categoryIds, String consignmentId, String userId, final CallbackListener.SingleEntityListener entityListener) {
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
-        Call<SingleEntityResponse> call = apiService.set_consignment_rating(String.format("Token %s", token), module_id, rate, totalStars, comment, selectedQuestions);
+        Call<SingleEntityResponse> call = apiService.set_consignment_rating(String.format("Token %s", token), rating, comment, categoryIds, consignmentId, userId);
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
@@ -5524,9 +5524,9 @@ public class ApiController {
         });
     }
 
-    public void set_replacement_rating(int module_id, String rate, String question_name, final CallbackListener.SingleEntityListener entityListener) {
+    public void set_replacement_rating(int score, String replacementId, String userId, final CallbackListener.SingleEntityListener entityListener) {
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
-        Call<SingleEntityResponse> call = apiService.set_replacement_rating(String.format("Token %s", token), module_id, rate, question_name);
+        Call<SingleEntityResponse> call = apiService.set_replacement_rating(String.format("Token %s", token), score, replacementId, userId);
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
