@@ -5438,12 +5438,12 @@ public class ApiController {
      * The token comes from the caller. All booking fields go to the server as strings, with no
      * checks here.
      */
-    public void setReservation(String token, String address_id, String date, String time, String people, String remarks, final BindPostInteractor.OnBindListener bindListener) {
+    public void setReservation(String token, String address_id, String number_of_seats, String contact_number, String full_name, String reserved_on, final BindPostInteractor.OnBindListener bindListener) {
         // This comma-separated include list makes the reservation response carry its table
         // address. The address comes with its restaurant, city, terms and conditions and landmarks
         // in the same reply.
         String module_infos = "table-address,table-address.restaurant,table-address.city,table-address.terms-and-conditions,table-address.landmarks";
-        Call<SingleEntityResponse> call = apiService.reservation(String.format("Token %s", token), address_id, date, time, people, remarks, module_infos);
+        Call<SingleEntityResponse> call = apiService.reservation(String.format("Token %s", token), address_id, number_of_seats, contact_number, full_name, reserved_on, module_infos);
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
@@ -5693,11 +5693,11 @@ public class ApiController {
         });
     }
 
-    public void updateCardsAndBillingDetails(String card_id, String year, String month, String cvv, String first_name, String last_name, String phone, String email,
+    public void updateCardsAndBillingDetails(String card_id, String first_name, String last_name, String address1, String address2, String city, String post_code, String country_code,
                                              final CallbackListener.SingleEntityDataListener dataListener) {
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
-        Call<SingleEntityResponse> call = apiService.updateCardAndBillingDetails(String.format("Token %s", token), card_id, year, month, cvv, first_name, last_name, phone,
-                email);
+        Call<SingleEntityResponse> call = apiService.updateCardAndBillingDetails(String.format("Token %s", token), card_id, first_name, last_name, address1, address2, city, post_code,
+                country_code);
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
@@ -5723,12 +5723,12 @@ public class ApiController {
         });
     }
 
-    public void updateExistingAddress(String address_id, String name, String entry, String building, String street, String city_id, String state_id,
-                                      String area_id, String postcode, String latitude, String longitude, final CallbackListener.SingleEntityListener entityListener) {
+    public void updateExistingAddress(String address_id, String address1, String address2, String post_code, String landmark, String kind, String label,
+                                      String latitude, String longitude, String city, String area_id, final CallbackListener.SingleEntityListener entityListener) {
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
         // "addresses" and "areas" are fixed resource type names sent along with the ids.
-        Call<SingleEntityResponse> call = apiService.update_existing_address(String.format("Token %s", token), address_id, "addresses", name, entry, building,
-                street, city_id, state_id, area_id, postcode, latitude, longitude, "areas");
+        Call<SingleEntityResponse> call = apiService.update_existing_address(String.format("Token %s", token), address_id, "addresses", address1, address2, post_code,
+                landmark, kind, label, latitude, longitude, city, area_id, "areas");
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
@@ -5752,11 +5752,11 @@ public class ApiController {
         });
     }
 
-    public void updateProfile(String name, String surname, String mobile, String old_password, String password, boolean enabled,
+    public void updateProfile(String customer_profile_id, String first_name, String last_name, String email, String contact_number, boolean free_delivery,
                               final CallbackListener.SingleEntityDataListener dataListener) {
         // The "Token " header is formatted once here and passed on ready to use.
         String token = String.format("Token %s", Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token));
-        Call<SingleEntityResponse> call = apiService.update_profile(token, name, surname, mobile, old_password, password, enabled);
+        Call<SingleEntityResponse> call = apiService.update_profile(token, customer_profile_id, first_name, last_name, email, contact_number, free_delivery);
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
@@ -5816,14 +5816,14 @@ public class ApiController {
         return "https://android.grocer.example/api/v1/push-notifications/authorize";
     }
 
-    public void update_consignment_rating(String consignmentId, int rating, String comment, String reasons, final CallbackListener.SingleEntityListener singleEntityListener) {
+    public void update_consignment_rating(String ratingId, int rating, String comment, String consignmentId, final CallbackListener.SingleEntityListener singleEntityListener) {
         // The full session token is preferred; a null or blank one falls back to the temporary
         // token. For example, an empty session_token and a temporary token "t1" give the header
         // "Token t1".
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
         // Retrofit runs enqueue asynchronously and, on Android, delivers these callbacks on the
         // main thread by default, so listeners may touch UI directly.
-        this.apiService.update_consignment_rating(String.format("Token %s", token), consignmentId, rating, comment, reasons).enqueue(new Callback<SingleEntityResponse>() {
+        this.apiService.update_consignment_rating(String.format("Token %s", token), ratingId, rating, comment, consignmentId).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
                 if (singleEntityListener != null) {
@@ -5932,9 +5932,9 @@ public class ApiController {
         this.jobManager.addJobInBackground(new UpdateProfileJob(firstName, lastName, email, mobileNumber, flag, request));
     }
 
-    public void update_replacement_rating(String replacementId, int rating, String comment, String reasons, final CallbackListener.SingleEntityListener singleEntityListener) {
+    public void update_replacement_rating(String ratingId, int rating, String replacementId, String userId, final CallbackListener.SingleEntityListener singleEntityListener) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        this.apiService.update_replacement_rating(String.format("Token %s", token), replacementId, rating, comment, reasons).enqueue(new Callback<SingleEntityResponse>() {
+        this.apiService.update_replacement_rating(String.format("Token %s", token), ratingId, rating, replacementId, userId).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
                 if (singleEntityListener != null) {
