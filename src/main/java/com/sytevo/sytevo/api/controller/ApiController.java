@@ -198,10 +198,10 @@ public class ApiController {
      * The token is read when this method is called, not when the Observable is subscribed.
      * Retrofit sends nothing until someone subscribes.
      */
-    public Observable<SingleEntityResponse> addItemBackToCart(String productId) {
+    public Observable<SingleEntityResponse> addItemBackToCart(String jobOrderId) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token))
                 ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        return apiService.add_item_back_to_cart(String.format("Token %s", token), productId);
+        return apiService.add_item_back_to_cart(String.format("Token %s", token), jobOrderId);
     }
 
     /**
@@ -5665,9 +5665,9 @@ public class ApiController {
         });
     }
 
-    public void unlinkBankAccount(String bankId, CallbackListener.SingleEntityListener listener) {
+    public void unlinkBankAccount(String linkedAccountTokenId, CallbackListener.SingleEntityListener listener) {
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
-        Call<XenditLinkedAccountToken> call = apiService.unlink_token_xendit(String.format("Token %s", token), bankId);
+        Call<XenditLinkedAccountToken> call = apiService.unlink_token_xendit(String.format("Token %s", token), linkedAccountTokenId);
         call.enqueue(new Callback<XenditLinkedAccountToken>() {
             @Override
             public void onResponse(@NonNull Call<XenditLinkedAccountToken> call, @NonNull Response<XenditLinkedAccountToken> response) {
