@@ -5991,10 +5991,10 @@ public class ApiController {
     }
 
     public void validateAddressOnCheckout(String address, final CallbackListener.SingleEntityListener singleEntityListener) {
-        String response = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
+        String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
         // The shop ids come from the current cart items, so the address is checked only against
         // shops the user is ordering from.
-        apiService.validate_address_on_checkout(String.format("Token %s", response), address, AppUtil.getShopIdsFromCartItems()).enqueue(new Callback<SingleEntityResponse>() {
+        apiService.validate_address_on_checkout(String.format("Token %s", token), address, AppUtil.getShopIdsFromCartItems()).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
                 CallbackListener.SingleEntityListener singleEntityListener2 = singleEntityListener;
@@ -6004,21 +6004,21 @@ public class ApiController {
             }
 
             @Override // retrofit2.Callback
-            public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response2) {
-                if (response2.isSuccessful() && response2.body() != null) {
+            public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     CallbackListener.SingleEntityListener singleEntityListener2 = singleEntityListener;
                     if (singleEntityListener2 != null) {
                         // Unlike the other success paths, which pass a list, this one passes null
                         // as the second argument, so the listener must accept a null list of
                         // included entities.
-                        singleEntityListener2.onSuccess(response2.body().data, null);
+                        singleEntityListener2.onSuccess(response.body().data, null);
                         return;
                     }
                     return;
                 }
                 CallbackListener.SingleEntityListener singleEntityListener3 = singleEntityListener;
                 if (singleEntityListener3 != null) {
-                    singleEntityListener3.onFailed(response2);
+                    singleEntityListener3.onFailed(response);
                 }
             }
         });
@@ -6029,8 +6029,8 @@ public class ApiController {
      * limited to the given shops.
      */
     public void validateSelectedAddress(String address, String shopIds, final CallbackListener.SingleEntityDataListener singleEntityDataListener) {
-        String response = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        (StringUtil.isNullOrBlank(shopIds) ? apiService.validate_address(String.format("Token %s", response), address) : apiService.validate_address_with_shop_filter(String.format("Token %s", response), address, shopIds)).enqueue(new Callback<SingleEntityResponse>() {
+        String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
+        (StringUtil.isNullOrBlank(shopIds) ? apiService.validate_address(String.format("Token %s", token), address) : apiService.validate_address_with_shop_filter(String.format("Token %s", token), address, shopIds)).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
                 CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
@@ -6040,11 +6040,11 @@ public class ApiController {
             }
 
             @Override // retrofit2.Callback
-            public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response2) {
+            public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
                 // A successful response with a null body reaches neither callback, and neither
                 // does one when the listener is null; the caller then hears nothing.
-                if (response2.isSuccessful()) {
-                    SingleEntityResponse body = response2.body();
+                if (response.isSuccessful()) {
+                    SingleEntityResponse body = response.body();
                     CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
                     if (singleEntityDataListener2 != null && body != null) {
                         singleEntityDataListener2.onSuccess(body.data);
@@ -6054,7 +6054,7 @@ public class ApiController {
                 }
                 CallbackListener.SingleEntityDataListener singleEntityDataListener3 = singleEntityDataListener;
                 if (singleEntityDataListener3 != null) {
-                    singleEntityDataListener3.onFailed(response2);
+                    singleEntityDataListener3.onFailed(response);
                 }
             }
         });
@@ -6065,8 +6065,8 @@ public class ApiController {
      * non-blank means the check is restricted to those shops.
      */
     public void validateSelectedCoordinate(String coordinate, String shopIds, final CallbackListener.SingleEntityDataListener singleEntityDataListener) {
-        String response = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        (StringUtil.isNullOrBlank(shopIds) ? apiService.validate_coordinate(String.format("Token %s", response), coordinate) : apiService.validate_coordinate_with_shop_filter(String.format("Token %s", response), coordinate, shopIds)).enqueue(new Callback<SingleEntityResponse>() {
+        String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
+        (StringUtil.isNullOrBlank(shopIds) ? apiService.validate_coordinate(String.format("Token %s", token), coordinate) : apiService.validate_coordinate_with_shop_filter(String.format("Token %s", token), coordinate, shopIds)).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
                 CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
@@ -6076,11 +6076,11 @@ public class ApiController {
             }
 
             @Override // retrofit2.Callback
-            public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response2) {
+            public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
                 // A successful response with a null body reaches neither callback, and the caller
                 // then hears nothing.
-                if (response2.isSuccessful()) {
-                    SingleEntityResponse body = response2.body();
+                if (response.isSuccessful()) {
+                    SingleEntityResponse body = response.body();
                     CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
                     if (singleEntityDataListener2 != null && body != null) {
                         singleEntityDataListener2.onSuccess(body.data);
@@ -6090,7 +6090,7 @@ public class ApiController {
                 }
                 CallbackListener.SingleEntityDataListener singleEntityDataListener3 = singleEntityDataListener;
                 if (singleEntityDataListener3 != null) {
-                    singleEntityDataListener3.onFailed(response2);
+                    singleEntityDataListener3.onFailed(response);
                 }
             }
         });
@@ -6203,23 +6203,23 @@ public class ApiController {
      * since the body type is Void.
      */
     public void verify_token_normal(final BaseJob.ResponseResultEmptyListener responseResultEmptyListener) {
-        String response = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
+        String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
         // The token goes in as a plain argument, not as a "Token <value>" header. The user id is
         // read from session_user_id only, with no fallback to the temporary id.
-        this.apiService.verify_token(Preferences.getString(Prefkey.session_user_id), "tokens", response, "guest,customer").enqueue(new Callback<Void>() {
+        this.apiService.verify_token(Preferences.getString(Prefkey.session_user_id), "tokens", token, "guest,customer").enqueue(new Callback<Void>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<Void> call, Throwable th) {
                 responseResultEmptyListener.onResponseFailObj(th);
             }
 
             @Override // retrofit2.Callback
-            public void onResponse(Call<Void> call, Response<Void> response2) {
-                String str = "code:\"" + response2.code() + "\"";
-                String str2 = "message:\"" + response2.message() + "\"";
-                if (response2.isSuccessful()) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                String str = "code:\"" + response.code() + "\"";
+                String str2 = "message:\"" + response.message() + "\"";
+                if (response.isSuccessful()) {
                     responseResultEmptyListener.onResponseSuccess("VerifyToken", new ArrayList<>());
                 } else {
-                    responseResultEmptyListener.onResponseFail(response2);
+                    responseResultEmptyListener.onResponseFail(response);
                 }
             }
         });
@@ -6241,12 +6241,12 @@ public class ApiController {
     }
 
     public void get_promotions(String shopIds, String couponCode, final CallbackListener.MultiEntityBindListener multiEntityBindListener) {
-        String response = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
+        String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
         Gson gson = new Gson();
         // The area id comes from the JSON stored under selected_area, so an area must have been
         // chosen and saved before this call.
         String id = gson.fromJson(Preferences.getString(Prefkey.selected_area), Entity.class).id;
-        (!StringUtil.isNullOrBlank(couponCode) ? this.apiService.verify_promotions(String.format("Token %s", response), shopIds, id, couponCode, "shop,coupon,promotions") : this.apiService.get_promotions(String.format("Token %s", response), shopIds, id, "shop,coupon,promotions")).enqueue(new Callback<MultiEntityResponse>() {
+        (!StringUtil.isNullOrBlank(couponCode) ? this.apiService.verify_promotions(String.format("Token %s", token), shopIds, id, couponCode, "shop,coupon,promotions") : this.apiService.get_promotions(String.format("Token %s", token), shopIds, id, "shop,coupon,promotions")).enqueue(new Callback<MultiEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<MultiEntityResponse> call, @NonNull Throwable th) {
                 CallbackListener.MultiEntityBindListener multiEntityBindListener2 = multiEntityBindListener;
@@ -6258,11 +6258,11 @@ public class ApiController {
             // This callback calls the listener without a null check, unlike onFailure, so a
             // non-null listener is required whenever a response arrives.
             @Override // retrofit2.Callback
-            public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response2) {
-                if (response2.isSuccessful() && response2.body() != null) {
-                    multiEntityBindListener.onSuccess(response2.body());
+            public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    multiEntityBindListener.onSuccess(response.body());
                 } else {
-                    multiEntityBindListener.onError(response2);
+                    multiEntityBindListener.onError(response);
                 }
             }
         });
@@ -6282,7 +6282,7 @@ public class ApiController {
      * campaign data in the same response.
      */
     public Observable<MultiEntityResponse> getRelatedProducts(String shopIds, String keyword, int offset, int limit, String query, String englishKeyword) {
-        String response = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        return this.apiService.get_related_products(String.format("Token %s", response), "related_keywords", "word", keyword, shopIds, "available,out", query, englishKeyword, offset, limit, "weights,aisle,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight,related-keywords");
+        String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
+        return this.apiService.get_related_products(String.format("Token %s", token), "related_keywords", "word", keyword, shopIds, "available,out", query, englishKeyword, offset, limit, "weights,aisle,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight,related-keywords");
     }
 }
