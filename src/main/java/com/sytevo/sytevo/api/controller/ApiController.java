@@ -6214,8 +6214,8 @@ public class ApiController {
 
             @Override // retrofit2.Callback
             public void onResponse(Call<Void> call, Response<Void> response) {
-                String str = "code:\"" + response.code() + "\"";
-                String str2 = "message:\"" + response.message() + "\"";
+                String codeText = "code:\"" + response.code() + "\"";
+                String messageText = "message:\"" + response.message() + "\"";
                 if (response.isSuccessful()) {
                     responseResultEmptyListener.onResponseSuccess("VerifyToken", new ArrayList<>());
                 } else {
