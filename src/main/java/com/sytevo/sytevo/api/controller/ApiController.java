@@ -5997,28 +5997,25 @@ public class ApiController {
         apiService.validate_address_on_checkout(String.format("Token %s", token), address, AppUtil.getShopIdsFromCartItems()).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
-                CallbackListener.SingleEntityListener singleEntityListener2 = singleEntityListener;
-                if (singleEntityListener2 != null) {
-                    singleEntityListener2.onFailed(th);
+                if (singleEntityListener != null) {
+                    singleEntityListener.onFailed(th);
                 }
             }
 
             @Override // retrofit2.Callback
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    CallbackListener.SingleEntityListener singleEntityListener2 = singleEntityListener;
-                    if (singleEntityListener2 != null) {
+                    if (singleEntityListener != null) {
                         // Unlike the other success paths, which pass a list, this one passes null
                         // as the second argument, so the listener must accept a null list of
                         // included entities.
-                        singleEntityListener2.onSuccess(response.body().data, null);
+                        singleEntityListener.onSuccess(response.body().data, null);
                         return;
                     }
                     return;
                 }
-                CallbackListener.SingleEntityListener singleEntityListener3 = singleEntityListener;
-                if (singleEntityListener3 != null) {
-                    singleEntityListener3.onFailed(response);
+                if (singleEntityListener != null) {
+                    singleEntityListener.onFailed(response);
                 }
             }
         });
@@ -6033,9 +6030,8 @@ public class ApiController {
         (StringUtil.isNullOrBlank(shopIds) ? apiService.validate_address(String.format("Token %s", token), address) : apiService.validate_address_with_shop_filter(String.format("Token %s", token), address, shopIds)).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
-                CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
-                if (singleEntityDataListener2 != null) {
-                    singleEntityDataListener2.onFailed(th);
+                if (singleEntityDataListener != null) {
+                    singleEntityDataListener.onFailed(th);
                 }
             }
 
@@ -6045,16 +6041,14 @@ public class ApiController {
                 // does one when the listener is null; the caller then hears nothing.
                 if (response.isSuccessful()) {
                     SingleEntityResponse body = response.body();
-                    CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
-                    if (singleEntityDataListener2 != null && body != null) {
-                        singleEntityDataListener2.onSuccess(body.data);
+                    if (singleEntityDataListener != null && body != null) {
+                        singleEntityDataListener.onSuccess(body.data);
                         return;
                     }
                     return;
                 }
-                CallbackListener.SingleEntityDataListener singleEntityDataListener3 = singleEntityDataListener;
-                if (singleEntityDataListener3 != null) {
-                    singleEntityDataListener3.onFailed(response);
+                if (singleEntityDataListener != null) {
+                    singleEntityDataListener.onFailed(response);
                 }
             }
         });
@@ -6069,9 +6063,8 @@ public class ApiController {
         (StringUtil.isNullOrBlank(shopIds) ? apiService.validate_coordinate(String.format("Token %s", token), coordinate) : apiService.validate_coordinate_with_shop_filter(String.format("Token %s", token), coordinate, shopIds)).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
-                CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
-                if (singleEntityDataListener2 != null) {
-                    singleEntityDataListener2.onFailed(th);
+                if (singleEntityDataListener != null) {
+                    singleEntityDataListener.onFailed(th);
                 }
             }
 
@@ -6081,16 +6074,14 @@ public class ApiController {
                 // then hears nothing.
                 if (response.isSuccessful()) {
                     SingleEntityResponse body = response.body();
-                    CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
-                    if (singleEntityDataListener2 != null && body != null) {
-                        singleEntityDataListener2.onSuccess(body.data);
+                    if (singleEntityDataListener != null && body != null) {
+                        singleEntityDataListener.onSuccess(body.data);
                         return;
                     }
                     return;
                 }
-                CallbackListener.SingleEntityDataListener singleEntityDataListener3 = singleEntityDataListener;
-                if (singleEntityDataListener3 != null) {
-                    singleEntityDataListener3.onFailed(response);
+                if (singleEntityDataListener != null) {
+                    singleEntityDataListener.onFailed(response);
                 }
             }
         });
@@ -6100,25 +6091,22 @@ public class ApiController {
         this.apiService.verify_address_completeness(String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token)), addressId).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
-                CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
-                if (singleEntityDataListener2 != null) {
-                    singleEntityDataListener2.onFailed(th);
+                if (singleEntityDataListener != null) {
+                    singleEntityDataListener.onFailed(th);
                 }
             }
 
             @Override // retrofit2.Callback
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
-                    if (singleEntityDataListener2 != null) {
-                        singleEntityDataListener2.onSuccess(response.body().data);
+                    if (singleEntityDataListener != null) {
+                        singleEntityDataListener.onSuccess(response.body().data);
                         return;
                     }
                     return;
                 }
-                CallbackListener.SingleEntityDataListener singleEntityDataListener3 = singleEntityDataListener;
-                if (singleEntityDataListener3 != null) {
-                    singleEntityDataListener3.onFailed(response);
+                if (singleEntityDataListener != null) {
+                    singleEntityDataListener.onFailed(response);
                 }
             }
         });
@@ -6128,25 +6116,22 @@ public class ApiController {
         this.apiService.verify_card_completeness(String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token)), cardId).enqueue(new Callback<SingleEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<SingleEntityResponse> call, @NonNull Throwable th) {
-                CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
-                if (singleEntityDataListener2 != null) {
-                    singleEntityDataListener2.onFailed(th);
+                if (singleEntityDataListener != null) {
+                    singleEntityDataListener.onFailed(th);
                 }
             }
 
             @Override // retrofit2.Callback
             public void onResponse(@NonNull Call<SingleEntityResponse> call, @NonNull Response<SingleEntityResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    CallbackListener.SingleEntityDataListener singleEntityDataListener2 = singleEntityDataListener;
-                    if (singleEntityDataListener2 != null) {
-                        singleEntityDataListener2.onSuccess(response.body().data);
+                    if (singleEntityDataListener != null) {
+                        singleEntityDataListener.onSuccess(response.body().data);
                         return;
                     }
                     return;
                 }
-                CallbackListener.SingleEntityDataListener singleEntityDataListener3 = singleEntityDataListener;
-                if (singleEntityDataListener3 != null) {
-                    singleEntityDataListener3.onFailed(response);
+                if (singleEntityDataListener != null) {
+                    singleEntityDataListener.onFailed(response);
                 }
             }
         });
@@ -6158,25 +6143,22 @@ public class ApiController {
         this.apiService.verify_fmcg_products(String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token)), promoIds, "fmcg-campaign,fmcg-campaign-voucher").enqueue(new Callback<MultiEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<MultiEntityResponse> call, Throwable th) {
-                CallbackListener.MultiEntityListener multiEntityListener2 = multiEntityListener;
-                if (multiEntityListener2 != null) {
-                    multiEntityListener2.onFailed(th);
+                if (multiEntityListener != null) {
+                    multiEntityListener.onFailed(th);
                 }
             }
 
             @Override // retrofit2.Callback
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 if (response.isSuccessful()) {
-                    CallbackListener.MultiEntityListener multiEntityListener2 = multiEntityListener;
-                    if (multiEntityListener2 != null) {
-                        multiEntityListener2.onSuccess(Arrays.asList(response.body().data), Arrays.asList(response.body().included));
+                    if (multiEntityListener != null) {
+                        multiEntityListener.onSuccess(Arrays.asList(response.body().data), Arrays.asList(response.body().included));
                         return;
                     }
                     return;
                 }
-                CallbackListener.MultiEntityListener multiEntityListener3 = multiEntityListener;
-                if (multiEntityListener3 != null) {
-                    multiEntityListener3.onFailed(response);
+                if (multiEntityListener != null) {
+                    multiEntityListener.onFailed(response);
                 }
             }
         });
@@ -6249,9 +6231,8 @@ public class ApiController {
         (!StringUtil.isNullOrBlank(couponCode) ? this.apiService.verify_promotions(String.format("Token %s", token), shopIds, id, couponCode, "shop,coupon,promotions") : this.apiService.get_promotions(String.format("Token %s", token), shopIds, id, "shop,coupon,promotions")).enqueue(new Callback<MultiEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<MultiEntityResponse> call, @NonNull Throwable th) {
-                CallbackListener.MultiEntityBindListener multiEntityBindListener2 = multiEntityBindListener;
-                if (multiEntityBindListener2 != null) {
-                    multiEntityBindListener2.onError(th);
+                if (multiEntityBindListener != null) {
+                    multiEntityBindListener.onError(th);
                 }
             }
 
