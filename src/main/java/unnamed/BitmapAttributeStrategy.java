@@ -21,9 +21,9 @@ public class BitmapAttributeStrategy
         keyPool = new BitmapKeyPool();
     }
 
-    public static String describe(int i, int j, Bitmap.Config config)
+    public static String describe(int width, int height, Bitmap.Config config)
     {
-        return (new StringBuilder()).append("[").append(i).append("x").append(j).append("], ").append(config).toString();
+        return (new StringBuilder()).append("[").append(width).append("x").append(height).append("], ").append(config).toString();
     }
 
     public static String describeBitmap(Bitmap bitmap)
@@ -32,9 +32,9 @@ public class BitmapAttributeStrategy
     }
 
     @Override
-    public Bitmap get(int i, int j, Bitmap.Config config)
+    public Bitmap get(int width, int height, Bitmap.Config config)
     {
-        BitmapKey bitmapkey = keyPool.getKey(i, j, config);
+        BitmapKey bitmapkey = keyPool.getKey(width, height, config);
         return strategyMap.get(bitmapkey);
     }
 
@@ -45,9 +45,9 @@ public class BitmapAttributeStrategy
     }
 
     @Override
-    public String logBitmap(int i, int j, Bitmap.Config config)
+    public String logBitmap(int width, int height, Bitmap.Config config)
     {
-        return describe(i, j, config);
+        return describe(width, height, config);
     }
 
     @Override
@@ -168,10 +168,10 @@ public class BitmapAttributeStrategy
          * All three fields are overwritten, so a reused key keeps nothing from its previous
          * lookup.
          */
-        public BitmapKey getKey(int i, int j, Bitmap.Config config)
+        public BitmapKey getKey(int width, int height, Bitmap.Config config)
         {
             BitmapKey bitmapkey = get();
-            bitmapkey.init(i, j, config);
+            bitmapkey.init(width, height, config);
             return bitmapkey;
         }
 
