@@ -40,29 +40,29 @@ public class ShapeClipHelper {
     }
 
     /**
-     * Both paths use the same interpolated model at scale 1, laid over rectF2 and rectF3. Call
-     * this before applyClip so the paths match the current progress.
+     * Both paths use the same interpolated model at scale 1, laid over startPathBounds and
+     * endBounds. Call this before applyClip so the paths match the current progress.
      */
     public void updateMorph(
-            float f,
-            ShapeAppearanceModel shapeAppearanceModel,
-            ShapeAppearanceModel shapeAppearanceModel2,
-            RectF rectF,
-            RectF rectF2,
-            RectF rectF3,
+            float fraction,
+            ShapeAppearanceModel start,
+            ShapeAppearanceModel end,
+            RectF startBounds,
+            RectF startPathBounds,
+            RectF endBounds,
             MaterialContainerTransform.ProgressThresholds progressThresholds
     ) {
         this.shapeAppearanceModel = ShapeMorpher.lerp(
-                shapeAppearanceModel,
-                shapeAppearanceModel2,
-                rectF,
-                rectF3,
+                start,
+                end,
+                startBounds,
+                endBounds,
                 progressThresholds.getStart(),
                 progressThresholds.getEnd(),
-                f
+                fraction
         );
-        pathProvider.calculatePath(this.shapeAppearanceModel, 1.0f, rectF2, startPath);
-        pathProvider.calculatePath(this.shapeAppearanceModel, 1.0f, rectF3, endPath);
+        pathProvider.calculatePath(this.shapeAppearanceModel, 1.0f, startPathBounds, startPath);
+        pathProvider.calculatePath(this.shapeAppearanceModel, 1.0f, endBounds, endPath);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // op overwrites mergedPath with the union, so it needs no reset between frames.
             mergedPath.op(startPath, endPath, Path.Op.UNION);
