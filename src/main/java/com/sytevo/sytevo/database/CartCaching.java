@@ -33,7 +33,7 @@ public class CartCaching {
 
     /**
      * The selected area is read once here and fixed for the life of this instance. If no area is
-     * stored, au is null and construction throws.
+     * stored, area is null and construction throws.
      */
     public CartCaching(ItemsDao itemsDao, CartListener cartListener) {
 
@@ -43,9 +43,9 @@ public class CartCaching {
         memoUpdates = 0;
         refreshCount = 0;
         String selectedArea = Preferences.getString(Prefkey.selected_area);
-        Entity au = new Gson().fromJson(selectedArea, Entity.class);
+        Entity area = new Gson().fromJson(selectedArea, Entity.class);
         this.itemsDao = itemsDao;
-        areaId = au.id;
+        areaId = area.id;
         listener = cartListener;
     }
 
