@@ -466,31 +466,31 @@ public class ApiController {
         });
     }
 
-    public void checkoutWalletPayment(String checkoutId, String paymentMethod, Request request) {
-        jobManager.addJobInBackground(new CheckoutWalletPaymentJob(checkoutId, paymentMethod, request));
+    public void checkoutWalletPayment(String paymentMode, String checkoutId, Request request) {
+        jobManager.addJobInBackground(new CheckoutWalletPaymentJob(paymentMode, checkoutId, request));
     }
 
     /**
-     * The caller supplies the token here; the job does not read it from Preferences.
+     * No Request is passed, so the job tags its events with referenceId.
      */
-    public void checkout_3d_failed(String token, String checkoutId, String status) {
-        jobManager.addJobInBackground(new Checkout3dFailedJob(token, checkoutId, status));
+    public void checkout_3d_failed(String checkoutId, String referenceId, String cancelledReason) {
+        jobManager.addJobInBackground(new Checkout3dFailedJob(checkoutId, referenceId, cancelledReason));
     }
 
-    public void checkout_cancel(String checkoutId, String deliveryScheduleId) {
-        jobManager.addJobInBackground(new CheckoutCancelJob(checkoutId, deliveryScheduleId));
+    public void checkout_cancel(String checkoutId, String referenceId) {
+        jobManager.addJobInBackground(new CheckoutCancelJob(checkoutId, referenceId));
     }
 
-    public void checkout_cancel_pending(String checkoutId, String deliveryScheduleId) {
-        jobManager.addJobInBackground(new CheckoutCancelPendingJob(checkoutId, deliveryScheduleId));
+    public void checkout_cancel_pending(String checkoutId, String paymentMode) {
+        jobManager.addJobInBackground(new CheckoutCancelPendingJob(checkoutId, paymentMode));
     }
 
-    public void checkout_tokenized_transaction(String checkoutId, String prepaidId, Request request, String paymentToken, String cardholderName, String maskedPan, String expirationMonth, String expirationYear, String cardBrand, String billingAddressPostalCode) {
-        jobManager.addJobInBackground(new CheckoutTokenizedTransactionJob(checkoutId, prepaidId, request, paymentToken, cardholderName, maskedPan, expirationMonth, expirationYear, cardBrand, billingAddressPostalCode));
+    public void checkout_tokenized_transaction(String checkoutId, String cardTokenId, Request request, String firstName, String lastName, String apartment, String street, String city, String postCode, String countryCode) {
+        jobManager.addJobInBackground(new CheckoutTokenizedTransactionJob(checkoutId, cardTokenId, request, firstName, lastName, apartment, street, city, postCode, countryCode));
     }
 
-    public void checkout_xendit_transaction(String checkoutId, String prepaidId, Request request) {
-        jobManager.addJobInBackground(new CheckoutXenditTransactionJob(checkoutId, prepaidId, request));
+    public void checkout_xendit_transaction(String checkoutId, String xenditPaymentMethodId, Request request) {
+        jobManager.addJobInBackground(new CheckoutXenditTransactionJob(checkoutId, xenditPaymentMethodId, request));
     }
 
     /**
@@ -638,20 +638,20 @@ public class ApiController {
         });
     }
 
-    public void create_address(String customer_name, String mobile_number,
-                               String street, String area_id, String landmark_id, String lat,
+    public void create_address(String label, String mobile_number,
+                               String address1, String area_id, String landmark, String lat,
                                String lng, Request request) {
         // Queues a CreateAddressJob in the background and returns at once. Nothing is returned
         // here, and request is handed to the job.
         // The job sends its fields in the order address1, address2, landmark, latitude, longitude,
         // kind, label, city, area id.
-        jobManager.addJobInBackground(new CreateAddressJob(street, null, landmark_id, lat, lng, null,
-                customer_name, null, area_id, request));
+        jobManager.addJobInBackground(new CreateAddressJob(address1, null, landmark, lat, lng, null,
+                label, null, area_id, request));
     }
 
-    public void create_favorite(String shop_id, Request request) {
+    public void create_favorite(String productId, Request request) {
         // Queued in the background like the other job methods, with request handed to the job.
-        jobManager.addJobInBackground(new CreateFavoriteJob(shop_id, request));
+        jobManager.addJobInBackground(new CreateFavoriteJob(productId, request));
     }
 
     public void deleteAddressById(String id, final CallbackListener.SingleEntityListener callback) {
@@ -782,8 +782,8 @@ public class ApiController {
         jobManager.addJobInBackground(new FinishingSignUpJob(token, request));
     }
 
-    public void forgot_password(String resources, Request request) {
-        jobManager.addJobInBackground(new ForgotPasswordJob(resources, request));
+    public void forgot_password(String email, Request request) {
+        jobManager.addJobInBackground(new ForgotPasswordJob(email, request));
     }
 
     public void getAddressById(String id, final CallbackListener.SingleEntityListener callback) {
