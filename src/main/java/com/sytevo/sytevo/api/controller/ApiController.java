@@ -4491,12 +4491,12 @@ public class ApiController {
         jobManager.addJobInBackground(new AreasGetJob(request));
     }
 
-    public void get_buy_x_take_y(String AreaID, int take, int fake, Request request) {
-        jobManager.addJobInBackground(new BuyXTakeYProductsJob(AreaID, take, fake, request));
+    public void get_buy_x_take_y(String shopId, int page, int pageSize, Request request) {
+        jobManager.addJobInBackground(new BuyXTakeYProductsJob(shopId, page, pageSize, request));
     }
 
-    public void get_buy_x_take_y_department(int take, int fake, String deptID, Request request) {
-        jobManager.addJobInBackground(new ProductsDeptBuyXTakeYJob(take, fake, deptID, request));
+    public void get_buy_x_take_y_department(int categoryId, int subcategoryId, String deptID, Request request) {
+        jobManager.addJobInBackground(new ProductsDeptBuyXTakeYJob(categoryId, subcategoryId, deptID, request));
     }
 
     public void get_cart_items(Request request) {
@@ -4558,20 +4558,20 @@ public class ApiController {
         jobManager.addJobInBackground(new DeliverySlotsJob(request));
     }
 
-    public void get_department_with_aisles_by_id(String dept_id, String areaID, Request request) {
-        jobManager.addJobInBackground(new DepartmentWithAisleGetJob(dept_id, areaID, request));
+    public void get_department_with_aisles_by_id(String dept_id, String include, Request request) {
+        jobManager.addJobInBackground(new DepartmentWithAisleGetJob(dept_id, include, request));
     }
 
-    public void get_departments_by_shop(String shopID, String areaID, Request request) {
-        jobManager.addJobInBackground(new DepartmentsGetJob(shopID, areaID, request));
+    public void get_departments_by_shop(String shopID, String include, Request request) {
+        jobManager.addJobInBackground(new DepartmentsGetJob(shopID, include, request));
     }
 
-    public void get_dhz_products(String area_id, int take, int fake, Request request) {
-        jobManager.addJobInBackground(new DHZProductsJob(area_id, take, fake, request));
+    public void get_dhz_products(String shopId, int page, int pageSize, Request request) {
+        jobManager.addJobInBackground(new DHZProductsJob(shopId, page, pageSize, request));
     }
 
-    public void get_favorite_products(String area_id, Request request) {
-        jobManager.addJobInBackground(new FavoriteProductsJob(area_id, request));
+    public void get_favorite_products(String shopId, Request request) {
+        jobManager.addJobInBackground(new FavoriteProductsJob(shopId, request));
     }
 
     public void get_favorites(Request request) {
@@ -4615,16 +4615,16 @@ public class ApiController {
         jobManager.addJobInBackground(new LocationShopGetJob(areaID, true, request.toString()));
     }
 
-    public void get_most_popular_products(String campaignID, int page, int take, Request request) {
-        jobManager.addJobInBackground(new MostPopularProductsJob(campaignID, page, take, request));
+    public void get_most_popular_products(String shopId, int page, int pageSize, Request request) {
+        jobManager.addJobInBackground(new MostPopularProductsJob(shopId, page, pageSize, request));
     }
 
-    public void get_new_arrivals_products(String campaignID, int page, int take, Request request) {
-        jobManager.addJobInBackground(new NewArrivalProductsJob(campaignID, page, take, request));
+    public void get_new_arrivals_products(String shopId, int page, int pageSize, Request request) {
+        jobManager.addJobInBackground(new NewArrivalProductsJob(shopId, page, pageSize, request));
     }
 
-    public void get_on_sale_department(int take, int fake, String deptID, Request request) {
-        jobManager.addJobInBackground(new ProductsDeptOnSaleJob(take, fake, deptID, request));
+    public void get_on_sale_department(int categoryId, int subcategoryId, String deptID, Request request) {
+        jobManager.addJobInBackground(new ProductsDeptOnSaleJob(categoryId, subcategoryId, deptID, request));
     }
 
     public void get_pending_checkouts(Request request) {
@@ -4668,12 +4668,12 @@ public class ApiController {
 
     }
 
-    public void get_product_by_aisle(String shopID, String aisleID, String departmentID, String userID, String feature, int page, int take, String keyword) {
-        jobManager.addJobInBackground(new AisleWithShopsJob(shopID, aisleID, departmentID, userID, feature, page, take, keyword));
+    public void get_product_by_aisle(String aisleId, String brandId, String replacementProductId, String savingsType, String sort, int page, int pageSize, String requestTag) {
+        jobManager.addJobInBackground(new AisleWithShopsJob(aisleId, brandId, replacementProductId, savingsType, sort, page, pageSize, requestTag));
     }
 
-    public void get_product_by_campaign(String departmentID, String campaignID, String userID, int page, int take, String keyword) {
-        jobManager.addJobInBackground(new ProductCampaignJob(departmentID, campaignID, userID, page, take, keyword));
+    public void get_product_by_campaign(String shopId, String campaignID, String aisleId, int page, int pageSize, String requestTag) {
+        jobManager.addJobInBackground(new ProductCampaignJob(shopId, campaignID, aisleId, page, pageSize, requestTag));
     }
 
     public void get_product_by_id(String product_id, final CallbackListener.SingleEntityListener singleEntityListener) {
@@ -4705,14 +4705,14 @@ public class ApiController {
                 });
     }
 
-    public void get_product_by_name(String keyword, String userID, int page, int take, String includes) {
+    public void get_product_by_name(String shopId, String keyword, int page, int pageSize, String requestTag) {
         // This is the same job as the replacement search below, with null passed in place of a
-        // department id.
-        jobManager.addJobInBackground(new SearchShopsJob(keyword, userID, null, page, take, includes));
+        // replacement product id.
+        jobManager.addJobInBackground(new SearchShopsJob(shopId, keyword, null, page, pageSize, requestTag));
     }
 
-    public void get_product_by_name_for_replacement(String keyword, String userID, String deptID, int page, int take, String includesID) {
-        jobManager.addJobInBackground(new SearchShopsJob(keyword, userID, deptID, page, take, includesID));
+    public void get_product_by_name_for_replacement(String shopId, String keyword, String replacementProductId, int page, int pageSize, String requestTag) {
+        jobManager.addJobInBackground(new SearchShopsJob(shopId, keyword, replacementProductId, page, pageSize, requestTag));
     }
 
 
@@ -4827,15 +4827,15 @@ public class ApiController {
         });
     }
 
-    public void get_promotions(String sectionId, Request request) {
-        jobManager.addJobInBackground(new PromotionsJob(sectionId, request));
+    public void get_promotions(String couponName, Request request) {
+        jobManager.addJobInBackground(new PromotionsJob(couponName, request));
     }
 
     /**
-     * Both the requested page and the current page are handed to the job.
+     * The page number and page size are handed to the job.
      */
-    public void get_sale_products(String type, int newPage, int currentPage, Request request) {
-        jobManager.addJobInBackground(new SaleProductsJob(type, newPage, currentPage, request));
+    public void get_sale_products(String shopId, int page, int pageSize, Request request) {
+        jobManager.addJobInBackground(new SaleProductsJob(shopId, page, pageSize, request));
     }
 
     /**
@@ -5558,12 +5558,12 @@ public class ApiController {
         jobManager.addJobInBackground(new LoginJob(username, password, request));
     }
 
-    public void sign_up(String name, String surname, String mobile, String email, Request request) {
-        jobManager.addJobInBackground(new SignUpJob(name, surname, mobile, email, request));
+    public void sign_up(String firstName, String lastName, String email, String password, Request request) {
+        jobManager.addJobInBackground(new SignUpJob(firstName, lastName, email, password, request));
     }
 
-    public void social_connect(String fullname, String email, String id, String type, Request request) {
-        jobManager.addJobInBackground(new SocialConnectJob(fullname, email, id, type, request));
+    public void social_connect(String accessToken, String firstName, String lastName, String provider, Request request) {
+        jobManager.addJobInBackground(new SocialConnectJob(accessToken, firstName, lastName, provider, request));
     }
 
     /**
@@ -6165,11 +6165,11 @@ public class ApiController {
     }
 
     /**
-     * The coupon string and shop id are handed to a background PromotionsJob, which reports
-     * through the Request.
+     * The coupon name and card first digits are handed to a background PromotionsJob, which
+     * reports through the Request.
      */
-    public void verify_credit_card_promotions(String shopId, String purchaseDateCoupon, Request request) {
-        this.jobManager.addJobInBackground(new PromotionsJob(shopId, purchaseDateCoupon, request));
+    public void verify_credit_card_promotions(String couponName, String cardFirstDigits, Request request) {
+        this.jobManager.addJobInBackground(new PromotionsJob(couponName, cardFirstDigits, request));
     }
 
     /**
@@ -6222,13 +6222,13 @@ public class ApiController {
         this.jobManager.addJobInBackground(new LocationShopGetJob(adapterPosition, false, switchType));
     }
 
-    public void get_promotions(String shopIds, String couponCode, final CallbackListener.MultiEntityBindListener multiEntityBindListener) {
+    public void get_promotions(String couponName, String cardFirstDigits, final CallbackListener.MultiEntityBindListener multiEntityBindListener) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
         Gson gson = new Gson();
         // The area id comes from the JSON stored under selected_area, so an area must have been
         // chosen and saved before this call.
         String id = gson.fromJson(Preferences.getString(Prefkey.selected_area), Entity.class).id;
-        (!StringUtil.isNullOrBlank(couponCode) ? this.apiService.verify_promotions(String.format("Token %s", token), shopIds, id, couponCode, "shop,coupon,promotions") : this.apiService.get_promotions(String.format("Token %s", token), shopIds, id, "shop,coupon,promotions")).enqueue(new Callback<MultiEntityResponse>() {
+        (!StringUtil.isNullOrBlank(cardFirstDigits) ? this.apiService.verify_promotions(String.format("Token %s", token), couponName, id, cardFirstDigits, "shop,coupon,promotions") : this.apiService.get_promotions(String.format("Token %s", token), couponName, id, "shop,coupon,promotions")).enqueue(new Callback<MultiEntityResponse>() {
             @Override // retrofit2.Callback
             public void onFailure(@NonNull Call<MultiEntityResponse> call, @NonNull Throwable th) {
                 if (multiEntityBindListener != null) {
