@@ -777,9 +777,9 @@ public class ApiController {
         });
     }
 
-    public void finishing_sign_up(String token, Request request) {
-        // The token argument goes to the job as given and is not read from Preferences.
-        jobManager.addJobInBackground(new FinishingSignUpJob(token, request));
+    public void finishing_sign_up(String email, Request request) {
+        // The email argument goes to the job as given and is not read from Preferences.
+        jobManager.addJobInBackground(new FinishingSignUpJob(email, request));
     }
 
     public void forgot_password(String email, Request request) {
@@ -5928,8 +5928,8 @@ public class ApiController {
      * The profile update is queued in the background; its outcome arrives through the Request, not
      * as a return value.
      */
-    public void update_profile(String firstName, String lastName, String email, String mobileNumber, boolean flag, Request request) {
-        this.jobManager.addJobInBackground(new UpdateProfileJob(firstName, lastName, email, mobileNumber, flag, request));
+    public void update_profile(String firstName, String lastName, String email, String mobileNumber, boolean freeDelivery, Request request) {
+        this.jobManager.addJobInBackground(new UpdateProfileJob(firstName, lastName, email, mobileNumber, freeDelivery, request));
     }
 
     public void update_replacement_rating(String ratingId, int rating, String replacementId, String userId, final CallbackListener.SingleEntityListener singleEntityListener) {
