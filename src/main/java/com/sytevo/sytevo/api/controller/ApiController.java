@@ -5780,10 +5780,10 @@ public class ApiController {
         });
     }
 
-    public void updateStatusReservation(Reservations clickedItem, int status, CallbackListener.SingleEntityListener entityListener) {
+    public void updateStatusReservation(Reservations clickedItem, int numberOfSeats, CallbackListener.SingleEntityListener entityListener) {
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
-        // The status travels as its decimal string, so 2 becomes "2".
-        Call<SingleEntityResponse> call = apiService.updateReservationSeat(String.format("Token %s", token), clickedItem.getId(), String.valueOf(status));
+        // The seat count travels as its decimal string, so 2 becomes "2".
+        Call<SingleEntityResponse> call = apiService.updateReservationSeat(String.format("Token %s", token), clickedItem.getId(), String.valueOf(numberOfSeats));
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
