@@ -41,9 +41,9 @@ public class StringUtil {
         }
     }
 
-    public static boolean contains(char haystack, String needle) {
+    public static boolean contains(char needle, String haystack) {
         // This is true only when the char occurs exactly once. Two or more occurrences give false.
-        return StringUtil.count(haystack, needle) == 1;
+        return StringUtil.count(needle, haystack) == 1;
     }
 
     public static String convertSymbolToLetter(String symbolString) {
