@@ -890,15 +890,15 @@ public class ApiController {
         });
     }
 
-    public void getAllTableRestaurantByAround(final String lat, final String lng, final String city_id, final CallbackListener.OnBindListener callback) {
+    public void getAllTableRestaurantByAround(final String pageSize, final String pageNumber, final String location, final CallbackListener.OnBindListener callback) {
         Prefkey token = Prefkey.session_token;
         if (StringUtil.isNullOrBlank(Preferences.getString(token))) {
             token = Prefkey.session_temporary_token;
         }
         String bearer = String.format("Token %s", Preferences.getString(token));
-        // Searches within "10,km" of lat and lng in the given city, filters on two "online" values
+        // Searches within "10,km" of location, filters on two "online" values
         // and sorts by id descending.
-        apiService.getAllTableAddressByAround(bearer, lat, lng, city_id, "10,km", "online", "online", "-id", "restaurant,next-daily-discounted-reservation-time-slots,restaurant.cuisines,city,terms-and-conditions,landmarks").enqueue(new Callback<MultiEntityResponse>() {
+        apiService.getAllTableAddressByAround(bearer, pageSize, pageNumber, location, "10,km", "online", "online", "-id", "restaurant,next-daily-discounted-reservation-time-slots,restaurant.cuisines,city,terms-and-conditions,landmarks").enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 // A non-2xx response calls neither listener method, so on an HTTP error the
@@ -921,11 +921,11 @@ public class ApiController {
      * The caller supplies the token here, and there is no fallback to the temporary session token.
      * The header is "Token " followed by the given value.
      */
-    public void getAllTableRestaurantByCity(String access_token, String cityId, String page, String perPage, final BindMultipleInteractor.OnBindListenerFirst callback) {
+    public void getAllTableRestaurantByCity(String access_token, String pageSize, String pageNumber, String cityId, final BindMultipleInteractor.OnBindListenerFirst callback) {
         // Sorts by priority, then monthly popularity, then id, each descending.
         apiService.get_all_table_address_by_city(String.format("Token %s", access_token),
                 "restaurant,restaurant.cuisines,city,terms-and-conditions,landmarks,next-daily-discounted-reservation-time-slots,next-available-discounted-reservation-time-slot",
-                cityId, page, perPage, "online", "online", "-priority,-monthly-popular-score,-id")
+                pageSize, pageNumber, cityId, "online", "online", "-priority,-monthly-popular-score,-id")
                 .enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
@@ -948,9 +948,9 @@ public class ApiController {
      * Takes the caller's token directly, like the city lookup, rather than reading it from
      * Preferences.
      */
-    public void getAllTableRestaurantByLandmark(String access_token, String landmark_id,
-                                                String page, String perPage, final BindMultipleInteractor.OnBindListenerSecond callback) {
-        apiService.get_all_table_restaurants_by_landmark(String.format("Token %s", access_token), "restaurant,restaurant.cuisines,city,terms-and-conditions,landmarks,next-daily-discounted-reservation-time-slots,next-available-discounted-reservation-time-slot", landmark_id, page, perPage, "online", "online", "-priority,-monthly-popular-score,-id")
+    public void getAllTableRestaurantByLandmark(String access_token, String pageSize,
+                                                String pageNumber, String landmarkName, final BindMultipleInteractor.OnBindListenerSecond callback) {
+        apiService.get_all_table_restaurants_by_landmark(String.format("Token %s", access_token), "restaurant,restaurant.cuisines,city,terms-and-conditions,landmarks,next-daily-discounted-reservation-time-slots,next-available-discounted-reservation-time-slot", pageSize, pageNumber, landmarkName, "online", "online", "-priority,-monthly-popular-score,-id")
                 .enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
@@ -1139,7 +1139,7 @@ public class ApiController {
     }
 
 
-    public void getBuyXTakeYDepartment(String chzAreaId, CallbackListener.MultiEntityListener callback) {
+    public void getBuyXTakeYDepartment(String shopId, CallbackListener.MultiEntityListener callback) {
         // The logged-in session token wins. A null or blank value falls back to the temporary
         // token, so calls still authenticate before sign-in.
         String token = Preferences.getString(Prefkey.session_token);
@@ -1152,7 +1152,7 @@ public class ApiController {
                 String.format("Token %s", token),
                 true,
                 "available,out",
-                chzAreaId,
+                shopId,
                 "aisles"
         ).enqueue(new Callback<MultiEntityResponse>() {
             @Override
@@ -1181,11 +1181,11 @@ public class ApiController {
     }
 
     /**
-     * Paged products for one department in an area, carrying the meta block for pagination. The
+     * Paged products for one department in a shop, carrying the meta block for pagination. The
      * request asks for both the available and out statuses.
      */
-    public void getBuyXTakeYDepartmentProductsPreview(@NonNull String department,
-                                                      @NonNull String chzAreaId,
+    public void getBuyXTakeYDepartmentProductsPreview(@NonNull String shopId,
+                                                      @NonNull String departmentId,
                                                       int page, int pageSize,
                                                       CallbackListener.PaginationMultiEntityListener callback) {
         String token = Preferences.getString(Prefkey.session_token);
@@ -1194,8 +1194,8 @@ public class ApiController {
         }
         apiService.get_buy_x_take_y_product_by_department_preview(
                 String.format("Token %s", token),
-                department,
-                chzAreaId,
+                shopId,
+                departmentId,
                 true,
                 false,
                 "available,out",
@@ -1314,7 +1314,7 @@ public class ApiController {
      * This takes a customer id and queries the checkouts collection, not a single checkout by its
      * own id.
      */
-    public void getCheckoutById(String customerId, CallbackListener.SingleEntityListener listener) {
+    public void getCheckoutById(String checkoutId, CallbackListener.SingleEntityListener listener) {
         String token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(token)) {
             token = Preferences.getString(Prefkey.session_temporary_token);
@@ -1323,7 +1323,7 @@ public class ApiController {
         // included in the same round trip, so no follow-up calls are needed.
         apiService.get_checkouts(
                 String.format("Token %s", token),
-                customerId,
+                checkoutId,
                 "job-orders,job-orders.shop,job-orders.discounts,job-orders.deliverables.replacement,job-orders.job-order-fmcg-campaign-vouchers").enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
@@ -1716,8 +1716,8 @@ public class ApiController {
     }
 
     public void getFMCGProducts(
-            String chzAreaId,
-            String firmId,
+            String shopId,
+            String campaignId,
             final CallbackListener.MultiEntityListener callback) {
         String token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(token)) {
@@ -1726,8 +1726,8 @@ public class ApiController {
         // Aisle and campaign resources for the products arrive in included.
         apiService.get_aisle_by_campaign(
                 String.format("Token %s", token),
-                chzAreaId,
-                firmId,
+                shopId,
+                campaignId,
                 "available,out",
                 "aisle,chz-campaign"
         ).enqueue(new Callback<MultiEntityResponse>() {
@@ -3772,13 +3772,13 @@ public class ApiController {
         });
     }
 
-    public void getSearchTableAddress(String query_name, String d_field, String filter_date,
-                                      String filter_time, CallbackListener.MultiEntityBindListener listener) {
-        // query_name is the credential here, not a term read from Preferences. The remaining
+    public void getSearchTableAddress(String token, String pageSize, String pageNumber,
+                                      String keyword, CallbackListener.MultiEntityBindListener listener) {
+        // token is the caller's credential here, not read from Preferences. The remaining
         // literals are fixed for every call.
-        String auth_token = String.format("Token %s", query_name);
-        Call<MultiEntityResponse> call = apiService.getSearchTableAddress(auth_token, d_field, filter_date,
-                filter_time, "online", "online",
+        String auth_token = String.format("Token %s", token);
+        Call<MultiEntityResponse> call = apiService.getSearchTableAddress(auth_token, pageSize, pageNumber,
+                keyword, "online", "online",
                 "restaurant,restaurant.cuisines,city,terms-and-conditions,landmarks");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
