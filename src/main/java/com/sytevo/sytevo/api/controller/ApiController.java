@@ -1933,9 +1933,9 @@ public class ApiController {
     }
 
     /**
-     * Same as the aisle variant, but scoped by catalogId instead of an aisle.
+     * Same as the aisle variant, but scoped by departmentId instead of an aisle.
      */
-    public void getFilterBrandsDepartmentPerShop(String shopId, String catalogId, String q, int page, int pageSize, CallbackListener.PaginationMultiEntityListener mListener) {
+    public void getFilterBrandsDepartmentPerShop(String shopId, String departmentId, String q, int page, int pageSize, CallbackListener.PaginationMultiEntityListener mListener) {
         List mData = new ArrayList<>();
         List mResponse = new ArrayList<>();
         Prefkey mPreftoken = Prefkey.session_token;
@@ -1943,7 +1943,7 @@ public class ApiController {
             mPreftoken = Prefkey.session_temporary_token;
         }
         String p_token = Preferences.getString(mPreftoken);
-        apiService.get_brand_filters_department_paginate(String.format("Token %s", p_token), shopId, catalogId, q, "available,out", "name", page, pageSize).enqueue(new Callback<MultiEntityResponse>() {
+        apiService.get_brand_filters_department_paginate(String.format("Token %s", p_token), shopId, departmentId, q, "available,out", "name", page, pageSize).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 if (response.isSuccessful()) {
@@ -1998,7 +1998,7 @@ public class ApiController {
     /**
      * Department counterpart of getFilterBuyXYBrandsAislePerShop.
      */
-    public void getFilterBuyXYBrandsDepartmentPerShop(String shopId, String catalogId, String q, int page, int pageSize, CallbackListener.PaginationMultiEntityListener mListener) {
+    public void getFilterBuyXYBrandsDepartmentPerShop(String shopId, String departmentId, String q, int page, int pageSize, CallbackListener.PaginationMultiEntityListener mListener) {
         List mData = new ArrayList<>();
         List mResponse = new ArrayList<>();
         Prefkey mPreftoken = Prefkey.session_token;
@@ -2006,7 +2006,7 @@ public class ApiController {
             mPreftoken = Prefkey.session_temporary_token;
         }
         String p_token = Preferences.getString(mPreftoken);
-        apiService.get_buyxy_brand_filters_department_paginate(String.format("Token %s", p_token), shopId, catalogId, q, "available,out", true, "name", page, pageSize).enqueue(new Callback<MultiEntityResponse>() {
+        apiService.get_buyxy_brand_filters_department_paginate(String.format("Token %s", p_token), shopId, departmentId, q, "available,out", true, "name", page, pageSize).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 if (response.isSuccessful()) {
@@ -2061,7 +2061,7 @@ public class ApiController {
     /**
      * Department counterpart of getFilterSaleBrandsAislePerShop.
      */
-    public void getFilterSaleBrandsDepartmentPerShop(String shopId, String catalogId, String q, int page, int pageSize, CallbackListener.PaginationMultiEntityListener mListener) {
+    public void getFilterSaleBrandsDepartmentPerShop(String shopId, String departmentId, String q, int page, int pageSize, CallbackListener.PaginationMultiEntityListener mListener) {
         List mData = new ArrayList<>();
         List mResponse = new ArrayList<>();
         Prefkey mPreftoken = Prefkey.session_token;
@@ -2069,7 +2069,7 @@ public class ApiController {
             mPreftoken = Prefkey.session_temporary_token;
         }
         String p_token = Preferences.getString(mPreftoken);
-        apiService.get_sale_brand_filters_department_paginate(String.format("Token %s", p_token), shopId, catalogId, q, "available,out", true, "name", page, pageSize).enqueue(new Callback<MultiEntityResponse>() {
+        apiService.get_sale_brand_filters_department_paginate(String.format("Token %s", p_token), shopId, departmentId, q, "available,out", true, "name", page, pageSize).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
                 if (response.isSuccessful()) {
@@ -2262,7 +2262,7 @@ public class ApiController {
     /**
      * Active in-cart items of a shop.
      */
-    public void getItems(String shopId, CallbackListener.MultiEntityListener listener) {
+    public void getItems(String areaId, CallbackListener.MultiEntityListener listener) {
         Prefkey mPreftoken = Prefkey.session_token;
         if (StringUtil.isNullOrBlank(Preferences.getString(mPreftoken))) {
             mPreftoken = Prefkey.session_temporary_token;
@@ -2271,7 +2271,7 @@ public class ApiController {
         // The related records (product, shop, campaigns, weights, aisle, take-y) are requested
         // only when someone will read them; with a null listener the include value is null and the
         // request goes out without it.
-        apiService.get_cart_items(key, shopId, "active", "in-cart", listener != null ? "product.fmcg-campaign.fmcg-campaign-vouchers,product,shop,product.weights,product.chz-campaign,product.aisle,product.take-y-products,product.take-y-weight" : null).enqueue(new Callback<MultiEntityResponse>() {
+        apiService.get_cart_items(key, areaId, "active", "in-cart", listener != null ? "product.fmcg-campaign.fmcg-campaign-vouchers,product,shop,product.weights,product.chz-campaign,product.aisle,product.take-y-products,product.take-y-weight" : null).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onFailure(@NonNull Call<MultiEntityResponse> call, @NonNull Throwable throwable) {
                 if (listener != null) {
@@ -2314,14 +2314,14 @@ public class ApiController {
     /**
      * Same as getItems but passes a caller-chosen sort order through to the cart endpoint.
      */
-    public void getItemsWithSort(String shopId, String sort, CallbackListener.MultiEntityListener listener) {
+    public void getItemsWithSort(String areaId, String sort, CallbackListener.MultiEntityListener listener) {
         Prefkey mPreftoken = Prefkey.session_token;
         if (StringUtil.isNullOrBlank(Preferences.getString(mPreftoken))) {
             mPreftoken = Prefkey.session_temporary_token;
         }
         String key = String.format("Token %s", Preferences.getString(mPreftoken));
         // Same conditional include as getItems: none when no listener is given.
-        apiService.get_cart_items(key, shopId, "active", "in-cart", listener != null ? "product.fmcg-campaign.fmcg-campaign-vouchers,product,shop,product.weights,product.chz-campaign,product.aisle,product.take-y-products,product.take-y-weight" : null, sort).enqueue(new Callback<MultiEntityResponse>() {
+        apiService.get_cart_items(key, areaId, "active", "in-cart", listener != null ? "product.fmcg-campaign.fmcg-campaign-vouchers,product,shop,product.weights,product.chz-campaign,product.aisle,product.take-y-products,product.take-y-weight" : null, sort).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onFailure(@NonNull Call<MultiEntityResponse> call, @NonNull Throwable throwable) {
                 if (listener != null) {
@@ -2749,7 +2749,7 @@ public class ApiController {
      * Unlike getNearbyRestaurant, this reads the token from Preferences and hands the listener
      * separate data and included lists instead of the raw body.
      */
-    public void getNearbyMapRestaurant(String user_latitude, String user_longitude,
+    public void getNearbyMapRestaurant(String location, String distance,
                                        CallbackListener.MultiEntityListener listener) {
         String token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(token)) {
@@ -2758,8 +2758,8 @@ public class ApiController {
         // The header is formatted once here and then reused for the call below.
         token = String.format(TOKEN_PREFIX, token);
         apiService.getNearbyRestaurant(token,
-                user_latitude,
-                user_longitude,
+                location,
+                distance,
                 "online",
                 "online",
                 "restaurant,restaurant.cuisines,city,"
@@ -2792,12 +2792,12 @@ public class ApiController {
     /**
      * The token comes from the caller, and the whole response body is passed on unchanged.
      */
-    public void getNearbyRestaurant(String token, final String latitude, final String longitude,
+    public void getNearbyRestaurant(String token, final String location, final String distance,
                                     final BindInteractor.OnBindListener listener) {
         // The literal format string matches TOKEN_PREFIX but is kept separately from it.
         apiService.getNearbyRestaurant(String.format("Token %s", token),
-                latitude,
-                longitude,
+                location,
+                distance,
                 "online",
                 "online",
                 "restaurant,restaurant.cuisines,city,"
@@ -2837,15 +2837,15 @@ public class ApiController {
      * argument where that method passes "-id".
      */
     public void getNearbyRestaurantDialog(String apiKey,
-                                          final String latitude, final String longitude,
-                                          final String radius,
-                                          final String nameSearch,
+                                          final String pageSize, final String pageNumber,
+                                          final String location,
+                                          final String distance,
                                           final CallbackListener.MultiEntityBindListener listener) {
         apiService.getNearbyRestaurantList(String.format("Token %s", apiKey),
-                latitude,
-                longitude,
-                radius,
-                nameSearch,
+                pageSize,
+                pageNumber,
+                location,
+                distance,
                 "online",
                 "online",
                 "restaurant,restaurant.cuisines,city,"
@@ -2879,17 +2879,17 @@ public class ApiController {
     }
 
     /* Nearby Restaurant List - Reservation Section */
-    public void getNearbyRestaurantList(String apiKey, final String latitude, final String longitude,
-                                    final String radius,
-                                    final String nameSearch,
+    public void getNearbyRestaurantList(String apiKey, final String pageSize, final String pageNumber,
+                                    final String location,
+                                    final String distance,
                                     final BindInteractor.OnBindListener listener) {
         // The include list here is the same one getNearbyRestaurant sends, and the final argument
         // is "-id".
         apiService.getNearbyRestaurantList(String.format("Token %s", apiKey),
-                latitude,
-                longitude,
-                radius,
-                nameSearch,
+                pageSize,
+                pageNumber,
+                location,
+                distance,
                 "online",
                 "online",
                 "restaurant,restaurant.cuisines,city,"
@@ -2925,7 +2925,7 @@ public class ApiController {
     }
 
     /* New Arrivals Products - Preview */
-    public void getNewArrivalProductsPreview(String areaId,
+    public void getNewArrivalProductsPreview(String shopId,
                                              final int page, final int pageSize,
                                              CallbackListener.PaginationMultiEntityListener callback) {
         String token = Preferences.getString(Prefkey.session_token);
@@ -2933,7 +2933,7 @@ public class ApiController {
             token = Preferences.getString(Prefkey.session_temporary_token);
         }
         apiService.get_new_arrivals_products_preview(String.format(TOKEN_PREFIX, token),
-                areaId,
+                shopId,
                 true,
                 ENUM_FILTERS,
                 RELATIONSHIP_ITEMS_ARRIVALS,
@@ -2973,7 +2973,7 @@ public class ApiController {
      * The session token is read when this method is called, not when the Observable is subscribed.
      * A token refreshed in between is not picked up.
      */
-    public Observable<MultiEntityResponse> getNewArrivalsProducts(final String areaId,
+    public Observable<MultiEntityResponse> getNewArrivalsProducts(final String shopId,
                                                                   final int page,
                                                                   final int pageSize) {
         String token = Preferences.getString(Prefkey.session_token);
@@ -2983,7 +2983,7 @@ public class ApiController {
         // This include list must stay the same as the one in getNewArrivalProductsPreview so that
         // the observable and callback variants return the same related entities.
         return apiService.get_observable_new_arrivals_products_preview(String.format(TOKEN_PREFIX, token),
-                areaId,
+                shopId,
                 true,
                 ENUM_FILTERS,
                 RELATIONSHIP_ITEMS_ARRIVALS,
@@ -3030,7 +3030,7 @@ public class ApiController {
     }
 
     /* On-Sale Products List - Preview */
-    public Observable<MultiEntityResponse> getOnSaleProducts(final String areaId,
+    public Observable<MultiEntityResponse> getOnSaleProducts(final String shopId,
                                                              final int page, final int pageSize) {
         String token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(token)) {
@@ -3039,7 +3039,7 @@ public class ApiController {
         // Products sort by monthly popular score from high to low, then by update time from newest
         // to oldest. This uses the same leading-minus form as SORT_SHOP_LIST.
         return apiService.get_observable_sale_products_preview(String.format(TOKEN_PREFIX, token),
-                areaId,
+                shopId,
                 true,
                 ENUM_FILTERS,
                 "-monthly-popular-score,-updated-at",
