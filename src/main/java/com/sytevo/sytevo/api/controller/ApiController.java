@@ -3116,7 +3116,7 @@ public class ApiController {
 
     // filter is accepted but not sent with the request
     public void getRelatedProducts(
-            String ids,
+            String departmentId,
             String filter,
             String limit,
             String offset,
@@ -3128,7 +3128,7 @@ public class ApiController {
         String get_included_fields = "weights,fmcg-campaign,department,chz-campaign";
         apiService.get_related_products(
                 String.format("Token %s", token),
-                ids,
+                departmentId,
                 "available,out",
                 get_ordering_fields,
                 get_included_fields,
@@ -3480,7 +3480,7 @@ public class ApiController {
         });
     }
 
-    public void getRecentlyShopped(String userId, CallbackListener.MultiEntityListener multiEntityListener) {
+    public void getRecentlyShopped(String areaId, CallbackListener.MultiEntityListener multiEntityListener) {
         Prefkey keyPref = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token;
         Prefkey pp_id = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_user_id)) ? Prefkey.session_temporary_user_id : Prefkey.session_user_id;
         String token = Preferences.getString(keyPref);
@@ -3490,7 +3490,7 @@ public class ApiController {
         String get_including_fields = "shop,active-fmcg-campaigns,active-fmcg-campaigns.fmcg-campaign-vouchers";
         apiService.getServiceRecentlyShopped(
                 String.format("Token %s", token),
-                userId,
+                areaId,
                 "1",
                 "3",
                 "open,closed",
@@ -3692,10 +3692,10 @@ public class ApiController {
     }
 
     /**
-     * Uses the stored token rather than a parameter. query_name and d_field go to the endpoint
+     * Uses the stored token rather than a parameter. shopId and keyword go to the endpoint
      * unchanged.
      */
-    public void getSearchDepartments(String query_name, String d_field, CallbackListener.MultiEntityListener listener) {
+    public void getSearchDepartments(String shopId, String keyword, CallbackListener.MultiEntityListener listener) {
         // A blank or missing session token falls back to the temporary token, so a request is
         // still sent when no session is stored. If the value reaching String.format is null, the
         // header reads "Token null".
@@ -3703,7 +3703,7 @@ public class ApiController {
         if (StringUtil.isNullOrBlank(session_token))
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String auth_token = String.format("Token %s", session_token);
-        Call<MultiEntityResponse> call = apiService.get_search_departments(auth_token, query_name, d_field, "available,out", "name");
+        Call<MultiEntityResponse> call = apiService.get_search_departments(auth_token, shopId, keyword, "available,out", "name");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
@@ -3945,7 +3945,7 @@ public class ApiController {
     }
 
     // MARK: - Table Address
-    public void getTableAddresses(String query_name, int pageNumber, int pageSize, CallbackListener.MultiEntityListener listener) {
+    public void getTableAddresses(String tableAddressIds, int pageNumber, int pageSize, CallbackListener.MultiEntityListener listener) {
         String session_token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(session_token))
             session_token = Preferences.getString(Prefkey.session_temporary_token);
@@ -3953,7 +3953,7 @@ public class ApiController {
         // Page number and size go out as strings. Page 2 with size 20 is sent as "2" and "20". The
         // include list asks for related records, which arrive in included.
         Call<MultiEntityResponse> call = apiService.getTableAddresses(auth_token, "restaurant,restaurant.cuisines,landmarks,city,next-daily-discounted-reservation-time-slots",
-                query_name, String.valueOf(pageNumber), String.valueOf(pageSize), "-priority,-monthly-popular-score,-id");
+                tableAddressIds, String.valueOf(pageNumber), String.valueOf(pageSize), "-priority,-monthly-popular-score,-id");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
@@ -3981,12 +3981,12 @@ public class ApiController {
      * The response carries a single Entity in data. included still arrives as an array and is
      * wrapped into a list.
      */
-    public void getTableAddressById(String query_name, CallbackListener.SingleEntityListener listener) {
+    public void getTableAddressById(String tableAddressId, CallbackListener.SingleEntityListener listener) {
         String session_token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(session_token))
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String auth_token = String.format("Token %s", session_token);
-        Call<SingleEntityResponse> call = apiService.getTableAddressById(auth_token, query_name, "restaurant,restaurant.cuisines,city,landmarks");
+        Call<SingleEntityResponse> call = apiService.getTableAddressById(auth_token, tableAddressId, "restaurant,restaurant.cuisines,city,landmarks");
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
@@ -4014,10 +4014,10 @@ public class ApiController {
      * The whole response body goes to OnBindListener, so the listener unpacks data and included
      * itself.
      */
-    public void getTableAddressPerCuisines(String auth_token, String d_field, String filter_date,
-                                           String filter_time, BindInteractor.OnBindListener listener) {
+    public void getTableAddressPerCuisines(String auth_token, String pageSize, String pageNumber,
+                                           String cuisineName, BindInteractor.OnBindListener listener) {
         auth_token = String.format("Token %s", auth_token);
-        Call<MultiEntityResponse> call = apiService.getTableAddressPerCuisines(auth_token, d_field, filter_date, filter_time,
+        Call<MultiEntityResponse> call = apiService.getTableAddressPerCuisines(auth_token, pageSize, pageNumber, cuisineName,
                 "online", "online",
                 "restaurant,restaurant.cuisines,city,terms-and-conditions,landmarks,next-daily-discounted-reservation-time-slots,next-available-discounted-reservation-time-slot",
                 "-priority,monthly-popular-score");
@@ -4102,11 +4102,11 @@ public class ApiController {
         });
     }
 
-    public void getTableTrackingHistory(String query_name, String d_field, String date,
+    public void getTableTrackingHistory(String token, String pageSize, String pageNumber,
                                         BindMultipleInteractor.OnBindListenerSecond listener) {
-        String auth_token = String.format("Token %s", query_name);
-        Call<MultiEntityResponse> call = apiService.getTableTrackingHistory(auth_token, d_field,
-                date, "cancelled,attended,no-show",
+        String auth_token = String.format("Token %s", token);
+        Call<MultiEntityResponse> call = apiService.getTableTrackingHistory(auth_token, pageSize,
+                pageNumber, "cancelled,attended,no-show",
                 "table-address,table-address.restaurant,table-address.city," +
                         "table-address.terms-and-conditions," +
                         "table-address.landmarks",
@@ -4191,14 +4191,14 @@ public class ApiController {
         });
     }
 
-    public void getTagsByID(String query_name, CallbackListener.MultiEntityListener listener) {
+    public void getTagsByID(String tagId, CallbackListener.MultiEntityListener listener) {
         // Get on pref
         String session_token = Preferences.getString(Prefkey.session_token);
         // If session token is null or blank then retrieve temporary token
         if (StringUtil.isNullOrBlank(session_token))
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String current_token = String.format("Token %s", session_token);
-        Call<MultiEntityResponse> call = apiService.get_tags_by_id(current_token, query_name, "-priority, name");
+        Call<MultiEntityResponse> call = apiService.get_tags_by_id(current_token, tagId, "-priority, name");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(Call<MultiEntityResponse> call, Response<MultiEntityResponse> response) {
@@ -4220,7 +4220,7 @@ public class ApiController {
         });
     }
 
-    public void getShopsFromTag(String d_field, String tag_id, int page, CallbackListener.PaginationMultiEntityListener listener) {
+    public void getShopsFromTag(String tagId, String areaId, int page, CallbackListener.PaginationMultiEntityListener listener) {
         // Get on pref
         String session_token = Preferences.getString(Prefkey.session_token);
         // If session token is null or blank then retrieve temporary token
@@ -4230,8 +4230,8 @@ public class ApiController {
         // Ten shops per page. The page index comes from the caller and is sent as a string.
         int size = 10;
         Call<MultiEntityResponse> call = apiService.getShoppedFromTag(
-                current_token, d_field, String.valueOf(page), String.valueOf(size), "open,closed",
-                "-priority", tag_id, "shops," +
+                current_token, tagId, String.valueOf(page), String.valueOf(size), "open,closed",
+                "-priority", areaId, "shops," +
                         "active-fmcg-campaigns," +
                         "active-fmcg-campaigns.fmcg-campaign-vouchers"
         );
@@ -5144,7 +5144,7 @@ public class ApiController {
      * This sends one analytics event with the stored campaign source and medium attached. The
      * value is sent as an int.
      */
-    public void postAnalytics(String event_name, String event_type, String screen_name, String item_id, String item_name, int value, String origin, CallbackListener.SingleEntityListener callback) {
+    public void postAnalytics(String type, String destinations, String platform, String action, String category, int value, String label, CallbackListener.SingleEntityListener callback) {
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
 
         String utmSource = "";
@@ -5165,7 +5165,7 @@ public class ApiController {
         if (utmMedium.equals("null"))
             utmMedium = "";
 
-        apiService.post_analytics(authorization, event_name, event_type, screen_name, item_id, item_name, value, origin, utmSource, utmMedium).enqueue(new Callback<SingleEntityResponse>() {
+        apiService.post_analytics(authorization, type, destinations, platform, action, category, value, label, utmSource, utmMedium).enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onFailure(Call<SingleEntityResponse> call, Throwable t) {
                 if (callback != null)
@@ -6262,8 +6262,8 @@ public class ApiController {
      * and limit page through the results. The long include string pulls weights, aisles and
      * campaign data in the same response.
      */
-    public Observable<MultiEntityResponse> getRelatedProducts(String shopIds, String keyword, int offset, int limit, String query, String englishKeyword) {
+    public Observable<MultiEntityResponse> getRelatedProducts(String keyword, String excludedProductId, int offset, int limit, String shopId, String aisleId) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        return this.apiService.get_related_products(String.format("Token %s", token), "related_keywords", "word", keyword, shopIds, "available,out", query, englishKeyword, offset, limit, "weights,aisle,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight,related-keywords");
+        return this.apiService.get_related_products(String.format("Token %s", token), "related_keywords", "word", excludedProductId, keyword, "available,out", shopId, aisleId, offset, limit, "weights,aisle,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight,related-keywords");
     }
 }
