@@ -3731,7 +3731,7 @@ public class ApiController {
         });
     }
 
-    public void getSearchSuggestions(String query_name, String areaId, CallbackListener.MultiEntityListener listener) {
+    public void getSearchSuggestions(String keyword, String areaId, CallbackListener.MultiEntityListener listener) {
         // Get on pref
         String session_token = Preferences.getString(Prefkey.session_token);
         // If session token is null or blank then retrieve temporary token
@@ -3739,8 +3739,8 @@ public class ApiController {
             session_token = Preferences.getString(Prefkey.session_temporary_token);
         String auth_token = String.format("Token %s", session_token);
         // The literal arguments are the same for every suggestion query. Only the token,
-        // query_name and areaId vary.
-        Call<MultiEntityResponse> call = apiService.get_search_suggestion(auth_token, query_name, areaId,
+        // keyword and areaId vary.
+        Call<MultiEntityResponse> call = apiService.get_search_suggestion(auth_token, keyword, areaId,
                 "open", 5, 3, 2, "searched-shop");
         call.enqueue(new Callback<MultiEntityResponse>() {
             @Override
@@ -4076,9 +4076,9 @@ public class ApiController {
     }
 
     // MARK: - Table Tracking
-    public void getTableTrackingActive(String query_name, String d_field, String date, BindMultipleInteractor.OnBindListenerFirst listener) {
-        // query_name is sent as the token, with the prefix added here.
-        String auth_token = String.format("Token %s", query_name);
+    public void getTableTrackingActive(String token, String pageSize, String pageNumber, BindMultipleInteractor.OnBindListenerFirst listener) {
+        // token is sent with the prefix added here.
+        String auth_token = String.format("Token %s", token);
         Call<MultiEntityResponse> call = apiService.getTableTrackingActive(auth_token, "table-address,table-address.restaurant,table-address.city,table-address.terms-and-conditions,table-address.landmarks",
                 "attending", "-reserved-on");
         call.enqueue(new Callback<MultiEntityResponse>() {
@@ -4130,8 +4130,8 @@ public class ApiController {
         });
     }
 
-    public void getTableTrackingHistorySingle(String query_name, BindInteractor.OnBindListener listener) {
-        String auth_token = String.format("Token %s", query_name);
+    public void getTableTrackingHistorySingle(String token, BindInteractor.OnBindListener listener) {
+        String auth_token = String.format("Token %s", token);
         // This calls the same endpoint as getTableTrackingActive with a shorter include list. It
         // reports to a single BindInteractor.OnBindListener.
         Call<MultiEntityResponse> call = apiService.getTableTrackingActive(auth_token, "table-address,table-address.restaurant,table-address.city",
