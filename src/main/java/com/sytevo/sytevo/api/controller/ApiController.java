@@ -1578,7 +1578,7 @@ public class ApiController {
      * subscribed, so a later sign-in does not change the header.
      */
     public Observable<MultiEntityResponse> getDepartmentProducts(String department,
-                                                                 String chzAreaId,
+                                                                 String shopId,
                                                                  int page, int pageSize) {
         String token = Preferences.getString(Prefkey.session_token);
         if (StringUtil.isNullOrBlank(token)) {
