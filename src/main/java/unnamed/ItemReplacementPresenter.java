@@ -98,8 +98,8 @@ public class ItemReplacementPresenter {
      * The note is updated first. For customer-choice with a replacement, the view refreshes only
      * after the relationship call succeeds.
      */
-    public void updateItemNote(String noteId, final String replacementItemId, final String replacementType, final Item item, final Entity replacementItem, final String weightId) {
-        api.update_item_note_with_replacement(noteId, replacementType, item, item.item.id, item.product.id, new CallbackListener.SingleEntityListener(){
+    public void updateItemNote(String note, final String replacementItemId, final String replacementType, final Item item, final Entity replacementItem, final String weightId) {
+        api.update_item_note_with_replacement(note, replacementType, item, item.item.id, item.product.id, new CallbackListener.SingleEntityListener(){
             @Override
             public void onFailed(Object response) {
                 view.setError(response);
