@@ -37,10 +37,10 @@ public class CheckoutPresenter2 {
     }
 
     /// remove pendig checkout status
-    public void cancelCheckout(String checkoutID, Boolean pendingStatus) {
+    public void cancelCheckout(String checkoutID, Boolean isGcash) {
         // Success reports null to the view and failure reports the errors object, so null means
         // the cancel went through.
-        api.cancelPendingCheckout(checkoutID, pendingStatus, new CallbackListener.SingleEntityDataListener() {
+        api.cancelPendingCheckout(checkoutID, isGcash, new CallbackListener.SingleEntityDataListener() {
 
             @Override
             public void onSuccess(Object singleData) {
