@@ -4721,7 +4721,7 @@ public class ApiController {
      * page. Only products with status "available" or "out" are requested.
      */
     public void get_product_by_name_listener(String shopId, String keyword, String departmentId, String brandId, String sort, int page, int pageSize, CallbackListener.MultiEntityResponseListener callback) {
-        String filterFMCGCampaignId = "free_delivery";
+        String boostCampaignKind = "free_delivery";
         // The header uses the session token and falls back to the temporary token only when the
         // session token is null or blank. For example, a blank session token and temporary token
         // "abc" give "Token abc". Every authorized call in this class builds its header this way,
@@ -4730,7 +4730,7 @@ public class ApiController {
         String filterStatus = "available,out";
         // Included resources come back in the response's included array alongside the products.
         String include = "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight";
-        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, filterFMCGCampaignId, sort, include,
+        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, boostCampaignKind, sort, include,
                 String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NotNull Call<MultiEntityResponse> call, @NotNull Response<MultiEntityResponse> response) {
@@ -4768,8 +4768,8 @@ public class ApiController {
     public void get_products_for_discontinued(String shopId, CallbackListener.MultiEntityResponseListener callback) {
 
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
-        String sortBy = "discontinued";
-        apiService.get_products_discontinued(authorization, shopId, sortBy).enqueue(new Callback<MultiEntityResponse>() {
+        String status = "discontinued";
+        apiService.get_products_discontinued(authorization, shopId, status).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
                 // Success here needs both a 2xx status and a body. A 2xx with no body goes to
@@ -4796,7 +4796,7 @@ public class ApiController {
      * meta, data and included.
      */
     public void get_products_for_replacement(String shopId, String keyword, int page, int pageSize, CallbackListener.PaginationMultiEntityListener callback) {
-        String filterFMCGCampaignId = "free_delivery";
+        String boostCampaignKind = "free_delivery";
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
         String filterStatus = "available,out";
 
@@ -4805,7 +4805,7 @@ public class ApiController {
         String sortBy = "fmcg-campaign-id,-priority,-percent-off,name,-amount-in-cents";
         String include = "weights,fmcg-campaign,fmcg-campaign.fmcg-campaign-vouchers,chz-campaign,take-y-products,take-y-weight";
 
-        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, filterFMCGCampaignId, sortBy,
+        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, boostCampaignKind, sortBy,
                 include, String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NonNull Call<MultiEntityResponse> call, @NonNull Response<MultiEntityResponse> response) {
@@ -4879,13 +4879,13 @@ public class ApiController {
      * carries no related resources.
      */
     public void get_suggestions_by_name_listener(String shopId, String keyword, int page, int pageSize, CallbackListener.MultiEntityResponseListener callback) {
-        String filterFMCGCampaignId = "free_delivery";
+        String boostCampaignKind = "free_delivery";
         String departmentId = "";
         String brandId = "";
         String authorization = String.format("Token %s", StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token));
         String filterStatus = "available,out";
         String sortBy = "";
-        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, filterFMCGCampaignId, sortBy, "",
+        apiService.get_product_by_name(authorization, shopId, keyword, filterStatus, departmentId, brandId, boostCampaignKind, sortBy, "",
                 String.valueOf(page), String.valueOf(pageSize)).enqueue(new Callback<MultiEntityResponse>() {
             @Override
             public void onResponse(@NotNull Call<MultiEntityResponse> call, @NotNull Response<MultiEntityResponse> response) {
@@ -5442,8 +5442,8 @@ public class ApiController {
         // This comma-separated include list makes the reservation response carry its table
         // address. The address comes with its restaurant, city, terms and conditions and landmarks
         // in the same reply.
-        String module_infos = "table-address,table-address.restaurant,table-address.city,table-address.terms-and-conditions,table-address.landmarks";
-        Call<SingleEntityResponse> call = apiService.reservation(String.format("Token %s", token), address_id, number_of_seats, contact_number, full_name, reserved_on, module_infos);
+        String include = "table-address,table-address.restaurant,table-address.city,table-address.terms-and-conditions,table-address.landmarks";
+        Call<SingleEntityResponse> call = apiService.reservation(String.format("Token %s", token), address_id, number_of_seats, contact_number, full_name, reserved_on, include);
         call.enqueue(new Callback<SingleEntityResponse>() {
             @Override
             public void onResponse(Call<SingleEntityResponse> call, Response<SingleEntityResponse> response) {
