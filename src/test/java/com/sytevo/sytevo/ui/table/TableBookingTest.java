@@ -241,11 +241,7 @@ public class TableBookingTest {
     public void categoryOpensWithItsRestaurantsAndRefreshes() throws IOException {
         pickCity("1");
         MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
-        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
-        waitFor(() -> categories.adapter.getItemCount() == 1);
-        ((View) row(categories.recyclerView, "Date night").findViewById(R.id.tvCategoryName).getParent()).performClick();
-
-        CategoryActivity category = launch(CategoryActivity.class);
+        CategoryActivity category = openDateNight(menu);
         assertEquals(2, category.adapter.getItemCount());
         category.onRefresh();
         assertEquals(0, category.adapter.getItemCount());
@@ -364,6 +360,13 @@ public class TableBookingTest {
 
     /** A guest's token, as the app takes one on its first start. */
     /** Makati's one popular restaurant, Kusina ni Lola, opened from the menu's Popular tab. */
+    private CategoryActivity openDateNight(MetroTableMenuActivity menu) {
+        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
+        waitFor(() -> categories.adapter.getItemCount() == 1);
+        ((View) row(categories.recyclerView, "Date night").findViewById(R.id.tvCategoryName).getParent()).performClick();
+        return launch(CategoryActivity.class);
+    }
+
     private RestaurantDetailsActivity openMakatisPopularRestaurant() throws IOException {
         pickCity("1");
         MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
@@ -594,11 +597,7 @@ public class TableBookingTest {
     @Test
     public void failedRefreshOfACategoryStopsItsSpinner() throws IOException {
         pickCity("1");
-        MetroTableMenuActivity menu = Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get();
-        CategoryFragment categories = (CategoryFragment) fragment(menu, 0);
-        waitFor(() -> categories.adapter.getItemCount() == 1);
-        ((View) row(categories.recyclerView, "Date night").findViewById(R.id.tvCategoryName).getParent()).performClick();
-        CategoryActivity category = launch(CategoryActivity.class);
+        CategoryActivity category = openDateNight(Robolectric.buildActivity(MetroTableMenuActivity.class).setup().get());
 
         server.stop(); // the network drops
         category.onRefresh();
