@@ -701,4 +701,15 @@ public class TableBookingTest {
         assertEquals(11, tracking.historyReservations.size());
     }
 
+    @Test
+    public void reservationRowShowsItsBookingCode() throws IOException {
+        String id = book("Fe Gomez");
+        TrackingHistoryActivity tracking = Robolectric.buildActivity(TrackingHistoryActivity.class).setup().get();
+        waitFor(() -> !tracking.activeReservations.isEmpty());
+        RecyclerView list = new RecyclerView(tracking);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(tracking));
+        list.setAdapter(new com.sytevo.sytevo.ui.table.adapter.TrackingDetailsAdapter(tracking, tracking.activeReservations));
+        assertNotNull(row(list, "MT" + id));
+    }
+
 }

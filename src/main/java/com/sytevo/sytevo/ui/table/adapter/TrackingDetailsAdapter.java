@@ -130,7 +130,7 @@ public class TrackingDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             tv_name.setText(data.getTableAddress().getRestaurant().getName());
             tv_date.setText(data.getOriginal_reserved_on());
             tv_discount.setText(data.getOriginal_discount());
-            tv_code.setText(data.getTableAddress().getId());
+            tv_code.setText(data.getCode());
             // The listener is set again on each bind so a recycled row reports its current item.
             itemView.setOnClickListener(v -> handleItemClick(data, v));
 
