@@ -4,6 +4,7 @@ import static com.sytevo.sytevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -710,6 +711,25 @@ public class TableBookingTest {
         list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(tracking));
         list.setAdapter(new com.sytevo.sytevo.ui.table.adapter.TrackingDetailsAdapter(tracking, tracking.activeReservations));
         assertNotNull(row(list, "MT" + id));
+    }
+
+    @Test
+    public void nearbyTableWithoutANextDiscountedSlotHasNone() {
+        JsonObject greenbelt = server.store().get("table-addresses", "1");
+        server.store().create("table-addresses", Store.attrs(greenbelt).deepCopy(), greenbelt.getAsJsonObject("relationships").deepCopy()); // a second table there, with no next slot
+        JsonObject next = server.store().create("reservation-time-slots", Store.attrs(server.store().get("reservation-time-slots", "1")).deepCopy(), new JsonObject());
+        Store.link(greenbelt, "next-available-discounted-reservation-time-slot", "reservation-time-slots", next.get("id").getAsString()); // a slot apart from those it lists
+        com.sytevo.sytevo.ui.table.activity.NearbyActivity nearby = Robolectric.buildActivity(com.sytevo.sytevo.ui.table.activity.NearbyActivity.class).setup().get();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(14.53);
+        here.setLongitude(121.00);
+        nearby.gmsLocationCallback.onLocationResult(com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(here)));
+
+        waitFor(() -> nearby.tableAddresses.size() == 2);
+        for (com.sytevo.sytevo.model.table.TableAddress table : nearby.tableAddresses) {
+            if ("1".equals(table.getId())) assertEquals(next.get("id").getAsString(), table.getNextAvailableTimeSlot().getId());
+            else assertNull(table.getNextAvailableTimeSlot());
+        }
     }
 
 }

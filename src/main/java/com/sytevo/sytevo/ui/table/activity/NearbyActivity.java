@@ -753,6 +753,7 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
     public void setData(MultiEntityResponse data) {
         dataLoaded = true;
         for (Entity dt : data.data) {
+            reservationTimeSlot = null;
             for (Entity included : data.included) {
                 if (dt.relationships.next_available_discounted_reservation_time_slot.data != null) {
                     if (included.id.equalsIgnoreCase(dt.relationships.next_available_discounted_reservation_time_slot.data.id)) {
@@ -761,10 +762,6 @@ public class NearbyActivity extends BaseActivity implements OnMapReadyCallback,
                             reservationTimeSlot = new ReservationTimeSlot(included.id, included.type, attr.day_name, attr.day_of_week, attr.from, attr.to, attr.discount, attr.available_count, attr.used_count, attr.min_seats_per_reservation_count, attr.max_seats_per_reservation_count, attr.status);
                         }
                     }
-                }
-                else {
-                    AttributesBase attr = included.attributes;
-                    reservationTimeSlot = new ReservationTimeSlot(included.id, included.type, attr.day_name, attr.day_of_week, "", attr.to, "", attr.available_count, attr.used_count, attr.min_seats_per_reservation_count, attr.max_seats_per_reservation_count, attr.status);
                 }
             }
             List<ReservationTimeSlot> reservationTimeSlotList = new ArrayList<>();
