@@ -11,6 +11,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.callback.JobManagerCallback;
 import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.squareup.otto.Subscribe;
+import com.sun.net.httpserver.HttpServer;
 import com.sytevo.stubserver.StubServer;
 import com.sytevo.sytevo.SyteVo;
 import com.sytevo.sytevo.TestServer;
@@ -22,7 +23,11 @@ import com.sytevo.sytevo.model.SingleEntityResponseWrapper;
 import com.sytevo.sytevo.utils.StringUtil;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -149,5 +154,60 @@ public class JobQueueTest {
         MultipleEntityResponseWrapper result = await(MultipleEntityResponseWrapper.class, Request.CART_ITEMS);
         assertEquals(ResponseStatus.FAIL, result.responseStatus);
         assertEquals(List.of(JobManagerCallback.RESULT_CANCEL_CANCELLED_VIA_SHOULD_RE_RUN), awaitRuns(1));
+    }
+
+    /**
+     * A server of the test's own, for replies the stand-in never gives: it answers every call with
+     * the body (none, 204, for null), keeps each call's form, decoded, and is the app's API from now.
+     */
+    private HttpServer apiAnswering(String body, List<String> forms) throws IOException {
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        api.createContext("/", exchange -> {
+            forms.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.api+json");
+            exchange.sendResponseHeaders(body == null ? 204 : 200, body == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        api.start();
+        System.setProperty("sytevo.api.url", "http://127.0.0.1:" + api.getAddress().getPort() + "/");
+        return api;
+    }
+
+    @Test
+    public void guestSessionIsVerifiedForTheGuestsOwnId() throws Exception {
+        List<String> forms = new CopyOnWriteArrayList<>();
+        HttpServer api = apiAnswering(null, forms);
+        try {
+            // A guest: only the temporary token and its user id are stored.
+            Preferences.setString(Prefkey.session_temporary_token, "guest-token");
+            Preferences.setString(Prefkey.session_temporary_user_id, "7");
+
+            component.apiController().verify_token(Request.VERIFY);
+            TestServer.waitFor("the job's verify call", () -> forms.size() == 1);
+            component.apiController().verify_token_normal(new BaseJob.ResponseResultEmptyListener() {
+                @Override
+                public void onResponseSuccess(String result, List<String> included) {
+                }
+
+                @Override
+                public void onResponseFail(Response<Void> result) {
+                }
+
+                @Override
+                public void onResponseFailObj(Object error) {
+                }
+            });
+            TestServer.waitFor("the splash's verify call", () -> forms.size() == 2);
+
+            for (String form : forms) {
+                assertTrue(form, form.contains("data[attributes[token]]=guest-token"));
+                assertTrue(form, form.contains("data[id]=7&"));
+            }
+        } finally {
+            api.stop(0);
+        }
     }
 }

@@ -6186,9 +6186,9 @@ public class ApiController {
      */
     public void verify_token_normal(final BaseJob.ResponseResultEmptyListener responseResultEmptyListener) {
         String token = StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Preferences.getString(Prefkey.session_temporary_token) : Preferences.getString(Prefkey.session_token);
-        // The token goes in as a plain argument, not as a "Token <value>" header. The user id is
-        // read from session_user_id only, with no fallback to the temporary id.
-        this.apiService.verify_token(Preferences.getString(Prefkey.session_user_id), "tokens", token, "guest,customer").enqueue(new Callback<Void>() {
+        // The token goes in as a plain argument, not as a "Token <value>" header. The user id goes
+        // with the token: the temporary user id with the temporary token.
+        this.apiService.verify_token(Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_user_id : Prefkey.session_user_id), "tokens", token, "guest,customer").enqueue(new Callback<Void>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<Void> call, Throwable th) {
                 responseResultEmptyListener.onResponseFailObj(th);

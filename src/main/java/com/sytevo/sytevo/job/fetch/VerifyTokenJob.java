@@ -53,9 +53,8 @@ public class VerifyTokenJob extends BaseJob {
         // Uses the temporary token when the session token is null or blank. Unlike the other jobs,
         // the token goes out without the "Token " prefix.
         String token = Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_token : Prefkey.session_token);
-        // The user id comes straight from session_user_id, with no temporary fallback as the token
-        // has.
-        apiService.verify_token(Preferences.getString(Prefkey.session_user_id),"tokens", token , "guest,customer").enqueue(new Callback<Void>() {
+        // The user id goes with the token: the temporary user id with the temporary token.
+        apiService.verify_token(Preferences.getString(StringUtil.isNullOrBlank(Preferences.getString(Prefkey.session_token)) ? Prefkey.session_temporary_user_id : Prefkey.session_user_id),"tokens", token , "guest,customer").enqueue(new Callback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 eventBus.post(new EmptyResponseWrapper(t, request, ResponseStatus.FAIL));
