@@ -20,6 +20,7 @@ import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.di.component.AppComponent;
 import com.sytevo.sytevo.model.MultipleEntityResponseWrapper;
 import com.sytevo.sytevo.model.SingleEntityResponseWrapper;
+import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.utils.StringUtil;
 
 import java.io.IOException;
@@ -206,6 +207,35 @@ public class JobQueueTest {
                 assertTrue(form, form.contains("data[attributes[token]]=guest-token"));
                 assertTrue(form, form.contains("data[id]=7&"));
             }
+        } finally {
+            api.stop(0);
+        }
+    }
+
+    @Test
+    public void emptyCartWithoutIncludedReachesTheListener() throws Exception {
+        HttpServer api = apiAnswering("{\"data\":[]}", new CopyOnWriteArrayList<>());
+        try {
+            Preferences.setString(Prefkey.selected_area, "{\"id\":\"1\",\"type\":\"areas\"}");
+            List<List<Entity>> replies = new CopyOnWriteArrayList<>();
+            BaseJob.ResponseResultMultiListListener listener = new BaseJob.ResponseResultMultiListListener() {
+                @Override
+                public void onResponseSuccess(List<Entity> data, List<Entity> included) {
+                    replies.add(data);
+                    replies.add(included);
+                }
+
+                @Override
+                public void onResponseFail(Object error) {
+                }
+            };
+
+            component.apiController().get_cart_items(listener);
+            TestServer.waitFor("the job's cart to reach the listener", () -> replies.size() == 2);
+            component.apiController().get_cart_items_normal(listener);
+            TestServer.waitFor("the direct call's cart to reach the listener", () -> replies.size() == 4);
+
+            assertEquals(List.of(List.of(), List.of(), List.of(), List.of()), replies);
         } finally {
             api.stop(0);
         }

@@ -4525,6 +4525,8 @@ public class ApiController {
 
                     // Cache the cart items off the main thread before notifying the listener
                     new Thread(() -> {
+                        // A reply with nothing to include, such as an empty cart's, may have no included.
+                        if (body.included == null) body.included = new Entity[0];
                         AppUtil.setAreaItems(Arrays.asList(body.data));
                         AppUtil.setAreaItemsIncluded(Arrays.asList(body.included));
 

@@ -117,6 +117,8 @@ public class CartItemsJob extends BaseJob {
                 // Listener-mode handler: stores both the items and the included entities, then
                 // calls the listener with both lists.
                 private void handleSuccess(MultiEntityResponse resp) {
+                    // A reply with nothing to include, such as an empty cart's, may have no included.
+                    if (resp.included == null) resp.included = new Entity[0];
                     AppUtil.setAreaItems(Arrays.<Entity>asList(resp.data));
                     if (resultListener != null) {
                         AppUtil.setAreaItemsIncluded(Arrays.<Entity>asList(resp.included));
