@@ -9,6 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 import com.sytevo.sytevo.di.component.AppComponent;
@@ -88,11 +89,11 @@ public class SyteVo extends Application {
     }
 
     /**
-     * The Google Analytics tracker, made on first use.
+     * The Google Analytics tracker, made on first use from the settings in res/xml/global_tracker.xml.
      */
     public synchronized Tracker getDefaultTracker() {
         if (tracker == null) {
-            tracker = new Tracker();
+            tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         }
         return tracker;
     }

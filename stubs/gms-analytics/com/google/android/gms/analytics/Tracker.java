@@ -10,6 +10,10 @@ import java.util.Map;
 public class Tracker {
     private final Map<String, String> fields = new HashMap<>();
 
+    /** As in the library, only GoogleAnalytics.newTracker makes one. */
+    Tracker() {
+    }
+
     public void setScreenName(String screenName) {
         fields.put("&cd", screenName);
     }
