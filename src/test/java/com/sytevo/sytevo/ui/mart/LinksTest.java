@@ -13,6 +13,7 @@ import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.ui.mart.activity.SplashActivity;
+import com.sytevo.sytevo.ui.mart.activity.StoreSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.ViewPagerWalkThroughActivity;
 import com.sytevo.sytevo.ui.mart.activity.product.ProductActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Links a guest in Makati taps in a browser or an ad open the app at the shop or product they name.
@@ -61,5 +63,19 @@ public class LinksTest extends BrowseSupport {
         Preferences.remove(Prefkey.selected_area);
         SplashActivity splash = open("sytevo://facebookads?shop-id=1&sis-id=7");
         started(splash, ViewPagerWalkThroughActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void backFromALinkedShopListsTheAreasShopsAndOneOpens() {
+        SplashActivity splash = open("sytevo://shops?city-id=1&area-id=1&shop-id=1");
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, started(splash, StoreMainActivity.class)).setup().get();
+        waitFor("the shop", () -> TestServer.callsInFlight() == 0);
+        store.onBackPressed();
+        StoreSelectionActivity stores = Robolectric.buildActivity(StoreSelectionActivity.class, started(store, StoreSelectionActivity.class)).setup().get();
+        View root = stores.getWindow().getDecorView();
+        waitFor("the area's shops", () -> inList(root, View.class, "Metro Fresh Market") != null && TestServer.callsInFlight() == 0);
+        TestServer.tap(inList(root, View.class, "Metro Fresh Market"));
+        started(stores, StoreMainActivity.class);
     }
 }

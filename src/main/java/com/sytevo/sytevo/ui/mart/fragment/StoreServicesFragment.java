@@ -54,7 +54,7 @@ import com.sytevo.sytevo.ui.mart.activity.deliveryaddress.DeliveryAddressActivit
 import com.sytevo.sytevo.ui.mart.activity.product.ProductActivity;
 import com.sytevo.sytevo.ui.mart.activity.promolandingpages.PromoLandingPageActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
-import com.sytevo.sytevo.ui.mart.adapter.StoreServicesAdapter;
+import com.sytevo.sytevo.ui.mart.adapter.StoresAdapter;
 import com.sytevo.sytevo.ui.mart.customview.CarouselView;
 import com.sytevo.sytevo.ui.mart.listener.CallbackListener;
 import com.sytevo.sytevo.ui.mart.listener.OnFragmentListener;
@@ -104,7 +104,7 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
     @BindView(R.id.text_error_link)
     TextView textErrorLink;
 
-    private StoreServicesAdapter adapter;
+    private StoresAdapter adapter;
     private List<Entity> banners = new ArrayList<>();
     private List<Entity> activeBanners = new ArrayList<>();
     private List<Entity> departments = new ArrayList<>();
@@ -615,6 +615,7 @@ public class StoreServicesFragment extends BaseFragment implements OnFragmentLis
         });
 
         recyclerView.setLayoutManager(layoutManager);
+        adapter = new StoresAdapter(getActivity(), listItems, storeType);
         adapter.setCallback((view1, position) -> {
             onItemClicked(view1, position);
         });
