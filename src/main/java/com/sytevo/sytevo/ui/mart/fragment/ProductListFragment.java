@@ -341,10 +341,12 @@ public class ProductListFragment extends BaseFragment implements
     @Subscribe
 	public void onMultipleEntityResponseWrapperReceiver(MultipleEntityResponseWrapper multipleEntityResponseWrapper) {
         // Matches the "aisleName_aisleId" request id that loadProductsPage passes for CAMPAIGN,
-        // BUYXTAKEY, AISLE and SALE. Responses meant for other fragments on the same bus fail this
-        // match. A fragment without an aisleName never enters this branch.
-        if (multipleEntityResponseWrapper.request_id != null && aisleName != null) {
-            if (multipleEntityResponseWrapper.request_id.equals(String.format("%s_%s", aisleName, aisleId))) {
+        // BUYXTAKEY, AISLE and SALE, and DHZ's page, which comes back with its Request and no
+        // request id. Responses meant for other fragments on the same bus fail this match. A
+        // fragment without an aisleName enters this branch only for DHZ.
+        boolean dhzPage = "DHZ".equals(productType) && multipleEntityResponseWrapper.request == Request.DHZ_PRODUCTS;
+        if (dhzPage || multipleEntityResponseWrapper.request_id != null && aisleName != null) {
+            if (dhzPage || multipleEntityResponseWrapper.request_id.equals(String.format("%s_%s", aisleName, aisleId))) {
                 if (getParentActivity() != null) {
                     getParentActivity().runOnUiThread(() -> {
                         hideLoadMoreAfterPage(); });
