@@ -35,6 +35,7 @@ import com.sytevo.sytevo.model.AnimationType;
 import com.sytevo.sytevo.model.Product;
 import com.sytevo.sytevo.model.RefreshAdapter;
 import com.sytevo.sytevo.model.SearchItem;
+import com.sytevo.sytevo.model.SearchRecentItem;
 import com.sytevo.sytevo.model.Shop;
 import com.sytevo.sytevo.model.ShopWithProducts;
 import com.sytevo.sytevo.model.base.Entity;
@@ -46,6 +47,7 @@ import com.sytevo.sytevo.ui.mart.activity.SearchActivity;
 import com.sytevo.sytevo.ui.mart.activity.product.ProductActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
 import com.sytevo.sytevo.ui.mart.adapter.SearchAdapter;
+import com.sytevo.sytevo.ui.mart.adapter.SearchSuggestedRecentAdapter;
 import com.sytevo.sytevo.ui.mart.listener.CallbackListener;
 import com.sytevo.sytevo.ui.mart.listener.ProductGridListener;
 import com.sytevo.sytevo.utils.AppUtil;
@@ -241,9 +243,19 @@ public class SearchFragment extends BaseFragment implements CartListener, Produc
                                 // This replaces the list reference, and updateLabelVisibility
                                 // reads it afterwards.
                                 recentAndPopularSearches = AppUtil.cast(entities);
+                                // One row a recent search; a tapped row hands its search to
+                                // onItemClick.
+                                List<SearchRecentItem> recentItems = new ArrayList<>();
+                                for (Entity recentSearch : recentAndPopularSearches) {
+                                    SearchRecentItem recentItem = new SearchRecentItem();
+                                    recentItem.search = recentSearch;
+                                    recentItems.add(recentItem);
+                                }
 
-                                // The label change is posted to the UI thread whatever thread
-                                // delivers this callback.
+                                // The list and the label change are posted to the UI thread
+                                // whatever thread delivers this callback.
+                                getParentActivity().runOnUiThread(() -> recyclerViewRecentPopularSearch.setAdapter(
+                                        new SearchSuggestedRecentAdapter(getActivity(), "", recentItems, 1, item -> onItemClick(item.search))));
                                 getParentActivity().runOnUiThread(() -> updateLabelVisibility());
 
                                 if (entities != null && entities.size() > 0 && !entities.isEmpty()) {
