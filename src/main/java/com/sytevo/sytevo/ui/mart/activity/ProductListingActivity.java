@@ -368,7 +368,7 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
             } else {
                 // Parsing the cached aisles runs off the main thread; the UI is built afterwards
                 // through runOnUiThread.
-                new Thread(() -> loadAislesForDepartment(bundle)).start();
+                new Thread(() -> loadAislesForDepartment(bundle, Preferences.getString(key))).start();
             }
         } else {
             // No department: the pager is built first with the current aisle list, and
@@ -380,12 +380,10 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
     }
 
     /**
-     * Builds the department's aisle list from the cache under "shop_aisles_" plus the store id,
-     * then hands off to the UI thread.
+     * Builds the department's aisle list from aislesJson (the cache under "shop_aisles_" plus the
+     * store id, or the department's aisles from the API), then hands off to the UI thread.
      */
-    private void loadAislesForDepartment(Bundle bundle) {
-        String key = "shop_aisles_" + store.id;
-        String aislesJson = Preferences.getString(key);
+    private void loadAislesForDepartment(Bundle bundle, String aislesJson) {
         Entity[] aisleEntities = new Gson().fromJson(aislesJson, Entity[].class);
         List<Entity> aislesList = new ArrayList<>(Arrays.asList(aisleEntities));
         List<Entity> aislesWithItems = new ArrayList<>();
@@ -822,7 +820,11 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
 
     private void handleSingleEntityResponse(SingleEntityResponseWrapper wrapper) {
         // A success without a request is handled as an error as well.
-        if (wrapper.responseStatus.equals(ResponseStatus.SUCCESS) && wrapper.request != null) {
+        if (wrapper.responseStatus.equals(ResponseStatus.SUCCESS) && Request.DEPARTMENT_AISLE.equals(wrapper.request)) {
+            // The department's own aisles, asked for when the store had none cached.
+            String aislesJson = AppUtil.getEntitiesByType("aisles", Arrays.asList(wrapper.result.included)).toString();
+            new Thread(() -> loadAislesForDepartment(getIntent().getExtras(), aislesJson)).start();
+        } else if (wrapper.responseStatus.equals(ResponseStatus.SUCCESS) && wrapper.request != null) {
             apiController.get_track_job_orders(Request.TRACK_DELIVERY);
             processCartUpdate(wrapper.result, wrapper.request);
         } else {

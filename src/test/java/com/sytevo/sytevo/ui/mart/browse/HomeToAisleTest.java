@@ -14,12 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
+import com.sytevo.sytevo.model.base.Entity;
+import com.sytevo.sytevo.ui.mart.activity.ProductListingActivity;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
 import com.sytevo.sytevo.ui.mart.activity.sortfilter.FilterByCategoriesActivity;
@@ -279,5 +282,30 @@ public class HomeToAisleTest extends BrowseSupport {
         waitFor("the one apple back", () -> TestServer.callsInFlight() == 0 && inList(aisles, ProductItemView.class, "Red Apple").cl_addremove_popup.isShown()
                 && "1".equals(inList(aisles, ProductItemView.class, "Red Apple").tvproductcount.getText().toString()));
         tapCartCount(store, "1");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDepartmentListingWithNoStoredAislesFetchesAndShowsThem() {
+        // No aisles are stored for Metro Fresh Market yet, so the listing asks for the department's own.
+        Preferences.remove("shop_aisles_1");
+        ProductListingActivity listing = fruitsAndVegetablesListing();
+        View root = listing.getWindow().getDecorView();
+        // Vegetables has nothing in stock, so Fruits is the department's one aisle.
+        waitFor("the aisle's tab", () -> viewWithText(root, "Fruits") != null);
+        assertNull(viewWithText(root, "Vegetables"));
+        TestServer.tap(listing.findViewById(R.id.layout_sort_filter_sort));
+        started(listing, SortByCategoriesActivity.class);
+    }
+
+    private ProductListingActivity fruitsAndVegetablesListing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListingActivity.class)
+                .putExtra("selected_store", entity("shops", "1"))
+                .putExtra("selected_department", entity("departments", "1"));
+        return Robolectric.buildActivity(ProductListingActivity.class, intent).setup().get();
+    }
+
+    private String entity(String type, String id) {
+        return new Gson().toJson(new Gson().fromJson(server.store().document(server.store().get(type, id), null).get("data"), Entity.class));
     }
 }
