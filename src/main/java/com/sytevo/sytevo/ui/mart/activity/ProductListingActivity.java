@@ -138,9 +138,9 @@ public class ProductListingActivity extends BaseActivity implements CartUpdateLi
             if (type.equals("CAMPAIGN")) {
                 // The context passed to the constructor must be a ProductListingActivity, or this
                 // cast throws.
-                fragment = ProductListFragment.newInstanceCampaign(entity.toString(), position, "", "CAMPAIGN", campaign, (ProductListingActivity) context, store);
+                fragment = ProductListFragment.newInstanceCampaign(entity.id, position, "", "CAMPAIGN", campaign, (ProductListingActivity) context, store);
             } else {
-                fragment = ProductListFragment.newInstanceFiltered(entity.toString(), position, "", storeId, "AISLE", null, sortQuery, sortValue, filterValue, (ProductListingActivity) context, store);
+                fragment = ProductListFragment.newInstanceFiltered(entity.id, position, "", storeId, "AISLE", null, sortQuery, sortValue, filterValue, (ProductListingActivity) context, store);
             }
             return fragment;
         }

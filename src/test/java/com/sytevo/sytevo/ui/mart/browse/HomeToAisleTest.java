@@ -298,6 +298,13 @@ public class HomeToAisleTest extends BrowseSupport {
         started(listing, SortByCategoriesActivity.class);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDepartmentListingsAisleListsItsProducts() {
+        ProductListingActivity listing = fruitsAndVegetablesListing();
+        waitFor("the aisle's products", () -> viewWithText(listing.viewPager, "Banana Lakatan") != null && viewWithText(listing.viewPager, "Red Apple") != null);
+    }
+
     private ProductListingActivity fruitsAndVegetablesListing() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListingActivity.class)
                 .putExtra("selected_store", entity("shops", "1"))
