@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.stubserver.StubServer;
@@ -22,6 +23,7 @@ import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
 import com.sytevo.sytevo.job.Request;
 import com.sytevo.sytevo.job.fetch.AddItemToCartJob;
+import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.model.base.SingleEntityResponse;
 import com.sytevo.sytevo.ui.mart.listener.CallbackListener;
 import com.sytevo.sytevo.utils.StringUtil;
@@ -174,5 +176,10 @@ public abstract class BrowseSupport {
             }
         }
         return false;
+    }
+
+    /** The server's entity of this type and id, as the screens take it in an extra (its JSON). */
+    protected String entity(String type, String id) {
+        return new Gson().toJson(new Gson().fromJson(server.store().document(server.store().get(type, id), null).get("data"), Entity.class));
     }
 }

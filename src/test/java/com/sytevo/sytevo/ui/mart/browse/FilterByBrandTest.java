@@ -11,12 +11,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
-import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.mart.activity.sortfilter.FilterByCategoriesActivity;
 import com.sytevo.sytevo.ui.mart.activity.store.StoreMainActivity;
 import com.sytevo.sytevo.ui.mart.fragment.ProductListFragment;
@@ -115,9 +113,5 @@ public class FilterByBrandTest extends BrowseSupport {
             }
         }
         return null;
-    }
-
-    private String entity(String type, String id) {
-        return new Gson().toJson(new Gson().fromJson(server.store().document(server.store().get(type, id), null).get("data"), Entity.class));
     }
 }

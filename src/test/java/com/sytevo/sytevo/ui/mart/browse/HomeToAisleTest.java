@@ -14,14 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sytevo.stubserver.Store;
 import com.sytevo.sytevo.R;
 import com.sytevo.sytevo.TestServer;
 import com.sytevo.sytevo.database.Preferences;
 import com.sytevo.sytevo.database.Prefkey;
-import com.sytevo.sytevo.model.base.Entity;
 import com.sytevo.sytevo.ui.mart.activity.ProductListingActivity;
 import com.sytevo.sytevo.ui.mart.activity.StoreServicesSelectionActivity;
 import com.sytevo.sytevo.ui.mart.activity.cart.ViewCartActivity;
@@ -310,9 +308,5 @@ public class HomeToAisleTest extends BrowseSupport {
                 .putExtra("selected_store", entity("shops", "1"))
                 .putExtra("selected_department", entity("departments", "1"));
         return Robolectric.buildActivity(ProductListingActivity.class, intent).setup().get();
-    }
-
-    private String entity(String type, String id) {
-        return new Gson().toJson(new Gson().fromJson(server.store().document(server.store().get(type, id), null).get("data"), Entity.class));
     }
 }
